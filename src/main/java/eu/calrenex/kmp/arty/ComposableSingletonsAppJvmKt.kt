@@ -1,0 +1,50 @@
+package eu.calrenex.kmp.arty
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.window.rememberWindowState
+import dev.nucleusframework.application.LocalNucleusApplicationScope
+import dev.nucleusframework.application.NucleusApplicationScope
+import dev.nucleusframework.application.NucleusDecoratedWindowScope
+import dev.nucleusframework.window.material.MaterialDecoratedWindow
+import dev.nucleusframework.window.material.MaterialTitleBar
+
+internal object ComposableSingletonsAppJvmKt {
+    @JvmField
+    internal val lambda2025279901: @Composable () -> Unit = { AppUiContent() }
+
+    @JvmField
+    internal val lambda1119771614: @Composable NucleusDecoratedWindowScope.() -> Unit = {
+        MaterialTitleBar()
+        ForgettingHeldModifiers(lambda2025279901)
+    }
+
+    /**
+     * The window uses the application scope from the composition local, and closing it exits the
+     * whole application.
+     */
+    @JvmField
+    internal val lambda172659799: @Composable () -> Unit = {
+        val scope = LocalNucleusApplicationScope.current
+        val windowState =
+            rememberWindowState(
+                position = openingPosition(),
+                size = PREFERRED_WINDOW_SIZE.coerceToScreen(),
+            )
+        val onClose = remember(scope) { scope::exitApplication }
+        val iconPainter = rememberWindowIconPainter()
+        scope.MaterialDecoratedWindow(
+            onCloseRequest = onClose,
+            state = windowState,
+            title = "Arty",
+            icon = iconPainter,
+            minimumSize = MINIMUM_WINDOW_SIZE,
+            content = lambda1119771614,
+        )
+    }
+
+    @JvmField
+    internal val lambda804186261: @Composable NucleusApplicationScope.() -> Unit = {
+        AppUiTheme(content = lambda172659799)
+    }
+}

@@ -1,0 +1,30 @@
+package eu.calrenex.kmp.design.components.shortcuts
+
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.ui.input.key.Key
+
+@Stable
+class ShortcutRegistry {
+    /**
+     * One action per key; registering the same key again replaces the previous action.
+     */
+    private val actions = mutableStateMapOf<Key, () -> Unit>()
+
+    internal fun register(key: Key, action: () -> Unit) {
+        actions[key] = action
+    }
+
+    internal fun unregister(key: Key) {
+        actions.remove(key)
+    }
+
+    /**
+     * Returns true only when an action exists and ran, so callers can tell whether the key was
+     * consumed.
+     */
+    internal fun trigger(key: Key): Boolean = actions[key]?.let { action ->
+        action()
+        true
+    } ?: false
+}

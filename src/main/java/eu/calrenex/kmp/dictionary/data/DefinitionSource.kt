@@ -1,0 +1,6 @@
+package eu.calrenex.kmp.dictionary.data
+
+/**
+ * A dictionary-lookup provider that shares the [WordSource] contract.
+ */
+internal interface DefinitionSource : WordSource

@@ -1,0 +1,6 @@
+package eu.calrenex.kmp.dictionary.data
+
+/**
+ * A [WordSource] that acts as a translator.
+ */
+interface TranslationSource : WordSource

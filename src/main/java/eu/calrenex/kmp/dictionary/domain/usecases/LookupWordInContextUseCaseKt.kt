@@ -1,0 +1,8 @@
+@file:JvmName("LookupWordInContextUseCaseKt")
+
+package eu.calrenex.kmp.dictionary.domain.usecases
+
+/**
+ * Returned when no sentence contains the lemma.
+ */
+private const val NO_CONTEXT_SENTENCE = "—"

@@ -1,0 +1,35 @@
+package eu.calrenex.kmp.dictionary.ui.common
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+import eu.calrenex.kmp.design.theme.ArtyColors
+import eu.calrenex.kmp.design.theme.ArtyTheme
+
+/**
+ * Sample German sentence shown as related content; the panel below passes it through rather than
+ * building its own.
+ */
+object `ComposableSingletons$DictionarySidePanelKt` {
+  internal val `lambda$_1500000367`: @Composable ColumnScope.() -> Unit = {
+    Text(
+      text = "Die Häuser am Fluss standen leer.",
+      style = ArtyTheme.typography.body,
+      color = ArtyColors.mutedText3,
+    )
+  }
+
+  /**
+   * Saved panel with no-op callbacks, so tapping save or lookup changes nothing.
+   */
+  internal val `lambda$_179536313`: @Composable () -> Unit = {
+    DictionarySidePanel(
+      wordInitial = "Dictionary",
+      whatIsWord = {},
+      saveSlot = {},
+      isSaved = true,
+      relatedContent = `lambda$_1500000367`,
+    )
+  }
+}

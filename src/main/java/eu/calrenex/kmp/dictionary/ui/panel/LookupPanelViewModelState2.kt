@@ -1,0 +1,9 @@
+package eu.calrenex.kmp.dictionary.ui.panel
+
+private suspend fun lookupPanelViewModelState2(
+    state: LookupPanelUiState,
+    target: SpeechTarget?,
+): LookupPanelUiState {
+    // Passing null clears the target, ending the busy flag if speech is idle.
+    return state.copy(speakingTarget = target)
+}

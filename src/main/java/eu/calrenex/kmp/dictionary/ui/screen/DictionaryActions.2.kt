@@ -1,0 +1,20 @@
+package eu.calrenex.kmp.dictionary.ui.screen
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+@Composable
+fun actions(viewModel: DictionaryViewModel): DictionaryActions {
+    // Keyed on the view model so the same actions instance survives recomposition and is rebuilt
+    // only when a different view model is passed.
+    return remember(viewModel) {
+        DictionaryActions(
+            onQueryChange = viewModel::onQueryChange,
+            onSubmit = viewModel::onSubmit,
+            onClear = viewModel::onClear,
+            onSwapDirection = viewModel::onSwapDirection,
+            onToggleSave = viewModel::onToggleSave,
+            onRelatedFormClick = viewModel::onRelatedFormClick,
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package eu.calrenex.kmp.document.domain.parsing
+
+/** The result of pulling text from a document: the extracted value or an [ExtractionFailure]. */
+sealed interface ExtractionOutcome<out T> {
+
+    /**
+     * Covariance lets Failed, typed as Nothing, stand in for an outcome of any T.
+     */
+    data class Extracted<T>(val value: T) : ExtractionOutcome<T>
+
+    data class Failed(val failure: ExtractionFailure) : ExtractionOutcome<Nothing>
+}

@@ -1,0 +1,29 @@
+package eu.calrenex.kmp.feedback.data
+
+import eu.calrenex.kmp.feedback.FeedbackQuotaRepository
+import eu.calrenex.kmp.feedback.FeedbackRepository
+import eu.calrenex.kmp.feedback.data.remote.FirestoreFeedbackApi
+import eu.calrenex.kmp.feedback.module as feedbackModule
+import eu.calrenex.kmp.firestore.module as firestoreModule
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.koin.plugin.module.dsl.bind
+import org.koin.plugin.module.dsl.includes
+import org.koin.plugin.module.dsl.single
+
+/**
+ * Koin module for the feedback data layer: Firestore API, repository impl (with the
+ * persisted reporter id) and the app-settings-backed quota.
+ */
+fun Di.module(): Module = module {
+    // The feedback and Firestore modules are included so the impl, quota and API singletons below
+    // can resolve their dependencies from this module alone.
+    includes(eu.calrenex.kmp.feedback.Di.feedbackModule())
+    includes(eu.calrenex.kmp.firestore.Di.firestoreModule())
+    // Callers get FeedbackRepository, and Koin resolves it to this single shared impl instance.
+    single<FeedbackRepositoryImpl>() bind FeedbackRepository::class
+    single<StoredFeedbackQuota>() bind FeedbackQuotaRepository::class
+    // Registered without an interface, so only its concrete type can be injected.
+    single<StoredReporterId>()
+    single<FirestoreFeedbackApi>()
+}

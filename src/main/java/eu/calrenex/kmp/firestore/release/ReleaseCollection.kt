@@ -1,0 +1,43 @@
+package eu.calrenex.kmp.firestore.release
+
+import eu.calrenex.kmp.firestore.FirestoreClient
+import eu.calrenex.kmp.firestore.FirestoreOutcome
+import eu.calrenex.kmp.firestore.text
+import eu.calrenex.kmp.firestore.timestamp
+import kotlin.time.Instant
+import org.koin.core.annotation.Single
+
+/**
+ * latest() yields null both when the document is absent and when its version is blank, so callers
+ * see one "nothing published" case. publish() sends only version, download URL and publication
+ * time, so other fields already in the document stay. The returned record is read back from the
+ * patch result.
+ */
+@Single
+public class ReleaseCollection(private val client: FirestoreClient) {
+
+    /** Whether the underlying Firestore client is configured. */
+    public fun isConfigured(): Boolean = client.isConfigured
+
+    /**
+     * Fetch the published release. A document without a version is empty — treated as "nothing published".
+     */
+    public suspend fun latest(): FirestoreOutcome<ReleaseRecord?> =
+        client.document(RELEASE_PATH).map { doc -> doc?.toReleaseRecord()?.takeIf { it.version.isNotBlank() } }
+
+    /**
+     * Publish a release. The document is patched, not replaced.
+     */
+    public suspend fun publish(
+        version: String,
+        downloadUrl: String,
+        publishedAt: Instant,
+    ): FirestoreOutcome<ReleaseRecord> = client.patch(
+            path = RELEASE_PATH,
+            fields = mapOf(
+                FIELD_VERSION to text(version),
+                FIELD_DOWNLOAD_URL to text(downloadUrl),
+                FIELD_PUBLISHED_AT to timestamp(publishedAt),
+            ),
+        ).map { it.toReleaseRecord() }
+}

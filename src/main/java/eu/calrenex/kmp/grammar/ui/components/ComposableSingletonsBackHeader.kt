@@ -1,0 +1,12 @@
+package eu.calrenex.kmp.grammar.ui.components
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds composable lambdas as single shared instances, so each use reuses one object instead of
+ * allocating a new one.
+ */
+object ComposableSingletonsBackHeader {
+  val `lambda-304016722`: @Composable
+  () -> Unit = {}
+}

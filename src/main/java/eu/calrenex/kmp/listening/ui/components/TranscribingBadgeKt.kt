@@ -1,0 +1,19 @@
+package eu.calrenex.kmp.listening.ui.components
+
+import androidx.compose.runtime.Composable
+import eu.calrenex.kmp.listening.ui.PREVIEW_TRANSCRIPTION_FETCHING
+import eu.calrenex.kmp.listening.ui.PREVIEW_TRANSCRIPTION_RUNNING
+
+/**
+ * Shows the badge for a running transcription; clicks are ignored by the empty lambda.
+ */
+internal val lambda1340071155: @Composable () -> Unit = {
+        TranscribingBadge(state = PREVIEW_TRANSCRIPTION_RUNNING, onClick = {})
+}
+
+/**
+ * Same badge with the fetching state, so both states can be compared.
+ */
+internal val lambdaNeg1841433365: @Composable () -> Unit = {
+        TranscribingBadge(state = PREVIEW_TRANSCRIPTION_FETCHING, onClick = {})
+}

@@ -1,0 +1,23 @@
+package eu.calrenex.kmp.listening.ui.components
+
+import androidx.compose.runtime.Composable
+import eu.calrenex.kmp.listening.ui.PREVIEW_TRANSCRIPTION_RUNNING
+import eu.calrenex.kmp.listening.ui.PREVIEW_VIDEO
+
+/**
+ * Passes a running transcription so the transcribing badge appears alongside the video's badges.
+ */
+internal val lambda191148589: @Composable () -> Unit = {
+        VideoBadges(
+                video = PREVIEW_VIDEO,
+                transcription = PREVIEW_TRANSCRIPTION_RUNNING,
+                onTranscribingBadgeClick = {},
+        )
+}
+
+/**
+ * Omits transcription and click handler, showing the badges for the video alone.
+ */
+internal val lambda582966363: @Composable () -> Unit = {
+        VideoBadges(video = PREVIEW_VIDEO)
+}

@@ -1,0 +1,43 @@
+package eu.calrenex.kmp.listening.ui.library.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import eu.calrenex.kmp.design.icons.ArtyIcons
+
+/**
+ * Unselected chip with a count and icon; onLongClick is left at its default here.
+ */
+@Preview(name = "Folder chip")
+@Composable
+private fun FolderChipUnselected() {
+    ListeningTheme {
+        FolderChip(
+            name = "Grammar",
+            selected = false,
+            onClick = {},
+            count = 7,
+            icon = ArtyIcons.folder,
+        )
+    }
+}
+
+/**
+ * Only reached by the preview tool, so the unused-member warning is silenced.
+ */
+@Suppress("UnusedPrivateMember")
+@Preview(name = "Folder chip (selected)")
+@Composable
+private fun FolderChipSelected() {
+    ListeningTheme {
+        // Same chip as the unselected preview, but selected and with a long-click handler, so both
+        // states can be compared.
+        FolderChip(
+            name = "Grammar",
+            selected = true,
+            onClick = {},
+            count = 7,
+            icon = ArtyIcons.folder,
+            onLongClick = {},
+        )
+    }
+}

@@ -1,0 +1,112 @@
+package eu.calrenex.kmp.listening.ui.search
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import eu.calrenex.kmp.listening.library.Video
+import eu.calrenex.kmp.listening.ui.PREVIEW_VIDEOS
+import eu.calrenex.kmp.listening.ui.WatchVideoRoute
+
+// Preview content for the video search screen, with no-op callbacks.
+internal object ComposableSingletons {
+    /**
+     * Shows only suggestions: query, videos and error keep their VideoSearchUiState defaults, so
+     * the screen renders the suggestion list alone. Callbacks are wrapped in remember so each
+     * recomposition passes the same lambda instances to VideoSearchScreenContent.
+     */
+    val suggestionsPreview: @Composable () -> Unit = {
+        val state =
+            VideoSearchUiState(
+                suggestions =
+                    listOf(
+                        "Deutsch lernen B1",
+                        "Easy German Straßeninterview",
+                        "Grammatik B1 erklärt",
+                        "Nachrichten in einfacher Sprache",
+                    ),
+            )
+        val onQueryChange = remember { { _: String -> } }
+        val onSearch = remember { { } }
+        val onClear = remember { { } }
+        val onBack = remember { { } }
+        val onWatch = remember { { _: WatchVideoRoute -> } }
+        val onVideoClick = remember { { _: Video -> } }
+        val onRetry = remember { { } }
+        val onDismiss = remember { { } }
+        VideoSearchScreenContent(
+            state = state,
+            onQueryChange = onQueryChange,
+            onSearch = onSearch,
+            onClear = onClear,
+            onBack = onBack,
+            onWatch = onWatch,
+            onVideoClick = onVideoClick,
+            onRetry = onRetry,
+            onDismiss = onDismiss,
+        )
+    }
+
+    /**
+     * Sets isRefreshing together with a non-empty PREVIEW_VIDEOS list, so this preview shows the
+     * result list while a refresh is still running, not a first load on an empty screen.
+     */
+    val resultsPreview: @Composable () -> Unit = {
+        val state =
+            VideoSearchUiState(
+                query = "Easy German",
+                videos = PREVIEW_VIDEOS,
+                isRefreshing = true,
+            )
+        val onQueryChange = remember { { _: String -> } }
+        val onSearch = remember { { } }
+        val onClear = remember { { } }
+        val onBack = remember { { } }
+        val onWatch = remember { { _: WatchVideoRoute -> } }
+        val onVideoClick = remember { { _: Video -> } }
+        val onRetry = remember { { } }
+        val onDismiss = remember { { } }
+        VideoSearchScreenContent(
+            state = state,
+            onQueryChange = onQueryChange,
+            onSearch = onSearch,
+            onClear = onClear,
+            onBack = onBack,
+            onWatch = onWatch,
+            onVideoClick = onVideoClick,
+            onRetry = onRetry,
+            onDismiss = onDismiss,
+        )
+    }
+
+    /**
+     * Pairs an errorMessage with isRefreshing = true and no videos, so the error content is
+     * previewed while a refresh is also flagged. The onRetry and onDismiss lambdas do nothing
+     * here, so tapping retry or dismiss leaves the state unchanged.
+     */
+    val errorPreview: @Composable () -> Unit = {
+        val state =
+            VideoSearchUiState(
+                query = "Easy German",
+                errorMessage = "Arty couldn't reach YouTube. Check your connection and try again.",
+                isRefreshing = true,
+            )
+        val onQueryChange = remember { { _: String -> } }
+        val onSearch = remember { { } }
+        val onClear = remember { { } }
+        val onBack = remember { { } }
+        val onWatch = remember { { _: WatchVideoRoute -> } }
+        val onVideoClick = remember { { _: Video -> } }
+        val onRetry = remember { { } }
+        val onDismiss = remember { { } }
+        VideoSearchScreenContent(
+            state = state,
+            onQueryChange = onQueryChange,
+            onSearch = onSearch,
+            onClear = onClear,
+            onBack = onBack,
+            onWatch = onWatch,
+            onVideoClick = onVideoClick,
+            onRetry = onRetry,
+            onDismiss = onDismiss,
+        )
+    }
+}

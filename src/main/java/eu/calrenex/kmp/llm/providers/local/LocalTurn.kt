@@ -1,0 +1,7 @@
+package eu.calrenex.kmp.llm.providers.local
+
+/** One conversation turn for the local model: a role and its text. */
+data class LocalTurn(
+    val role: String,
+    val text: String,
+)

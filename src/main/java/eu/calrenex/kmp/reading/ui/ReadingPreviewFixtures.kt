@@ -1,0 +1,24 @@
+package eu.calrenex.kmp.reading.ui
+
+import eu.calrenex.kmp.document.domain.parsing.DocumentDescription
+import eu.calrenex.kmp.document.domain.parsing.DocumentKind
+import eu.calrenex.kmp.reading.domain.history.ReadingHistoryEntry
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.hours
+
+// Sample reading history for the start-page screen states and previews.
+val PREVIEW_HISTORY = listOf(
+    ReadingHistoryEntry(
+        documentId = "a",
+        title = "Der Prozess",
+        description = DocumentDescription(kind = DocumentKind.PDF, pageCount = 214),
+        openedAt = Clock.System.now() - 2.hours,
+        lastPage = 3,
+    ),
+    ReadingHistoryEntry(
+        documentId = "b",
+        title = "Your pasted text",
+        description = DocumentDescription(kind = DocumentKind.PASTED),
+        openedAt = Clock.System.now() - 30.hours,
+    ),
+)

@@ -1,0 +1,37 @@
+package eu.calrenex.kmp.settings.ui.personalisation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+import eu.calrenex.kmp.voiceaudio.settings.AudioSettings
+import eu.calrenex.kmp.voiceaudio.settings.EndOfTurn
+import eu.calrenex.kmp.voiceaudio.tts.voice.TTSVoice
+
+/**
+ * Holds a fixed sample screen: a set user name and audio settings, with every callback left empty.
+ */
+internal object ComposableSingletonsPersonalisationScreen {
+    /**
+     * The `lambda-340145810` name is kept as it stands, since code that uses this sample refers to
+     * it by that name.
+     */
+    internal val `lambda-340145810`: @Composable () -> Unit =             @Composable {
+                    // The empty handlers are wrapped in remember so the same lambda instance is
+                    // kept across recompositions.
+                    PersonalisationContent(
+                        state = PersonalisationUiState(
+                            userName = "Alex",
+                            audioSettings = AudioSettings(
+                                endOfTurn = EndOfTurn.NATURAL,
+                                tutorVoice = TTSVoice.FEMALE,
+                            ),
+                        ),
+                        onUserNameChange = remember { { _ -> } },
+                        onTutorVoiceChange = remember { { _ -> } },
+                        onPreviewTutorClick = remember { { } },
+                        onEndOfTurnChange = remember { { _ -> } },
+                        onPrimaryActionClick = remember { { } },
+                        onSecondaryActionClick = remember { { } },
+                    )
+            }
+}

@@ -1,0 +1,44 @@
+package eu.calrenex.kmp.speaking.ui.feedback.components
+
+import androidx.compose.runtime.Composable
+import eu.calrenex.kmp.llm.TutorFailure
+import eu.calrenex.kmp.speaking.ui.feedback.FeedbackUiState
+
+/**
+ * Three previews cover the loading, offline and error states, each set through a single
+ * FeedbackUiState field.
+ */
+object ComposableSingletonsPendingFeedbackKt {
+    private val pendingFeedbackPreview1: @Composable () -> Unit = {
+        PendingFeedback(
+            state = FeedbackUiState(isLoading = true),
+            onDismiss = {},
+        )
+    }
+
+    fun getPendingFeedbackPreview1(): @Composable () -> Unit = pendingFeedbackPreview1
+
+    private val pendingFeedbackPreview2: @Composable () -> Unit = {
+        PendingFeedback(
+            state = FeedbackUiState(isOffline = true),
+            onDismiss = {},
+        )
+    }
+
+    fun getPendingFeedbackPreview2(): @Composable () -> Unit = pendingFeedbackPreview2
+
+    /**
+     * Only the error is set here, so the panel renders the unreachable failure without the loading
+     * or offline flags.
+     */
+    private val pendingFeedbackPreview3: @Composable () -> Unit = {
+        PendingFeedback(
+            state = FeedbackUiState(
+                error = TutorFailure.Unreachable,
+            ),
+            onDismiss = {},
+        )
+    }
+
+    fun getPendingFeedbackPreview3(): @Composable () -> Unit = pendingFeedbackPreview3
+}

@@ -1,0 +1,9 @@
+package eu.calrenex.kmp.video
+
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.engine.cio.CIO
+
+/**
+ * The JVM engine is CIO; each call creates a fresh engine.
+ */
+public actual fun videoHttpClientEngine(): HttpClientEngine = CIO.create()

@@ -1,0 +1,1 @@
+package eu.calrenex.kmp.voiceaudio.stt

@@ -1,0 +1,9 @@
+package eu.calrenex.kmp.voiceaudio.transcription
+
+/**
+ * Adding an entry breaks exhaustive when expressions over this enum.
+ */
+enum class TranscriptionWork {
+    SPEECH,
+    SUBTITLES,
+}

@@ -1,0 +1,11 @@
+@file:JvmName("VoiceIntroductionKt")
+
+package eu.calrenex.kmp.voiceaudio.tts.voice
+
+/**
+ * Built from tutorName, so renaming a voice changes its spoken German greeting.
+ */
+val TTSVoice.introduction: String
+    get() =
+        "Hallo, ich bin $tutorName. Wollen wir zusammen Deutsch üben? " +
+            "Sag einfach, worüber du sprechen möchtest."

@@ -1,0 +1,12 @@
+package eu.calrenex.kmp.writing.data.remote
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Missing title or suggestion decodes as an empty string.
+ */
+@Serializable
+private data class ReviewImprovementJson(
+    val title: String = "",
+    val suggestion: String = "",
+)
