@@ -16,6 +16,7 @@ import eu.calrenex.kmp.llm.providers.openai.OpenAiApi
 import io.ktor.client.HttpClient
 
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 
 /**
  * Each single is created once per Koin container, so every provider and the router share one
@@ -43,5 +44,5 @@ public fun Di.module(): org.koin.core.module.Module = org.koin.dsl.module {
     single<LlmConnectionProbe> { LlmConnectionProbe(get()) }
     // The router is the only definition bound to LlmApi and LlmBackendReport, so both resolve to
     // this one instance. Adding another LlmApi binding would make get<LlmApi>() ambiguous.
-    single<RoutingLlmApi> { RoutingLlmApi(get(), get()) }.bind<LlmApi>().bind<LlmBackendReport>()
+    single<RoutingLlmApi> { RoutingLlmApi(get(), get()) } binds arrayOf(LlmApi::class, LlmBackendReport::class)
 }

@@ -72,7 +72,7 @@ private inline fun rateLimited(
     // Gemini's message quotes the per-minute quota in place of the provider name, so its first
     // argument is 20, not the display name.
     return if (provider == LlmProvider.GEMINI) {
-        resolve(Res.string.tutor_rate_limited_gemini, arrayOf(FREE_TIER_REQUESTS_PER_MINUTE, wait))
+        resolve(Res.string.tutor_rate_limited_gemini, arrayOf<Any>(FREE_TIER_REQUESTS_PER_MINUTE, wait))
     } else {
         resolve(Res.string.tutor_rate_limited, arrayOf(provider.displayName, wait))
     }

@@ -15,7 +15,7 @@ import org.koin.core.annotation.Single
  * Each per-provider client is taken as its own declared dependency and keyed by [LlmProvider].
  */
 @Single
-class LlmApis(
+class LlmApis internal constructor(
     gemini: GeminiApi,
     claude: ClaudeApi,
     openAi: OpenAiApi,

@@ -78,7 +78,7 @@ val LlmProvider.defaultModel: LlmModelInfo
   get() = if (this == LOCAL) DEFAULT_LOCAL_MODEL.asModelInfo else models.first()
 
 /** The model with [id] for this provider, falling back to [defaultModel] when none matches. */
-fun LlmProvider.modelOrDefault(id: String): LlmModelInfo = models.firstOrNull { it.id == id } ?: defaultModel
+fun modelOrDefault(provider: LlmProvider, id: String): LlmModelInfo = provider.models.firstOrNull { it.id == id } ?: provider.defaultModel
 
 /** The cloud console URL where this provider's API keys are created — the locally-hosted [LOCAL] has
  * no account/key, so it's `null`. */

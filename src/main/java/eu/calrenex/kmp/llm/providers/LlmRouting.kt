@@ -35,8 +35,8 @@ fun selectLlmProvider(active: String, apis: Map<LlmProvider, LlmApi>): LlmProvid
 	// known provider is present in apis.
 	val fallback = if (named in apis) named else LlmProvider.DEFAULT
 	val namedApi = apis[named]
-	if (namedApi != null && namedApi.isConfigured()) return named
+	if (namedApi != null && namedApi.isConfigured) return named
 	// The scan follows enum declaration order, so GEMINI wins whenever several providers are
 	// configured.
-	return LlmProvider.entries.firstOrNull { apis[it]?.isConfigured() == true } ?: fallback
+	return LlmProvider.entries.firstOrNull { apis[it]?.isConfigured == true } ?: fallback
 }

@@ -30,11 +30,11 @@ class RoutingLlmApi(
         // Uses the same selection as chosenApi, so the reported provider is the one a prompt would
         // reach.
         val selected = selectLlmProvider(credentials.activeProviderFor(task), apis.byProvider)
-        val model = selected.modelOrDefault(credentials.model(selected, task))
+        val model = modelOrDefault(selected, credentials.model(selected, task))
         return LlmBackend(
             provider = selected,
             model = model,
-            configured = apis.byProvider[selected]?.isConfigured ?: false,
+            isConfigured = apis.byProvider[selected]?.isConfigured ?: false,
         )
     }
 
@@ -47,6 +47,6 @@ class RoutingLlmApi(
     override suspend fun generate(prompt: LlmPrompt): LlmResult<String> =
         chosenApi(prompt.task).generate(prompt)
 
-    override suspend fun generateOrNull(prompt: LlmPrompt): LlmResult<String> =
+    override suspend fun generateOrNull(prompt: LlmPrompt): LlmResult<String?> =
         chosenApi(prompt.task).generateOrNull(prompt)
 }

@@ -3,9 +3,9 @@
 package eu.calrenex.kmp.llm.providers.claude
 
 import eu.calrenex.kmp.llm.providers.LlmProvider
-import eu.calrenex.kmp.llm.providers.getDefaultModel
+import eu.calrenex.kmp.llm.providers.defaultModel
 
-private val CLAUDE_MODEL_ID: String = getDefaultModel(LlmProvider.CLAUDE).id
+private val CLAUDE_MODEL_ID: String = LlmProvider.CLAUDE.defaultModel.id
 
 private val REASONING_MODELS = setOf(
     "claude-opus-5",

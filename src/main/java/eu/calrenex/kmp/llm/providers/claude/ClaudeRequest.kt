@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * to defaults.
  */
 @Serializable
-data class ClaudeRequest(
+internal data class ClaudeRequest(
     val model: String,
     @SerialName("max_tokens") val maxTokens: Int,
     val temperature: Double? = null,

@@ -88,7 +88,7 @@ internal class ArtyLlamaBindings(shim: SymbolLookup) {
         thinking: Boolean,
     ): String? = Arena.ofConfined().use { arena ->
         val roles = arena.stringArray(turns.map { it.role }.toTypedArray())
-        val texts = arena.stringArray(turns.map { it.text }.toTypedArray())
+        val texts = arena.stringArray(turns.map { it.content }.toTypedArray())
         val rendered = templateCall.invoke(
             session,
             roles,

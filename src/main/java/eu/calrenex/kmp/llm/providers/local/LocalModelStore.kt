@@ -99,10 +99,9 @@ class LocalModelStore(
         publish(model, LocalModelStatus.Fetching(already, model.sizeBytes))
         val ending =
             try {
-                downloadModel(
-                    httpClient = httpClient,
+                httpClient.downloadModel(
                     url = model.url,
-                    resumeFrom = already,
+                    from = already,
                     onProgress = { done -> publish(model, LocalModelStatus.Fetching(done, model.sizeBytes)) },
                 ) { bytes, length -> files.append(part, bytes, length) }
             } catch (c: CancellationException) {

@@ -20,7 +20,7 @@ internal fun initialStatuses(files: LocalModelFiles): Map<String, LocalModelStat
         model.id to
             when {
                 unavailable != null ->
-                    LocalModelStatus.Unsupported(unavailable, initialDownloaded = onDisk)
+                    LocalModelStatus.Unsupported(unavailable, downloadedBytes = onDisk)
                 else ->
                     storedStatus(
                         complete = files.exists(target),

@@ -4,7 +4,7 @@ package eu.calrenex.kmp.llm.providers.local
  * Why this build cannot run a model on the device, or null when it can.
  */
 fun localInferenceUnavailableReason(): String? =
-    if (ArtyLlama.isBundled()) null else NO_RUNTIME
+    if (ArtyLlama.isBundled) null else NO_RUNTIME
 
 /**
  * Returned whenever ArtyLlama.isBundled() is false; any non-null reason makes every model

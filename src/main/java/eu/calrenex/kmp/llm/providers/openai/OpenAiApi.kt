@@ -18,7 +18,7 @@ class OpenAiApi(
 /**
  * baseUrl is the full chat completions endpoint, not the API root.
  */
-val OPENAI_SPEC = OpenAiCompatibleSpec(
+internal val OPENAI_SPEC = OpenAiCompatibleSpec(
     provider = LlmProvider.OPENAI,
-    baseUrl = "https://api.openai.com/v1/chat/completions",
+    url = "https://api.openai.com/v1/chat/completions",
 )

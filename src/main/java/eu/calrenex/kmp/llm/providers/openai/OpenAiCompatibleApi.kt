@@ -20,6 +20,13 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
+import eu.calrenex.kmp.llm.DEFAULT_RETRY_WAIT
+import eu.calrenex.kmp.llm.LlmDialogEntities
+import io.ktor.client.call.body
+import io.ktor.client.statement.HttpResponse
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 /**
  * An [LlmApi] that speaks the OpenAI chat-completions shape, so one implementation
@@ -39,7 +46,7 @@ internal class OpenAiCompatibleApi(
      * A blank key counts as unconfigured, so a whitespace-only key never reaches the Authorization
      * header.
      */
-    override fun isConfigured(): Boolean = credentials.apiKey(spec.provider).isNotBlank()
+    override val isConfigured: Boolean get() = credentials.apiKey(spec.provider).isNotBlank()
 
     /**
      * Unlike generateOrNull, this turns an empty result into a no-answer result via orNoAnswer.
@@ -48,7 +55,7 @@ internal class OpenAiCompatibleApi(
 
     override suspend fun generateOrNull(prompt: LlmPrompt): LlmResult<String> {
         // Fail softly if invoked unconfigured rather than sending a request without a key.
-        if (!isConfigured()) return LlmResult.Failed(TutorFailure.NoKey(spec.provider))
+        if (!isConfigured) return LlmResult.Failed(TutorFailure.NoKey(spec.provider))
         // The attempt block yields an LlmOutcome per call, so rate limits and unreachable results
         // reach attemptTwice as values, not exceptions.
         return attemptTwice(spec.provider) { attempt(prompt) }
@@ -88,7 +95,7 @@ internal class OpenAiCompatibleApi(
         }
     }
 
-    private fun model(task: LlmTask): OpenAiCompatibleModel =
+    private fun model(task: LlmTask?): OpenAiCompatibleModel =
         openAiCompatibleModel(modelOrDefault(spec.provider, credentials.model(spec.provider, task)).id)
 
     private fun requestFor(prompt: LlmPrompt): ChatCompletionRequest {
@@ -115,4 +122,85 @@ internal class OpenAiCompatibleApi(
          */
         const val REASONING_EFFORT_MINIMAL = "minimal"
     }
+}
+
+/** `Authorization` header name. */
+private const val AUTHORIZATION_HEADER = "Authorization"
+
+/** Standard `Retry-After` response header. */
+private const val RETRY_AFTER_HEADER = "retry-after"
+
+/** Non-standard `529 Overloaded` status code. */
+private const val OVERLOADED_CODE = 529
+
+/**
+ * Ktor has no predefined constant for 529, so one is built here.
+ */
+internal val OVERLOADED: HttpStatusCode = HttpStatusCode(OVERLOADED_CODE, "Overloaded")
+
+/** `response_format` type asking the model to emit a single JSON object. */
+private const val JSON_OBJECT_FORMAT = "json_object"
+
+/** Reasoning-effort setting that minimises the model's private thinking. */
+private const val MINIMAL_REASONING_EFFORT = "minimal"
+
+/** Finish reason marking a completion the provider withheld for safety. */
+private const val REFUSAL_FINISH_REASON = "content_filter"
+
+/** Finish reason marking a completion cut off at the token limit. */
+private const val CUT_OFF_FINISH_REASON = "length"
+
+/**
+ * The system prompt, when present, always comes first; every role other than USER is sent as
+ * "assistant".
+ */
+internal fun LlmPrompt.chatMessages(): List<ChatMessage> =
+    listOfNotNull(
+        systemPrompt?.let { ChatMessage(role = "system", content = it) },
+    ) + turns.map { turn ->
+        ChatMessage(
+            role = if (turn.role == LlmDialogEntities.Role.USER) "user" else "assistant",
+            content = turn.text,
+        )
+    }
+
+/**
+ * Reads a non-error response into a terminal outcome: a blank, filtered or missing reply is
+ * [LlmOutcome.NoAnswer]; a reply cut off at the token cap is [LlmOutcome.CutOff];
+ * otherwise the trimmed text is [LlmOutcome.Answered]. A reply whose envelope cannot be read
+ * or lacks the fields a normal completion carries is [LlmOutcome.NoAnswer], not a crash.
+ */
+internal suspend fun HttpResponse.answeredOutcome(): LlmOutcome {
+    // A body that fails to deserialize becomes null here, so a malformed envelope yields NoAnswer
+    // instead of throwing.
+    val parsed = runCatching { body<ChatCompletionResponse>() }.getOrNull()
+    // Only the first choice is read; an empty or missing choices list is NoAnswer.
+    val choice = parsed?.choices?.firstOrNull() ?: return LlmOutcome.NoAnswer
+    // Finish reasons are checked before the text, so a filtered or truncated reply is never
+    // returned as Answered, even when partial content is present.
+    if (choice.finishReason == REFUSAL_FINISH_REASON) return LlmOutcome.NoAnswer
+    if (choice.finishReason == CUT_OFF_FINISH_REASON) return LlmOutcome.CutOff
+    val text = choice.message?.content?.trim() ?: return LlmOutcome.NoAnswer
+    return if (text.isEmpty()) LlmOutcome.NoAnswer else LlmOutcome.Answered(text)
+}
+
+/** How long to back off, from the `Retry-After` header in whole seconds. Absent or
+ * unparseable, it falls back to [DEFAULT_RETRY_WAIT]. */
+internal fun HttpResponse.retryAfter(): Duration =
+    headers[RETRY_AFTER_HEADER]
+        ?.trim()
+        ?.toLongOrNull()
+        ?.toDuration(DurationUnit.SECONDS)
+        ?: DEFAULT_RETRY_WAIT
+
+/**
+ * Reads a non-retryable error response into an outcome: a [LlmOutcome.Refused] carrying the
+ * provider-reported reason when its error body yields one, or [LlmOutcome.Unreachable] when it
+ * does not.
+ */
+internal suspend fun HttpResponse.refusedOutcome(): LlmOutcome {
+    val parsed = runCatching { body<OpenAiCompatibleErrorResponse>() }.getOrNull()
+    // A blank or whitespace-only message counts as no reason, giving Unreachable.
+    val reason = parsed?.error?.message?.trim()?.takeUnless { it.isEmpty() }
+    return if (reason != null) LlmOutcome.Refused(reason) else LlmOutcome.Unreachable
 }

@@ -15,6 +15,6 @@ class ObserveLearnerNameUseCase(private val repository: SettingsRepository) {
      * Emits only when the name actually changes, so other settings updates don't re-trigger
      * collectors.
      */
-    operator fun invoke(): Flow<String> =
+    operator fun invoke(): Flow<String?> =
         repository.observeSettings().map { it.learnerName }.distinctUntilChanged()
 }

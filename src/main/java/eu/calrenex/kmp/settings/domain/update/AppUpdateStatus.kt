@@ -20,7 +20,7 @@ data class AppUpdateStatus(
 
     /** The status after an answer to the release check, comparing [latestVersion] with [currentVersion]. */
     fun answered(latestVersion: String, downloadUrl: String): AppUpdateStatus = copy(
-        state = if (latestVersion.isNewerVersion(currentVersion)) {
+        state = if (isNewerVersion(latestVersion, currentVersion)) {
             UpdateCheckState.UPDATE_AVAILABLE
         } else {
             // Any answer that isNewerVersion does not report as newer lands here, keeping the

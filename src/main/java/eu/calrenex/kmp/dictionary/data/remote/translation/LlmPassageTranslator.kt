@@ -30,7 +30,7 @@ internal class LlmPassageTranslator(
                 dialog = listOf(
                     LlmDialogEntities(
                         role = LlmDialogEntities.Role.USER,
-                        content = passage.take(MAX_PASSAGE_CHARS),
+                        text = passage.take(MAX_PASSAGE_CHARS),
                     ),
                 ),
                 maxTokens = MAX_TRANSLATION_TOKENS,
