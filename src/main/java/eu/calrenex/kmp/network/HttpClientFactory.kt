@@ -2,9 +2,12 @@ package eu.calrenex.kmp.network
 
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.http.HttpHeaders
+import io.ktor.http.Url
+import io.ktor.http.encodedPath
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import org.koin.core.annotation.Single
@@ -37,5 +40,23 @@ fun httpClient(): HttpClient = HttpClient(httpClientEngine()) {
 
     defaultRequest {
         headers.append(HttpHeaders.UserAgent, USER_AGENT)
+    }
+
+    install(HostOverrides)
+}
+
+/**
+ * `-Darty.hostOverrides=api.openai.com=http://127.0.0.1:8790,...` sends each request for a named host
+ * to that base URL instead (its path, if any, goes before the request's); without it nothing changes.
+ */
+private val HostOverrides = createClientPlugin("HostOverrides") {
+    onRequest { request, _ ->
+        val target = System.getProperty("arty.hostOverrides").orEmpty().split(',')
+            .firstOrNull { it.substringBefore('=').trim() == request.url.host }
+            ?.let { Url(it.substringAfter('=').trim()) } ?: return@onRequest
+        request.url.protocol = target.protocol
+        request.url.host = target.host
+        request.url.port = target.port
+        request.url.encodedPath = target.encodedPath.trimEnd('/') + request.url.encodedPath
     }
 }
