@@ -4,7 +4,7 @@ import eu.calrenex.kmp.settings.domain.language.InterfaceLanguage
 import java.util.Locale
 
 /** Sets the JVM default locale to the given interface language. */
-actual fun applyPlatformLanguage(language: InterfaceLanguage) {
+fun applyPlatformLanguage(language: InterfaceLanguage) {
     // Changes the locale for the whole JVM process, not just this window.
     Locale.setDefault(Locale.forLanguageTag(language.tag))
 }

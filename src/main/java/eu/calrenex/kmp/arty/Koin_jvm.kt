@@ -12,7 +12,7 @@ import org.koin.plugin.module.dsl.startKoinWith
  * are listed by feature rather than by dependency, so this order is not a resolution order; when
  * two modules bind the same type, which one wins depends on the Koin override rules in effect.
  */
-public actual fun startKoin(): KoinApplication = startKoinWith(
+public fun startKoin(): KoinApplication = startKoinWith(
   listOf(
     module(AppDiModule),
     eu.calrenex.kmp.backup.data.module(eu.calrenex.kmp.backup.data.Di),

@@ -13,7 +13,7 @@ import io.github.vinceglb.filekit.readBytes
 import kotlinx.coroutines.launch
 
 @Composable
-actual fun rememberFilePicker(
+fun rememberFilePicker(
     kinds: List<FileKind>,
     onPicked: (PickedFile) -> Unit,
 ): () -> Unit {
@@ -31,7 +31,7 @@ actual fun rememberFilePicker(
                 // Reading the bytes suspends, so it runs in the composition scope; a cancelled
                 // pick (null) launches nothing.
                 scope.launch {
-                    currentOnPicked.value(PickedFile(name = picked.name, bytes = picked.readBytes()))
+                    currentOnPicked.value(PickedFile(fileName = picked.name, bytes = picked.readBytes()))
                 }
             }
         }

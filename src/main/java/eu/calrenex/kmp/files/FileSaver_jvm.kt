@@ -12,7 +12,7 @@ import io.github.vinceglb.filekit.write
 import kotlinx.coroutines.launch
 
 @Composable
-actual fun rememberFileSaver(kind: FileKind, onSaved: (savedName: String) -> Unit): (suggestedName: String, bytes: ByteArray) -> Unit {
+fun rememberFileSaver(kind: FileKind, onSaved: (savedName: String) -> Unit): (suggestedName: String, bytes: ByteArray) -> Unit {
     val scope = rememberCoroutineScope()
     // Holding the latest callback lets a recomposed caller's new onSaved run without rebuilding
     // the result lambda or relaunching the launcher.
@@ -44,8 +44,8 @@ actual fun rememberFileSaver(kind: FileKind, onSaved: (savedName: String) -> Uni
             // becomes "art", and a name without a dot is kept whole.
             launcher.launch(
                 suggestedName = suggestedName.substringBeforeLast('.'),
-                extension = kind.extension,
-                androidMimeTypes = setOf(kind.extension),
+                defaultExtension = kind.extension,
+                allowedExtensions = setOf(kind.extension),
             )
         }
     }

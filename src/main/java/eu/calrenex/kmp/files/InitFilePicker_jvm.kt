@@ -5,4 +5,4 @@ import io.github.vinceglb.filekit.FileKit
 /**
  * Must run before any FileKit dialog opens; the id names this application.
  */
-actual fun initFilePicker() = FileKit.init("eu.calrenex.kmp.arty")
+fun initFilePicker() = FileKit.init("eu.calrenex.kmp.arty")

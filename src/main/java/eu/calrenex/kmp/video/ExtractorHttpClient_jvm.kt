@@ -6,4 +6,4 @@ import io.ktor.client.engine.cio.CIO
 /**
  * The JVM engine is CIO; each call creates a fresh engine.
  */
-public actual fun videoHttpClientEngine(): HttpClientEngine = CIO.create()
+public fun videoHttpClientEngine(): HttpClientEngine = CIO.create()

@@ -3,7 +3,7 @@ package eu.calrenex.kmp.database.room
 import androidx.room3.RoomDatabaseConstructor
 
 /**
- * Each platform supplies the actual object; Room calls initialize to build the database instance.
+ * Each platform supplies the object; Room calls initialize to build the database instance.
  */
 @Suppress("NO_ACTUAL_FOR_EXPECT")
 internal expect object AppDatabaseConstructor : RoomDatabaseConstructor<AppDatabase> {

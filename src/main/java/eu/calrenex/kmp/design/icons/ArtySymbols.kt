@@ -21,7 +21,7 @@ object ArtySymbols {
      * must fall before a command letter or between two numbers, never inside a number. Joining the
      * pieces with nothing between them would merge the two numbers on either side of a break.
      */
-    val AudioSettings: ImageVector = materialSymbol(
+    val audioSettings: ImageVector = materialSymbol(
         name = "AudioSettings",
         pathData = "M315-435q-35-35-35-85v-240q0-50 35-85t85-35q50 0 85 35t35 85v240q0 50-35 85t-85 35q-50 0-85-35Zm113.5-56.5\n" +
             "Q440-503 440-520v-240q0-17-11.5-28.5T400-800q-17 0-28.5 11.5T360-760v240q0 17 11.5 28.5T400-480q17 0 28.5-11.5\n" +
@@ -36,7 +36,7 @@ object ArtySymbols {
      * As with every icon here, a coordinate outside 0..960 on x or -960..0 on y draws outside the
      * 24 dp bounds and gets clipped.
      */
-    val CognitionHead: ImageVector = materialSymbol(
+    val cognitionHead: ImageVector = materialSymbol(
         name = "CognitionHead",
         pathData = "M240-80v-172q-57-52-88.5-121.5T120-520q0-150 105-255t255-105q125 0 221.5 73.5T827-615l55 218\n" +
             "q4 14-5 25.5T853-360h-93v140q0 24.75-17.62 42.37Q724.75-160 700-160H600v80h-60v-140h160v-200h114\n" +
@@ -44,7 +44,7 @@ object ArtySymbols {
             "l19 18v199h-60Z",
     )
 
-    val CognitionSwirl: ImageVector = materialSymbol(
+    val cognitionSwirl: ImageVector = materialSymbol(
         name = "CognitionSwirl",
         pathData = "M490.74-349Q557-349 603-391.08T649-493q0-52-33.58-89T534-619q-42 0-72 27.5t-30 66.61\n" +
             "q0 16.89 6.5 32.89t19.5 30l44-42q-5-3.5-7.5-8.75T492-524q0-14 11-24t31-10q23 0 39.5 18.5T590-492\n" +
@@ -57,7 +57,7 @@ object ArtySymbols {
      * against the outer ones. The path is added with the default non-zero fill rule, so reversing
      * an inner contour fills the hole in.
      */
-    val MicAlert: ImageVector = materialSymbol(
+    val micAlert: ImageVector = materialSymbol(
         name = "MicAlert",
         pathData = "M328-453.92q-29-30.91-29-75.08v-251q0-41.67 29.44-70.83Q357.88-880 399.94-880t71.56 29.17\n" +
             "Q501-821.67 501-780v251q0 44.17-29 75.08Q443-423 400-423t-72-30.92Zm101.5-42.58Q441-510 441-529v-251\n" +
@@ -68,13 +68,13 @@ object ArtySymbols {
             "0 78.43-56 133.72Q768-80 690-80t-134-55.4Z",
     )
 
-    val Grammar: ImageVector = materialSymbol(
+    val grammar: ImageVector = materialSymbol(
         name = "Grammar",
         pathData = "M564-80 394-250l56-56 114 114 226-226 56 56L564-80ZM120-320l194-520h94l194 520h-92l-46-132H254\n" +
             "l-46 132h-88Zm162-208h156l-76-216h-4l-76 216Z",
     )
 
-    val Quiz: ImageVector = materialSymbol(
+    val quiz: ImageVector = materialSymbol(
         name = "Quiz",
         pathData = "M589.5-372.5Q602-385 602-402t-12.5-29.5Q577-444 560-444t-29.5 12.5Q518-419 518-402t12.5 29.5Q543-360 560-360\n" +
             "t29.5-12.5ZM530-488h60q0-29 6-42.5t28-35.5q30-30 40-48.5t10-43.5q0-45-31.5-73.5T560-760q-41 0-71.5 23\n" +
@@ -84,7 +84,7 @@ object ArtySymbols {
             "v480-480Z",
     )
 
-    val Reading: ImageVector = materialSymbol(
+    val reading: ImageVector = materialSymbol(
         name = "Reading",
         pathData = "M440-278v-394q-41-24-87-36t-93-12q-36 0-71.5 7T120-692v396q35-12 69.5-18t70.5-6q47 0 91.5 10.5T440-278\n" +
             "Zm40 118q-48-38-104-59t-116-21q-42 0-82.5 11T100-198q-21 11-40.5-1T40-234v-482q0-11 5.5-21T62-752\n" +
@@ -93,7 +93,7 @@ object ArtySymbols {
             "q-60 0-116 21t-104 59Zm140-240v-440l120-40v440l-120 40Zm-340-99Z",
     )
 
-    val Speaking: ImageVector = materialSymbol(
+    val speaking: ImageVector = materialSymbol(
         name = "Speaking",
         pathData = "m798-322-62-62q44-41 69-97t25-119q0-63-25-118t-69-96l62-64q56 53 89 125t33 153q0 81-33 153t-89 125Z\n" +
             "M670-450l-64-64q18-17 29-38.5t11-47.5q0-26-11-47.5T606-686l64-64q32 29 50 67.5t18 82.5q0 44-18 82.5\n" +
@@ -108,7 +108,7 @@ object ArtySymbols {
      * Reading's open-book outline appears again in this path and must keep the same shape.
      * Changing the book in one icon alone makes the two icons stop matching.
      */
-    val Vocabulary: ImageVector = materialSymbol(
+    val vocabulary: ImageVector = materialSymbol(
         name = "Vocabulary",
         pathData = "M160-391h45l23-66h104l24 66h44l-97-258h-46l-97 258Zm81-103 38-107h2l38 107h-78Zm319-70v-68q33-14 67.5-21\n" +
             "t72.5-7q26 0 51 4t49 10v64q-24-9-48.5-13.5T700-600q-38 0-73 9.5T560-564Zm0 220v-68q33-14 67.5-21\n" +
@@ -121,7 +121,7 @@ object ArtySymbols {
             "T700-240q-60 0-116 21t-104 59ZM280-499Z",
     )
 
-    val Writing: ImageVector = materialSymbol(
+    val writing: ImageVector = materialSymbol(
         name = "Writing",
         pathData = "m499-287 335-335-52-52-335 335 52 52Zm-261 87q-100-5-149-42T40-349q0-65 53.5-105.5T242-503q39-3 58.5-12.5\n" +
             "T320-542q0-26-29.5-39T193-600l7-80q103 8 151.5 41.5T400-542q0 53-38.5 83T248-423q-64 5-96 23.5T120-349\n" +

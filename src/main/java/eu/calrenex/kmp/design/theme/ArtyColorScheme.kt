@@ -1,5 +1,6 @@
 package eu.calrenex.kmp.design.theme
 
+import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -98,4 +99,51 @@ val DarkArtyColors = ArtyColorScheme(
     Color(0x2B9B84E8),
     Color(0x5E6E9BE0),
     Color(0x59E7C15A),
+)
+
+/** The palette of one appearance; [ArtyColors] reads the one [ArtyTheme] provides. */
+@Immutable
+data class ArtyColorScheme(
+    val paperBackground: Color,
+    val canvasBackground: Color,
+    val warmTintGold: Color,
+    val warmTintCream: Color,
+    val warmTintSand: Color,
+    val selectedWordHighlight: Color,
+    val cardSurface: Color,
+    val segmentedTrack: Color,
+    val progressTrack: Color,
+    val inkSurface: Color,
+    val onInkSurface: Color,
+    val inkText: Color,
+    val hairlineBorder: Color,
+    val darkBorder: Color,
+    val darkBorderStrong: Color,
+    val goldAccent: Color,
+    val tutorVoiceAccent: Color,
+    val tutorVoiceSurface: Color,
+    val goldTextDeep: Color,
+    val goldTextMedium: Color,
+    val goldTextLight: Color,
+    val mutedText1: Color,
+    val mutedText2: Color,
+    val mutedText3: Color,
+    val mutedText4: Color,
+    val mutedText5: Color,
+    val correctBackground: Color,
+    val correctBorder: Color,
+    val correctText: Color,
+    val wrongBackground: Color,
+    val wrongBorder: Color,
+    val wrongText: Color,
+    val correctionRed: Color,
+    val correctionGreen: Color,
+    val correctionAmber: Color,
+    val documentPdfAccent: Color,
+    val documentWordAccent: Color,
+    val hoveredWordHighlight: Color,
+    val savedWordHighlight: Color,
+    val savedFormHighlight: Color,
+    val selectedPassageHighlight: Color,
+    val readAloudHighlight: Color,
 )

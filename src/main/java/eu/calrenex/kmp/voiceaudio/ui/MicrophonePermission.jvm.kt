@@ -9,7 +9,7 @@ import androidx.compose.runtime.rememberUpdatedState
  * microphone as granted right away.
  */
 @Composable
-actual fun rememberMicrophonePermissionRequest(
+fun rememberMicrophonePermissionRequest(
     onResult: (granted: Boolean) -> Unit,
 ): () -> Unit {
     // Keeps the latest callback, so the remembered lambda never calls a stale onResult after

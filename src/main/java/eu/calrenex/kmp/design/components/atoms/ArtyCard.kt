@@ -21,7 +21,7 @@ private fun ArtyCardPreview() {
     // The defaults read ArtyTheme values, so the card must sit inside ArtyTheme to render.
     ArtyTheme {
         ArtyCard {
-            Text(text = "ArtyCard", style = ArtyTheme.typography.bodyL)
+            Text(text = "ArtyCard", style = ArtyTheme.typography.body)
         }
     }
 }

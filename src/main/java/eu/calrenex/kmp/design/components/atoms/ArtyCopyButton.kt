@@ -46,14 +46,14 @@ private const val COPIED_FOR_MS = 1_600L
  *
  * @param prominent a full [ArtyIconButton] (a command button on a page);
  *   otherwise a quieter muted glyph that sits in a row and warms to `goldTextDeep` once copied.
- * @param label idle accessibility label; defaults to the localised "Copy". Once copied it switches
+ * @param contentDescription idle accessibility label; defaults to the localised "Copy". Once copied it switches
  *   to the localised "Copied" confirmation.
  */
 @Composable
 public fun ArtyCopyButton(
   text: String,
   modifier: Modifier = Modifier,
-  label: String? = null,
+  contentDescription: String? = null,
   prominent: Boolean = false,
 ) {
   // The confirmation state is reset whenever the text changes. The effect is keyed on `copied`,
@@ -72,7 +72,7 @@ public fun ArtyCopyButton(
   val copy = rememberClipboardWriter()
   // When no caller label is given, fall back to the localised key rather than a literal, so the
   // icon-only copy buttons are translatable; a caller-supplied `label` still wins.
-  val idleLabel = label ?: stringResource(Res.string.arty_copy)
+  val idleLabel = contentDescription ?: stringResource(Res.string.arty_copy)
   // Recomposes to the "Copied" string only while `copied` is true, so assistive tech hears the
   // confirmation for the same 1.6 s the icon shows.
   val accessibilityLabel = if (copied) stringResource(Res.string.arty_copied) else idleLabel

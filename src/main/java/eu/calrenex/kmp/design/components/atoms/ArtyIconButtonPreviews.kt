@@ -7,7 +7,7 @@ import eu.calrenex.kmp.design.icons.ArtyIcons
 @Composable
 @Preview
 private fun ArtyIconButtonDictionaryPreview() {
-    ArtyIconButton(imageVector = ArtyIcons.Dictionary, contentDescription = "Dictionary", onClick = {})
+    ArtyIconButton(icon = ArtyIcons.dictionary, contentDescription = "Dictionary", onClick = {})
 }
 
 /**
@@ -18,9 +18,9 @@ private fun ArtyIconButtonDictionaryPreview() {
 @Preview
 private fun ArtyIconButtonFeedbackPreview() {
     ArtyIconButton(
-        imageVector = ArtyIcons.Feedback,
+        icon = ArtyIcons.feedback,
         contentDescription = "End & get feedback",
         onClick = {},
-        isPrimary = true,
+        primary = true,
     )
 }

@@ -8,5 +8,5 @@ import eu.calrenex.kmp.design.theme.ArtyColors
 @Preview
 private fun ArtyNotificationDotPreview() {
     // The dot is drawn over inkSurface, the backdrop colour it sits on.
-    ArtyNotificationDot(backdropColour = ArtyColors.inkSurface)
+    ArtyNotificationDot(ring = ArtyColors.inkSurface)
 }

@@ -8,8 +8,8 @@ import androidx.compose.ui.tooling.preview.Preview
 private fun ArtySegmentedControlPreview() {
     // With selectedIndex 0, the first segment, "Dictionary A-Z", is shown as selected.
     ArtySegmentedControl(
-        segments = listOf("Dictionary A-Z", "By date"),
+        options = listOf("Dictionary A-Z", "By date"),
         selectedIndex = 0,
-        onSegmentSelected = {},
+        onSelect = {},
     )
 }

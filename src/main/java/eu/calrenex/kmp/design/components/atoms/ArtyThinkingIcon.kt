@@ -18,6 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import eu.calrenex.kmp.design.icons.ArtyIcons
+import eu.calrenex.kmp.design.theme.ArtyColors
 import eu.calrenex.kmp.design.theme.ArtyTheme
 
 /** Milliseconds for one full swirl rotation (linear). */
@@ -83,7 +84,7 @@ private fun ArtyThinkingIconPreview() {
     ArtyTheme(darkTheme = false) {
         ArtyThinkingIcon(
             contentDescription = "Thinking",
-            tint = ArtyTheme.colors.color.textAccent,
+            tint = ArtyColors.goldAccent,
         )
     }
 }

@@ -70,7 +70,7 @@ fun CardTitleRow(
         // An empty string still shows the button; only null hides it. copyLabel is ignored when
         // there is no button.
         if (copyText != null) {
-            ArtyCopyButton(value = copyText, contentDescription = copyLabel)
+            ArtyCopyButton(text = copyText, contentDescription = copyLabel)
         }
     }
 }

@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
 private fun StatCardStreakPreview() {
     StatCard(
         value = "12",
-        caption = "day streak",
+        label = "day streak",
     )
 }

@@ -6,9 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.Error
-import androidx.compose.material.icons.outlined.MergeType
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -19,12 +17,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import eu.calrenex.kmp.design.components.atoms.BadgeChip
-import eu.calrenex.kmp.design.components.atoms.BadgeChipState
-import eu.calrenex.kmp.design.components.atoms.BadgeChipVariant
-import eu.calrenex.kmp.design.components.atoms.DisplayTitle
-import eu.calrenex.kmp.design.components.atoms.DisplayTitleSize
-import eu.calrenex.kmp.design.components.atoms.TagDot
+import eu.calrenex.kmp.design.components.atoms.ArtyTag
+import eu.calrenex.kmp.design.theme.ArtyColors
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import kotlin.math.max
 
@@ -145,33 +139,14 @@ public fun HeaderRow(
 private fun HeaderRowPreview() =
     ArtyTheme {
         HeaderRow(
-            modifier = Modifier.fillMaxWidth().background(ArtyTheme.colors.bgSurface).padding(ArtyTheme.spacing.space32),
+            modifier = Modifier.fillMaxWidth().background(ArtyColors.paperBackground).padding(ArtyTheme.spacing.space32),
             leading = {
-                DisplayTitle(
-                    text = "Phoenix",
-                    size = DisplayTitleSize.M,
-                    supporting = "Erlang",
-                )
+                Text(text = "Phoenix", style = ArtyTheme.typography.headlineH1)
             },
             actions = {
-                BadgeChip(
-                    label = "FOSS",
-                    variant = BadgeChipVariant.Tag,
-                    state = BadgeChipState.Neutral,
-                    leadingDot = TagDot.Tint,
-                )
-                BadgeChip(
-                    label = "6 issues",
-                    variant = BadgeChipVariant.Signal,
-                    state = BadgeChipState.OpenIssues,
-                    leadingIcon = Icons.Outlined.Error,
-                )
-                BadgeChip(
-                    label = "0 PRs",
-                    variant = BadgeChipVariant.Signal,
-                    state = BadgeChipState.OpenPRs,
-                    leadingIcon = Icons.Outlined.MergeType,
-                )
+                ArtyTag(text = "FOSS")
+                ArtyTag(text = "6 issues")
+                ArtyTag(text = "0 PRs")
             },
         )
     }
@@ -185,27 +160,13 @@ private fun HeaderRowPreview() =
 private fun HeaderRowNarrowPreview() =
     ArtyTheme {
         HeaderRow(
-            modifier = Modifier.fillMaxWidth().background(ArtyTheme.colors.bgSurface).padding(ArtyTheme.spacing.space32),
+            modifier = Modifier.fillMaxWidth().background(ArtyColors.paperBackground).padding(ArtyTheme.spacing.space32),
             leading = {
-                DisplayTitle(
-                    text = "Phoenix",
-                    size = DisplayTitleSize.M,
-                    supporting = "Erlang",
-                )
+                Text(text = "Phoenix", style = ArtyTheme.typography.headlineH1)
             },
             actions = {
-                BadgeChip(
-                    label = "FOSS",
-                    variant = BadgeChipVariant.Tag,
-                    state = BadgeChipState.Neutral,
-                    leadingDot = TagDot.Tint,
-                )
-                BadgeChip(
-                    label = "6 issues",
-                    variant = BadgeChipVariant.Signal,
-                    state = BadgeChipState.OpenIssues,
-                    leadingIcon = Icons.Outlined.Error,
-                )
+                ArtyTag(text = "FOSS")
+                ArtyTag(text = "6 issues")
             },
         )
     }

@@ -98,7 +98,7 @@ private fun NavItemIcon(
             // The dot is drawn after the icon so it paints on top, and it is aligned within a Box
             // sized by the icon, not by the row.
             ArtyNotificationDot(
-                color = if (selected) ArtyColors.goldAccent else ArtyColors.inkSurface,
+                ring = if (selected) ArtyColors.goldAccent else ArtyColors.inkSurface,
                 modifier = Modifier.align(Alignment.TopEnd),
             )
         }

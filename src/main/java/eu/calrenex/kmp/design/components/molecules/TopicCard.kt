@@ -35,7 +35,7 @@ fun TopicCard(
     modifier: Modifier = Modifier,
 ) {
     // The tint is derived from the title, so cards with equal titles share a surface tint.
-    ArtyCard(modifier = modifier, tint = ArtyTints.surfaceFor(title)) {
+    ArtyCard(modifier = modifier, color = ArtyTints.surfaceFor(title)) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space16),
             verticalAlignment = Alignment.CenterVertically,

@@ -95,7 +95,7 @@ private fun WordCardHeadline(
             // A blank part of speech shows no tag, so the word takes the freed width through its
             // weight.
             if (partOfSpeech.isNotBlank()) {
-                ArtyTag(label = partOfSpeech)
+                ArtyTag(text = partOfSpeech)
             }
             if (onRemove != null) {
                 RemoveAction(onRemove)
@@ -233,7 +233,7 @@ private fun RowScope.RemoveAction(onRemove: () -> Unit) {
         onClick = onRemove,
     ) {
         Icon(
-            imageVector = ArtyIcons.closeSmall,
+            imageVector = ArtyIcons.remove,
             contentDescription = stringResource(Res.string.arty_remove_word),
             modifier = Modifier.size(20.dp),
         )

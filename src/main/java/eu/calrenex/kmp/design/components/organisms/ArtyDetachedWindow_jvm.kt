@@ -19,14 +19,14 @@ import eu.calrenex.kmp.design.theme.ArtyTheme
 /**
  * This source set can host a second native window.
  */
-actual val supportsDetachedWindow: Boolean = true
+val supportsDetachedWindow: Boolean = true
 
 /**
  * Renders [content] in its own decorated native window. Closing the window
  * calls [onClose].
  */
 @Composable
-actual fun ArtyDetachedWindow(
+fun ArtyDetachedWindow(
     title: String,
     onClose: () -> Unit,
     content: @Composable () -> Unit,

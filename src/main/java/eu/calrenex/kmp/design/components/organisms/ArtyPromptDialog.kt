@@ -88,7 +88,7 @@ fun ArtyPromptDialog(
                         modifier = Modifier.fillMaxWidth(),
                         placeholder = placeholder,
                         onClear = { text = "" },
-                        onSearch = { if (text.isNotBlank()) onConfirm(text) },
+                        onSubmit = { if (text.isNotBlank()) onConfirm(text) },
                     )
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(
@@ -101,7 +101,7 @@ fun ArtyPromptDialog(
                         // Cancel shares onDismiss with back presses and outside taps, so all three
                         // behave the same.
                         ArtyButton(
-                            label = stringResource(Res.string.arty_cancel),
+                            text = stringResource(Res.string.arty_cancel),
                             onClick = onDismiss,
                             primary = false,
                         )
@@ -109,7 +109,7 @@ fun ArtyPromptDialog(
                         // The dialog never closes itself, so the caller must stop showing it in
                         // onConfirm or onDismiss.
                         ArtyButton(
-                            label = confirmLabel,
+                            text = confirmLabel,
                             onClick = { onConfirm(text) },
                             enabled = text.isNotBlank(),
                         )

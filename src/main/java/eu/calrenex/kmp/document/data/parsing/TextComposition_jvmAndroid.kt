@@ -5,4 +5,4 @@ import java.text.Normalizer
 /**
  * NFC joins a base letter and combining mark into one character, so equal text compares equal.
  */
-internal actual fun String.composed(): String = Normalizer.normalize(this, Normalizer.Form.NFC)
+internal fun String.composed(): String = Normalizer.normalize(this, Normalizer.Form.NFC)

@@ -11,7 +11,7 @@ import javax.sound.sampled.TargetDataLine
  */
 private const val DIRECT_DEVICE_PREFIX = "Direct Audio Device:"
 
-actual fun audioInputSources(): List<AudioInputSource> =
+fun audioInputSources(): List<AudioInputSource> =
     try {
         recordingMixers().map { mixer ->
             AudioInputSource(

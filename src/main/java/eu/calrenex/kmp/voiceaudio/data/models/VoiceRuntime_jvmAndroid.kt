@@ -6,7 +6,7 @@ import ai.onnxruntime.OrtSession
 
 // Runs a Piper voice model via ONNX Runtime and returns the raw waveform samples.
 // The speaker id is only passed when the model declares a "sid" input.
-internal actual fun runPiperInference(
+internal fun runPiperInference(
     environment: OrtEnvironment,
     session: OrtSession,
     phonemeIds: LongArray,

@@ -10,7 +10,7 @@ import io.ktor.client.HttpClient
 /**
  * Desktop selects the Supertonic engine; [piper] is not used here.
  */
-internal actual fun platformTextToSpeech(
+internal fun platformTextToSpeech(
     piper: PiperTextToSpeechService,
     httpClient: HttpClient,
     preferences: AudioPreferences,

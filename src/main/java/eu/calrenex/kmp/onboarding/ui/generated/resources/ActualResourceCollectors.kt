@@ -13,11 +13,11 @@ import org.jetbrains.compose.resources.StringResource
  */
 @get:OptIn(ExperimentalResourceApi::class)
 @InternalResourceApi
-public actual val Res.allDrawableResources: Map<String, DrawableResource> by lazy { emptyMap() }
+public val Res.allDrawableResources: Map<String, DrawableResource> by lazy { emptyMap() }
 
 @get:OptIn(ExperimentalResourceApi::class)
 @InternalResourceApi
-public actual val Res.allStringResources: Map<String, StringResource> by lazy {
+public val Res.allStringResources: Map<String, StringResource> by lazy {
     // Starts empty and is filled in place by the collector below, then returned; built once, on
     // first access, because of the lazy delegate.
     val map = mutableMapOf<String, StringResource>()
@@ -29,12 +29,12 @@ public actual val Res.allStringResources: Map<String, StringResource> by lazy {
 
 @get:OptIn(ExperimentalResourceApi::class)
 @InternalResourceApi
-public actual val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy { emptyMap() }
+public val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy { emptyMap() }
 
 @get:OptIn(ExperimentalResourceApi::class)
 @InternalResourceApi
-public actual val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy { emptyMap() }
+public val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy { emptyMap() }
 
 @get:OptIn(ExperimentalResourceApi::class)
 @InternalResourceApi
-public actual val Res.allFontResources: Map<String, FontResource> by lazy { emptyMap() }
+public val Res.allFontResources: Map<String, FontResource> by lazy { emptyMap() }

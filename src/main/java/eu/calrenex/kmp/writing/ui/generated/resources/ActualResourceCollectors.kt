@@ -10,19 +10,19 @@ import org.jetbrains.compose.resources.StringResource
  * Each accessor returns a map built once on first read and shared after; the maps are typed
  * read-only so callers cannot add entries.
  */
-public actual val Res.allDrawableResources: Map<String, DrawableResource>
+public val Res.allDrawableResources: Map<String, DrawableResource>
   get() = drawableResources
 
-public actual val Res.allStringResources: Map<String, StringResource>
+public val Res.allStringResources: Map<String, StringResource>
   get() = stringResources
 
-public actual val Res.allStringArrayResources: Map<String, StringArrayResource>
+public val Res.allStringArrayResources: Map<String, StringArrayResource>
   get() = stringArrayResources
 
-public actual val Res.allPluralStringResources: Map<String, PluralStringResource>
+public val Res.allPluralStringResources: Map<String, PluralStringResource>
   get() = pluralStringResources
 
-public actual val Res.allFontResources: Map<String, FontResource>
+public val Res.allFontResources: Map<String, FontResource>
   get() = fontResources
 
 /**
