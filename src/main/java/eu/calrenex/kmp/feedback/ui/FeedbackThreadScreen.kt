@@ -277,7 +277,7 @@ private fun ReplyBox(
                 ),
                 onClick = onSend,
                 enabled = state.canSend,
-                icon = ArtyIcons.Send,
+                icon = ArtyIcons.send,
             )
         }
     }

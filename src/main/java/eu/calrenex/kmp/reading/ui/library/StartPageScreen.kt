@@ -128,7 +128,7 @@ fun StartPageScreenContent(
             // The glyph is decorative, so its content description is null and screen readers skip
             // it.
             Icon(
-                imageVector = ArtyIcons.Reading,
+                imageVector = ArtyIcons.reading,
                 contentDescription = null,
                 tint = ArtyColors.mutedText1,
                 modifier = Modifier.size(40.dp),
@@ -191,7 +191,7 @@ private fun WaysIn(
         // isImportingDocument.
         OpenPill(
             label = stringResource(Res.string.reading_open_file),
-            icon = ArtyIcons.Upload,
+            icon = ArtyIcons.upload,
             loading = state.isImportingDocument,
             onClick = actions::openFile,
         )

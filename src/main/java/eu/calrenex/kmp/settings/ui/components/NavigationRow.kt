@@ -66,7 +66,7 @@ fun NavigationRow(
         // The chevron uses mutedText1 while the leading icon uses mutedText2, so the two icons are
         // tinted differently.
         Icon(
-            ArtyIcons.OpenDetail,
+            ArtyIcons.openDetail,
             contentDescription = null,
             modifier = Modifier.size(ROW_ICON_SIZE),
             tint = ArtyColors.mutedText1,

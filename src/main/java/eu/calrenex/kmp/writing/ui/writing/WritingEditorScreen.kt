@@ -163,7 +163,7 @@ private fun ColumnScope.EditorBody(
         // panel is already open.
         onShowDictionary?.let { show ->
             ArtyIconButton(
-                ArtyIcons.Dictionary,
+                ArtyIcons.dictionary,
                 stringResource(Res.string.writing_dictionary),
                 show,
             )

@@ -44,7 +44,7 @@ fun PitfallsCard(pitfalls: List<String>, modifier: Modifier = Modifier) {
                 // The contentDescription is null so screen readers skip the icon; the title Text
                 // that follows carries the meaning.
                 Icon(
-                    imageVector = ArtyIcons.Correction,
+                    imageVector = ArtyIcons.correction,
                     contentDescription = null,
                     modifier = Modifier.size(SECTION_ICON_SIZE),
                     tint = ArtyColors.GoldTextMedium,

@@ -54,7 +54,7 @@ fun FolderRail(
             label = stringResource(Res.string.listening_folder_new),
             selected = false,
             onClick = onNewFolder,
-            trailingIcon = ArtyIcons.NewFolder,
+            trailingIcon = ArtyIcons.newFolder,
         )
         // The count is the size of the whole video list, whatever the current selection.
         FolderChip(
@@ -80,7 +80,7 @@ fun FolderRail(
                 selected = isSelected,
                 onClick = { onSelect(FolderSelection.Named(folder.id)) },
                 count = folder.countIn(state.videos),
-                trailingIcon = ArtyIcons.Folder,
+                trailingIcon = ArtyIcons.folder,
                 // Only the selected folder can be deleted from the rail.
                 onTrailingIconClick = if (isSelected) {
                     { onDeleteFolder(folder) }

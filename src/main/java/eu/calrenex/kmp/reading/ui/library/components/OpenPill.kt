@@ -94,7 +94,7 @@ private fun OpenPillPreview() {
             modifier = Modifier.padding(20.dp),
             contentAlignment = Alignment.Center,
         ) {
-            OpenPill(label = "Open", icon = ArtyIcons.OpenBook, isImporting = false, onClick = { })
+            OpenPill(label = "Open", icon = ArtyIcons.reading, isImporting = false, onClick = { })
         }
     }
 }
@@ -107,7 +107,7 @@ private fun OpenPillImportingPreview() {
             modifier = Modifier.padding(20.dp),
             contentAlignment = Alignment.Center,
         ) {
-            OpenPill(label = "Open", icon = ArtyIcons.OpenBook, isImporting = true, onClick = { })
+            OpenPill(label = "Open", icon = ArtyIcons.reading, isImporting = true, onClick = { })
         }
     }
 }

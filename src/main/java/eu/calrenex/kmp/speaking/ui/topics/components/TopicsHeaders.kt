@@ -35,7 +35,7 @@ fun TopicsHeader(
         modifier = modifier.padding(bottom = HEADER_GAP),
         actions = {
             ArtyIconButton(
-                icon = ArtyIcons.AudioSettings,
+                icon = ArtyIcons.audioSettings,
                 contentDescription = stringResource(Res.string.speaking_audio_settings),
                 onClick = onNavigateToAudioSettings,
             )
@@ -57,7 +57,7 @@ fun TodayHeader(
         modifier = modifier.padding(vertical = HEADER_GAP),
         actions = {
             ArtyIconButton(
-                icon = ArtyIcons.Date,
+                icon = ArtyIcons.date,
                 contentDescription = stringResource(Res.string.speaking_other_days),
                 onClick = onNavigateToHistory,
             )

@@ -49,7 +49,7 @@ fun TodayHeader(count: Int, onNavigateToHistory: () -> Unit, modifier: Modifier 
         modifier = modifier.padding(vertical = HEADER_GAP),
         headerEnd = {
             ArtyIconButton(
-                icon = ArtyIcons.Date,
+                icon = ArtyIcons.date,
                 contentDescription = stringResource(Res.string.writing_other_days),
                 onClick = onNavigateToHistory,
             )

@@ -117,7 +117,7 @@ private fun FeedbackButton(
             )
         } else {
             Icon(
-                imageVector = ArtyIcons.Feedback,
+                imageVector = ArtyIcons.feedback,
                 contentDescription = stringResource(Res.string.writing_get_feedback),
                 modifier = Modifier.size(FEEDBACK_ICON_SIZE),
             )
