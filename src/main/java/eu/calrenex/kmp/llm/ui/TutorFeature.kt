@@ -39,10 +39,10 @@ enum class TutorFeature(
  */
 val TutorFeature.icon: ImageVector
     get() = when (this) {
-        TutorFeature.TRANSLATOR -> ArtyIcons.Dictionary
-        TutorFeature.SPEAKING -> ArtyIcons.Speaking
-        TutorFeature.WRITING -> ArtyIcons.Writing
-        TutorFeature.GRAMMAR -> ArtyIcons.Grammar
+        TutorFeature.TRANSLATOR -> ArtyIcons.dictionary
+        TutorFeature.SPEAKING -> ArtyIcons.speaking
+        TutorFeature.WRITING -> ArtyIcons.writing
+        TutorFeature.GRAMMAR -> ArtyIcons.grammar
     }
 
 @Composable

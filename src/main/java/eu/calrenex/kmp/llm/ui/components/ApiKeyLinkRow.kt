@@ -7,7 +7,7 @@ import org.jetbrains.compose.resources.stringResource
 import eu.calrenex.kmp.design.components.atoms.ArtyButton
 import eu.calrenex.kmp.design.icons.ArtyIcons
 import eu.calrenex.kmp.llm.providers.LlmProvider
-import eu.calrenex.kmp.llm.ui.getApiKeyHost
+import eu.calrenex.kmp.llm.ui.apiKeyHost
 import eu.calrenex.kmp.llm.ui.generated.resources.Res
 import eu.calrenex.kmp.llm.ui.generated.resources.llm_api_key_link
 import eu.calrenex.kmp.llm.ui.generated.resources.llm_api_key_link_caption
@@ -25,7 +25,7 @@ public fun ApiKeyLinkRow(
 ) {
   // Returning early emits nothing at all, so no empty padded row takes space when the provider has
   // no host.
-  val host = getApiKeyHost(vendor) ?: return
+  val host = vendor.apiKeyHost ?: return
   // The host is formatted into the caption; opening it is left entirely to onOpen.
   ActionRow(
     message = stringResource(Res.string.llm_api_key_link_caption, host),

@@ -4,17 +4,16 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import eu.calrenex.kmp.design.components.atoms.ArtyText
 import eu.calrenex.kmp.design.components.settings.ROW_BUTTON_BORDER
 import eu.calrenex.kmp.design.icons.ArtyIcons
 import eu.calrenex.kmp.design.theme.ArtyColors
 import eu.calrenex.kmp.design.theme.ArtyTheme
-import eu.calrenex.kmp.design.theme.ArtyTypographyRole
-import eu.calrenex.kmp.design.theme.Spacings
 import eu.calrenex.kmp.llm.ui.TutorConnectionState
 import eu.calrenex.kmp.llm.ui.generated.resources.Res
 import eu.calrenex.kmp.llm.ui.generated.resources.llm_test_asking
@@ -55,12 +54,11 @@ fun ConnectionTestRow(
                 ),
                 border = BorderStroke(ROW_BUTTON_BORDER, ArtyColors.hairlineBorder),
             ) {
-                ArtyText(ArtyIcons.refreshCw, suppressContrastWarning = true)
-                Spacer(Modifier.width(Spacings.s1))
-                ArtyText(
-                    Res.string.llm_test_connection,
-                    typography = ArtyTypographyRole.Mono,
-                    suppressContrastWarning = true,
+                Icon(ArtyIcons.refresh, contentDescription = null)
+                Spacer(Modifier.width(ArtyTheme.spacing.space4))
+                Text(
+                    stringResource(Res.string.llm_test_connection),
+                    style = ArtyTheme.typography.caption,
                 )
             }
         }

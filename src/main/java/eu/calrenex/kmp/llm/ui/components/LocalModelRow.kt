@@ -43,7 +43,7 @@ public fun LocalModelRow(
             // The lambda form lets progress be read during drawing. It is remembered per model and
             // state, so a new byte count rebuilds it.
             LinearProgressIndicator(
-                progress = remember(model, state) { { model.fractionDownloaded(state.downloadedBytes) } },
+                progress = remember<() -> Float>(model, state) { { model.fractionDownloaded(state.downloadedBytes) } },
                 modifier = Modifier.fillMaxWidth(),
                 color = ArtyColors.goldAccent,
                 trackColor = ArtyColors.segmentedTrack,

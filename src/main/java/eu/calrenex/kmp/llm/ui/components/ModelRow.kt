@@ -10,7 +10,7 @@ import eu.calrenex.kmp.design.components.settings.SettingRow
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.llm.providers.LlmModelInfo
 import eu.calrenex.kmp.llm.providers.LlmProvider
-import eu.calrenex.kmp.llm.providers.getModels
+import eu.calrenex.kmp.llm.providers.models
 import eu.calrenex.kmp.llm.providers.modelOrDefault
 import eu.calrenex.kmp.llm.ui.generated.resources.Res
 import eu.calrenex.kmp.llm.ui.generated.resources.llm_model
@@ -38,9 +38,9 @@ fun ModelRow(
         if (vendor == LlmProvider.LOCAL && readyLocalModelIds != null) {
             // An empty ready set leaves the dropdown with no options; the row still renders with
             // the fallback selection.
-            getModels(vendor).filter { it.id in readyLocalModelIds }
+            vendor.models.filter { it.id in readyLocalModelIds }
         } else {
-            getModels(vendor)
+            vendor.models
         }
     // The current value comes from the full catalog, not the filtered list, so a selected local
     // model that is not ready still shows as current even though it is missing from the options.
@@ -49,8 +49,8 @@ fun ModelRow(
         // onSelect is passed through unchanged and receives the model id, because each option is
         // keyed by id.
         SettingRow(
-            label = stringResource(Res.string.llm_model),
-            currentValue = selected.asOption(),
+            title = stringResource(Res.string.llm_model),
+            selected = selected.asOption(),
             options = models.map { it.asOption() },
             onSelect = onSelect,
         )

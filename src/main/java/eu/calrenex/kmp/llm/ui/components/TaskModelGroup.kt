@@ -27,8 +27,8 @@ import eu.calrenex.kmp.llm.ui.generated.resources.llm_task_follow
 import eu.calrenex.kmp.llm.ui.generated.resources.llm_task_group
 import eu.calrenex.kmp.llm.ui.generated.resources.llm_task_no_key
 import eu.calrenex.kmp.llm.ui.generated.resources.llm_task_not_downloaded
-import eu.calrenex.kmp.llm.ui.getIcon
-import eu.calrenex.kmp.llm.ui.getVendor
+import eu.calrenex.kmp.llm.ui.icon
+import eu.calrenex.kmp.llm.ui.vendor
 import eu.calrenex.kmp.llm.ui.titleText
 import eu.calrenex.kmp.settings.domain.tutor.LlmProviderChoice
 import eu.calrenex.kmp.settings.domain.tutor.TutorSettings
@@ -82,9 +82,9 @@ private fun FeatureGroup(
     modifier: Modifier = Modifier,
 ) {
     SettingsGroup(
-        title = titleText(feature),
+        title = feature.titleText(),
         modifier = modifier,
-        icon = feature.getIcon(),
+        icon = feature.icon,
         content = {
             feature.tasks.forEachIndexed { index, task ->
                 if (index > 0) {
@@ -113,22 +113,22 @@ private fun TaskRows(
     // Options come from withPinned so that a pinned provider that is no longer configured still
     // appears and the current selection can be shown in the list.
     SettingRow(
-        label = titleText(task),
+        title = task.titleText(),
         selected = pinned.asTaskOption(),
         options = withPinned(configured, pinned).map { it.asTaskOption() },
-        onOptionSelected = remember(actions, task) {
+        onSelect = remember(actions, task) {
             { choice: LlmProviderChoice? -> actions.onTaskProviderSelected(task, choice) }
         },
     )
 
     // The model picker appears only when the pinned provider resolves to a vendor; with no pin or
     // no vendor, no model row is drawn.
-    pinned?.getVendor()?.let { vendor ->
+    pinned?.vendor?.let { vendor ->
         val modelId = tutor.taskModelId(task)
         ModelRow(
             vendor = vendor,
-            selectedModel = modelId,
-            onModelSelected = remember(actions, task) {
+            selectedId = modelId,
+            onSelect = remember(actions, task) {
                 { id: String -> actions.onTaskModelSelected(task, id) }
             },
             readyLocalModelIds = readyLocalModelIds,
@@ -176,8 +176,8 @@ private fun LlmProviderChoice.missingLocalModel(
     task: TutorTask,
     readyLocalModelIds: Set<String>,
 ): LlmModelInfo? {
-    val vendor = getVendor() ?: return null
-    return vendor.modelOrDefault(tutor.taskModelId(task))
+    val vendor = this.vendor ?: return null
+    return modelOrDefault(vendor, tutor.taskModelId(task))
         ?.takeIf { it.id !in readyLocalModelIds }
 }
 
@@ -200,5 +200,5 @@ private fun LlmProviderChoice?.asTaskOption(): DropdownOption<LlmProviderChoice?
     DropdownOption(
         value = this,
         label = this?.displayName ?: stringResource(Res.string.llm_task_follow),
-        subLabel = "",
+        description = "",
     )

@@ -11,14 +11,14 @@ import eu.calrenex.kmp.design.components.settings.SecretRow
 import eu.calrenex.kmp.design.components.settings.SettingRow
 import eu.calrenex.kmp.design.components.settings.SettingsGroup
 import eu.calrenex.kmp.llm.providers.LlmProvider
-import eu.calrenex.kmp.llm.providers.getApiKeyUrl
+import eu.calrenex.kmp.llm.providers.apiKeyUrl
 import eu.calrenex.kmp.llm.ui.TutorConnectionState
 import eu.calrenex.kmp.llm.ui.TutorModelActions
 import eu.calrenex.kmp.llm.ui.generated.resources.Res
 import eu.calrenex.kmp.llm.ui.generated.resources.llm_key_placeholder
 import eu.calrenex.kmp.llm.ui.generated.resources.llm_provider
 import eu.calrenex.kmp.llm.ui.generated.resources.llm_provider_group
-import eu.calrenex.kmp.llm.ui.getVendor
+import eu.calrenex.kmp.llm.ui.vendor
 import eu.calrenex.kmp.settings.domain.tutor.LlmProviderChoice
 import eu.calrenex.kmp.settings.domain.tutor.LocalTutorModel
 import eu.calrenex.kmp.settings.domain.tutor.LocalTutorModelState
@@ -50,7 +50,7 @@ fun TutorModelGroup(
     Column(modifier = modifier.fillMaxWidth()) {
         SettingsGroup(stringResource(Res.string.llm_provider_group)) {
             SettingRow(
-                label = stringResource(Res.string.llm_provider),
+                title = stringResource(Res.string.llm_provider),
                 selected = tutor.provider.asOption(),
                 options = LlmProviderChoice.entries.map { it.asOption() },
                 onSelect = actions.onProviderSelected,
@@ -70,10 +70,10 @@ fun TutorModelGroup(
                     // The click lambda is remembered per vendor and actions so the row sees a
                     // stable callback across recompositions; a vendor with no apiKeyUrl makes the
                     // click do nothing.
-                    ApiKeyLinkRow(provider = vendor, onOpenLink = remember(vendor, actions) { { vendor.apiKeyUrl?.let(actions.onOpenLink) } })
+                    ApiKeyLinkRow(vendor = vendor, onOpen = remember(vendor, actions) { { vendor.apiKeyUrl?.let(actions.onOpenLink) } })
                     SecretRow(
-                        label = "$vendorName API key",
-                        rawValue = tutor.activeApiKey,
+                        title = "$vendorName API key",
+                        value = tutor.activeApiKey,
                         placeholder = stringResource(Res.string.llm_key_placeholder),
                         onValueChange = actions.onApiKeyChanged,
                         onClear = actions.onClearApiKey,
