@@ -6,6 +6,6 @@ import androidx.room3.RoomDatabaseConstructor
  * Each platform supplies the actual object; Room calls initialize to build the database instance.
  */
 @Suppress("NO_ACTUAL_FOR_EXPECT")
-internal expect object AppDatabaseConstructor : RoomDatabaseConstructor<AppDatabase> {
-    override fun initialize(): AppDatabase
+internal object AppDatabaseConstructor : RoomDatabaseConstructor<AppDatabase> {
+    override fun initialize(): AppDatabase = AppDatabase_Impl()
 }

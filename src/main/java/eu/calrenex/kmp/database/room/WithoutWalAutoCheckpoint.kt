@@ -1,8 +1,8 @@
 package eu.calrenex.kmp.database.room
 
-import androidx.sqlite.SQLite
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteDriver
+import androidx.sqlite.execSQL
 
 /**
  * Wraps a driver so WAL checkpoints happen only when WalCheckpoints runs them explicitly.
@@ -14,7 +14,7 @@ class WithoutWalAutoCheckpoint(private val delegate: SQLiteDriver) : SQLiteDrive
     }
 
     override fun open(fileName: String): SQLiteConnection = delegate.open(fileName).also { connection ->
-        SQLite.execSQL(connection, NO_AUTO_CHECKPOINT)
+        connection.execSQL(NO_AUTO_CHECKPOINT)
     }
 
     @Suppress("INAPPLICABLE_JVM_NAME")

@@ -1,6 +1,6 @@
 package eu.calrenex.kmp.database.room.imports
 
-import androidx.room3.util.SQLiteStatementUtil
+import androidx.room3.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -16,13 +16,13 @@ internal suspend fun observeJobsQuery(
     try {
         // Indexes are resolved by column name once before stepping, so the query must select all
         // six columns under these exact names or this throws.
-        val _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfSourceName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sourceName")
-        val _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status")
-        val _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfSourceName = getColumnIndexOrThrow(_stmt, "sourceName")
+        val _columnIndexOfStatus = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfCreatedAt = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _columnIndexOfFailureMessage =
-            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "failureMessage")
+            getColumnIndexOrThrow(_stmt, "failureMessage")
         val _result = mutableListOf<ImportJobDto>()
         while (_stmt.step()) {
             val _item: ImportJobDto

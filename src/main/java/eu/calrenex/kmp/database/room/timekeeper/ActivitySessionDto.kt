@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
  * Row of activity_sessions; day is indexed because range queries filter on it and compare it as
  * text.
  */
-internal data class ActivitySessionDto(
+data class ActivitySessionDto(
     @PrimaryKey val id: String,
     val activity: String,
     val startedAt: Long,
