@@ -25,6 +25,7 @@ import eu.calrenex.kmp.settings.domain.tutor.TutorSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.koin.core.annotation.Single
+import eu.calrenex.kmp.database.room.settings.AppSettingDto
 
 /**
  * Room-backed [SettingsRepository] over the flat [AppSettingsDao] key/value table.
@@ -47,7 +48,7 @@ class SettingsRepositoryImpl(private val dao: AppSettingsDao) : SettingsReposito
             // adds keys must not reuse another group's key names, or the map would hold one value
             // for both.
             AppSettings(
-                themePreference = map.storedTheme(),
+                theme = map.storedTheme(),
                 interfaceLanguage = map.storedInterfaceLanguage(),
                 tutor = map.storedTutor(),
                 sidebarExpanded = map.storedSidebarExpanded(),
@@ -70,7 +71,7 @@ class SettingsRepositoryImpl(private val dao: AppSettingsDao) : SettingsReposito
      */
     override suspend fun setTutorSettings(settings: TutorSettings) = dao.putAll(settings.asRows())
 
-    override suspend fun setSidebarExpanded(expanded: Boolean) = dao.put(expanded.sidebarExpandedRow())
+    override suspend fun setSidebarExpanded(expanded: Boolean) = dao.put(sidebarExpandedRow(expanded))
 
     override suspend fun setLibraryLayout(layout: LibraryLayout) = dao.put(layout.asRow())
 
@@ -78,7 +79,10 @@ class SettingsRepositoryImpl(private val dao: AppSettingsDao) : SettingsReposito
      * Null is still passed to learnerNameRow and written as a row rather than skipped. How a
      * cleared name is stored is decided there.
      */
-    override suspend fun setLearnerName(name: String?) = dao.put(name.learnerNameRow())
+    override suspend fun setLearnerName(name: String?) = dao.put(learnerNameRow(name))
 
     override suspend fun setLearningSettings(settings: LearningSettings) = dao.putAll(settings.asRows())
 }
+
+/** Writes each row of a bundle, one after another. */
+private suspend fun AppSettingsDao.putAll(rows: List<AppSettingDto>) = rows.forEach { put(it) }

@@ -40,7 +40,7 @@ class LlmLocalTutorModelManager(
     // The model the download/delete buttons will act on, following the learner.
     private val chosen: StateFlow<LocalModelInfo> =
         observeTutorSettings()
-            .map { it.modelId(LlmProviderChoice.LOCAL).localModelOrDefault() }
+            .map { localModelOrDefault(it.modelId(LlmProviderChoice.LOCAL)) }
             .stateIn(scope, SharingStarted.Eagerly, DEFAULT_LOCAL_MODEL)
 
     /**
