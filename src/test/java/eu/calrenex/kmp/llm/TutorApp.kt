@@ -1,0 +1,85 @@
+package eu.calrenex.kmp.llm
+
+import eu.calrenex.kmp.database.module as databaseModule
+import eu.calrenex.kmp.database.room.AppDatabase
+import eu.calrenex.kmp.network.module as networkModule
+import eu.calrenex.kmp.settings.domain.module as settingsDomainModule
+import eu.calrenex.kmp.llm.providers.LlmCredentials
+import eu.calrenex.kmp.settings.data.SettingsRepositoryImpl
+import eu.calrenex.kmp.settings.data.tutor.LlmLocalTutorModelManager
+import eu.calrenex.kmp.settings.data.tutor.LlmTutorConnectionTester
+import eu.calrenex.kmp.settings.data.tutor.StoredLlmCredentials
+import eu.calrenex.kmp.settings.domain.SettingsRepository
+import eu.calrenex.kmp.settings.domain.tutor.LocalTutorModelManager
+import eu.calrenex.kmp.settings.domain.tutor.SetTutorSettingsUseCase
+import eu.calrenex.kmp.settings.domain.tutor.TutorConnectionTester
+import eu.calrenex.kmp.settings.domain.tutor.TutorSettings
+import java.nio.file.Path
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.koin.plugin.module.dsl.bind
+import org.koin.plugin.module.dsl.buildSingle
+
+/** The vendors' hosts, each sent to [baseUrl] through the app's host-override setting. */
+fun pointVendorsAt(baseUrl: String) {
+    val hosts = listOf(
+        "api.openai.com", "api.deepseek.com", "api.mistral.ai", "api.anthropic.com", "generativelanguage.googleapis.com",
+    )
+    System.setProperty("arty.hostOverrides", hosts.joinToString(",") { "$it=$baseUrl" })
+}
+
+/**
+ * The tutor-model part of the app as its Koin modules join it, on a database under a temporary
+ * home. The settings.data bindings are repeated here while that module, which also includes
+ * Firestore, is out of the build.
+ */
+class TutorApp(home: Path) : AutoCloseable {
+    private val savedHome = System.getProperty("user.home")
+    private val app: KoinApplication
+
+    init {
+        System.setProperty("user.home", home.toString())
+        app = koinApplication {
+            modules(
+                eu.calrenex.kmp.network.Di.networkModule(),
+                eu.calrenex.kmp.database.Di.databaseModule(),
+                eu.calrenex.kmp.settings.domain.Di.settingsDomainModule(),
+                module {
+                    buildSingle(SettingsRepositoryImpl::class, null, { SettingsRepositoryImpl(get()) })
+                        .bind(SettingsRepository::class)
+                    buildSingle(LlmLocalTutorModelManager::class, null, { LlmLocalTutorModelManager(get(), get()) })
+                        .bind(LocalTutorModelManager::class)
+                    buildSingle(LlmTutorConnectionTester::class, null, { LlmTutorConnectionTester(get()) })
+                        .bind(TutorConnectionTester::class)
+                    buildSingle(StoredLlmCredentials::class, null, { StoredLlmCredentials(get()) })
+                        .bind(LlmCredentials::class)
+                },
+                Di.module(),
+            )
+        }
+    }
+
+    val koin: Koin get() = app.koin
+
+    /**
+     * Saves [tutor] as the settings screen does, before anything has read the credentials, and
+     * waits until the credentials have read it (their first reading is the whole saved table).
+     */
+    fun save(tutor: TutorSettings) = runBlocking {
+        koin.get<SetTutorSettingsUseCase>()(tutor)
+        val credentials = koin.get<LlmCredentials>()
+        withTimeout(5_000) { while (credentials.activeProvider != tutor.provider.id) delay(10) }
+    }
+
+    override fun close() {
+        koin.get<AppDatabase>().close()
+        app.close()
+        System.setProperty("user.home", savedHome)
+        System.clearProperty("arty.hostOverrides")
+    }
+}
