@@ -199,9 +199,10 @@ private fun filled(shape: JsonObject, request: String): JsonObject {
     }
 }
 
-/** Up to three of the learner's nouns (capitalised words), each as the word-to-add shape. */
+/** Up to three of the learner's nouns (capitalised words not opening a sentence), each as the word-to-add shape. */
 private fun wordsFrom(learner: String): JsonArray = buildJsonArray {
-    words(learner).drop(1).filter { it.first().isUpperCase() }.distinct().take(3).forEach { word ->
+    val nouns = Regex("""(?<![.!?]\s{0,9})(?<!^)(?<!\p{L})\p{Lu}\p{L}+""").findAll(learner.trim()).map { it.value }
+    nouns.distinct().take(3).forEach { word ->
         add(buildJsonObject {
             put("word", word)
             put("lemma", word.lowercase().filter { it in 'a'..'z' || it in "äöüß" })
