@@ -11,8 +11,8 @@ interface DocumentScanRepository {
     /** Render a retained [fileName]'s [pageIndex] as encoded image bytes, or `null` if unavailable. */
     suspend fun pageImage(fileName: String, pageIndex: Int, targetWidthPx: Int): ByteArray?
 
-    /** Read a retained page's [region], or `null` when it cannot be read. */
-    suspend fun readRegion(fileName: String, pageIndex: Int, region: PageRegion): RegionReading?
+    /** Read a retained page's [region]. */
+    suspend fun readRegion(fileName: String, pageIndex: Int, region: PageRegion): RegionReading
 
     /** False where the platform cannot read page regions. */
     val canReadRegions: Boolean

@@ -39,7 +39,7 @@ class SplitParagraphsUseCase {
         // whitespace-only ranges are skipped.
         out += ReadingBlock(
             index = out.size,
-            startIndex = start + first,
+            charOffset = start + first,
             text = raw.substring(first).trimEnd(),
         )
     }
