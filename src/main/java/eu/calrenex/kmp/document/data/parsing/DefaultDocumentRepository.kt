@@ -92,7 +92,7 @@ class DefaultDocumentRepository(
                 text = "",
                 outline = scanOutline(document, document.pages.size),
                 pageCount = document.pages.size,
-                scanId = scanId,
+                scanFileName = scanId,
             ),
         )
     }

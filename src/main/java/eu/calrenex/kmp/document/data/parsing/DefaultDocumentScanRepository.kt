@@ -28,7 +28,7 @@ class DefaultDocumentScanRepository(
     private var readablePage: Pair<String, ByteArray>? = null
 
     /** Whether this platform can read text out of a scan at all. */
-    val canReadRegions: Boolean get() = recognizer.isSupported()
+    override val canReadRegions: Boolean get() = recognizer.isSupported()
 
     override suspend fun keep(bytes: ByteArray): String? {
         // Only a file whose first page can be drawn is kept.
@@ -44,7 +44,7 @@ class DefaultDocumentScanRepository(
         return name
     }
 
-    suspend fun pageImage(fileName: String, pageIndex: Int, targetWidthPx: Int): ByteArray? =
+    override suspend fun pageImage(fileName: String, pageIndex: Int, targetWidthPx: Int): ByteArray? =
         lock.withLock {
             val pages = pagesOf(fileName) ?: return@withLock null
             // An index outside the page count yields null instead of reaching the renderer.
@@ -55,7 +55,7 @@ class DefaultDocumentScanRepository(
     /**
      * Runs OCR over one page region and maps every word box onto the full page.
      */
-    suspend fun readRegion(fileName: String, pageIndex: Int, region: PageRegion): RegionReading {
+    override suspend fun readRegion(fileName: String, pageIndex: Int, region: PageRegion): RegionReading {
         // Checked before rendering, so no page bitmap is drawn that nothing will read.
         if (!recognizer.isSupported()) return RegionReading.Unsupported
         val pageImage = readablePageImage(fileName, pageIndex) ?: return RegionReading.Failed
@@ -79,11 +79,11 @@ class DefaultDocumentScanRepository(
             else -> RegionReading.Read(
                 RecognizedRegion(
                     pageIndex = pageIndex,
-                    region = region,
+                    bounds = region,
                     // Word boxes keep recognition order; the text is assembled
                     // from the recognized words separately.
                     words = onPage,
-                    title = assembleRecognized(words),
+                    text = assembleRecognized(words),
                 ),
             )
         }
@@ -136,3 +136,33 @@ class DefaultDocumentScanRepository(
         readablePage = null
     }
 }
+
+/**
+ * A pure function of the bytes: the 64-bit FNV-1a hash of the content, rendered as unsigned hex.
+ * The same document yields the same value on every platform.
+ */
+fun contentHash(bytes: ByteArray): String {
+    var hash = FNV_OFFSET_BASIS
+    for (byte in bytes) {
+        // Masking keeps a negative byte from sign-extending into the upper bits; without it 0x80
+        // would xor in 0xFFFFFFFFFFFFFF80.
+        hash = hash xor (byte.toLong() and BYTE_MASK)
+        // Multiplication wraps modulo 2^64 on Long, which is the overflow the hash relies on.
+        hash *= FNV_PRIME
+    }
+    // Reading as ULong keeps the hex unsigned, so no minus sign appears.
+    return hash.toULong().toString(radix = 16)
+}
+
+/** Folder name for stored scans. */
+private const val SCAN_FOLDER = "scans"
+
+// Render widths: a small probe render and the full-width OCR page render.
+private const val PROBE_WIDTH_PX = 320
+private const val OCR_PAGE_WIDTH_PX = 2400
+
+private const val FNV_OFFSET_BASIS = -0x340d631b7bdddcdbL
+
+private const val FNV_PRIME = 0x100000001b3L
+
+private const val BYTE_MASK = 0xFFL

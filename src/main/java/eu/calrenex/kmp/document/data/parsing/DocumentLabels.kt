@@ -19,8 +19,8 @@ fun pdfOutline(
             DocumentOutlineEntry(
                 title = bookmark.title.cleanOutlineTitle(),
                 level = bookmark.level,
-                offset = offset,
-                page = pageIndex + 1,
+                charOffset = offset,
+                pageNumber = pageIndex + 1,
             )
         }
     // The page-list fallback applies only when no bookmark survived; a single valid bookmark
@@ -28,7 +28,7 @@ fun pdfOutline(
     return bookmarks.ifEmpty {
         // No usable outline: every page becomes an outline entry.
         pageOffsets.mapIndexed { index, offset ->
-            DocumentOutlineEntry(title = "", level = 0, offset = offset, page = index + 1)
+            DocumentOutlineEntry(title = "", level = 0, charOffset = offset, pageNumber = index + 1)
         }
     }
 }
@@ -44,15 +44,15 @@ fun scanOutline(
             DocumentOutlineEntry(
                 title = bookmark.title.cleanOutlineTitle(),
                 level = bookmark.level,
-                offset = index,
-                page = index + 1,
+                charOffset = index,
+                pageNumber = index + 1,
             )
         }
     // With pageCount zero and no bookmarks this yields an empty outline.
     return bookmarks.ifEmpty {
         // No usable outline: every scanned page becomes an outline entry.
         (0 until pageCount).map { index ->
-            DocumentOutlineEntry(title = "", level = 0, offset = index, page = index + 1)
+            DocumentOutlineEntry(title = "", level = 0, charOffset = index, pageNumber = index + 1)
         }
     }
 }

@@ -50,13 +50,13 @@ fun assembleWord(extracted: ExtractedWordDocument): AssembledWord {
                 DocumentOutlineEntry(
                     title = normalized.cleanOutlineTitle(),
                     level = (level - 1).coerceAtLeast(0),
-                    offset = text.length,
-                    page = null,
+                    charOffset = text.length,
+                    pageNumber = null,
                 )
         }
         text.append(normalized)
     }
-    return AssembledWord(text = text.toString().trim(), headings = headings)
+    return AssembledWord(text = text.toString().trim(), outline = headings)
 }
 
 /** Rebuilds text from line-tagged words: spaces within a line, line breaks between lines, then normalizes it. */

@@ -28,6 +28,6 @@ class JvmAndroidWordTextExtractor : WordTextExtractor {
                         .firstOrNull { it.name == "word/document.xml" }
                         ?.let { parseWordDocumentXml(zip.readBytes().decodeToString()) }
                 }
-            }.getOrNull()?.let(ExtractionOutcome::Extracted) ?: ExtractionOutcome.Failed(ExtractionFailure.Unreadable)
+            }.getOrNull()?.let { ExtractionOutcome.Extracted(it) } ?: ExtractionOutcome.Failed(ExtractionFailure.Unreadable)
         }
 }

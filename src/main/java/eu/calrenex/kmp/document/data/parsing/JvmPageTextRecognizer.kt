@@ -19,7 +19,7 @@ import org.koin.core.annotation.Single
 class JvmPageTextRecognizer(
     private val httpClient: HttpClient,
 ) : PageTextRecognizer {
-    override val isSupported: Boolean =
+    override fun isSupported(): Boolean =
         tesseractBuildFor(System.getProperty("os.name"), System.getProperty("os.arch")) != null
 
     /**

@@ -12,7 +12,7 @@ import javax.imageio.ImageIO
 /**
  * Owns the document and closes it in close, so the document must not be used after that.
  */
-private class JvmRenderedPdfPages(private val document: PDDocument) : RenderedPdfPages {
+internal class JvmRenderedPdfPages(private val document: PDDocument) : RenderedPdfPages {
 
     private val renderer = PDFRenderer(document)
 

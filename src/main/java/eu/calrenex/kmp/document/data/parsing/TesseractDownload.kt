@@ -100,7 +100,7 @@ private suspend fun fetchInto(
     // files.
     staging.deleteRecursively()
     staging.mkdirs()
-    val archives = build.tesseractArchiveUrls()
+    val archives = tesseractArchiveUrls(build)
     // The language data is fetched as just one more file of the runtime — the last share of it —
     // so a first import shows a single steady progress bar across all of it.
     val stages = archives.size + 1

@@ -14,7 +14,7 @@ internal object TesseractRuntime {
      */
     fun installed(): TesseractTool? = placedBuilds().firstNotNullOfOrNull { runnable(it) } ?: onPath()
 
-    suspend fun resolve(httpClient: HttpClient, onProgress: (Float) -> Unit = {}): TesseractTool? {
+    suspend fun resolve(httpClient: HttpClient, onProgress: (Float?) -> Unit = {}): TesseractTool? {
         // An installed tool means nothing is downloaded.
         installed()?.let { return it }
 

@@ -4,9 +4,9 @@ package eu.calrenex.kmp.document.domain.parsing
 interface DocumentScanRepository {
     /**
      * Stores [bytes] and returns the file name that later pageImage, readRegion and
-     * forgetAllExcept calls use.
+     * forgetAllExcept calls use, or null when the file cannot be drawn.
      */
-    suspend fun keep(bytes: ByteArray): String
+    suspend fun keep(bytes: ByteArray): String?
 
     /** Render a retained [fileName]'s [pageIndex] as encoded image bytes, or `null` if unavailable. */
     suspend fun pageImage(fileName: String, pageIndex: Int, targetWidthPx: Int): ByteArray?

@@ -5,6 +5,6 @@ package eu.calrenex.kmp.document.domain.parsing
  * [PdfTextExtractor].
  */
 interface PdfPageRenderer {
-    /** Opens [bytes] for page rendering. */
-    suspend fun open(bytes: ByteArray): RenderedPdfPages
+    /** Opens [bytes] for page rendering, or null when they are no readable PDF. */
+    suspend fun open(bytes: ByteArray): RenderedPdfPages?
 }
