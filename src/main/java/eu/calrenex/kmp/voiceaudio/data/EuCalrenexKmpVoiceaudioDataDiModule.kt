@@ -36,52 +36,52 @@ public fun Di.module(): Module = module {
     // resolve from here without being declared again.
     includes(eu.calrenex.kmp.voiceaudio.Di.diModule())
 
-    buildSingle(AudioSettingsRepositoryImpl::class, null) {
+    buildSingle(AudioSettingsRepositoryImpl::class, null, {
         AudioSettingsRepositoryImpl(get<AppSettingsDao>())
-    }.bind(AudioSettingsRepository::class)
+    }).bind(AudioSettingsRepository::class)
 
-    buildSingle(PlatformAudioInputSources::class, null) {
+    buildSingle(PlatformAudioInputSources::class, null, {
         PlatformAudioInputSources()
-    }.bind(AudioInputSources::class)
+    }).bind(AudioInputSources::class)
 
-    buildSingle(RecordingMicrophoneMeter::class, null) {
+    buildSingle(RecordingMicrophoneMeter::class, null, {
         RecordingMicrophoneMeter(get<AudioPreferences>())
-    }.bind(MicrophoneMeter::class)
+    }).bind(MicrophoneMeter::class)
 
     // AudioPreferences is consumed by the meter, speech-to-text and text-to-speech singletons; as
     // a singleton, every consumer reads the same preferences.
-    buildSingle(StoredAudioPreferences::class, null) {
+    buildSingle(StoredAudioPreferences::class, null, {
         StoredAudioPreferences(get<ObserveAudioSettingsUseCase>())
-    }.bind(AudioPreferences::class)
+    }).bind(AudioPreferences::class)
 
-    buildSingle(RecordingSpeechToTextService::class, null) {
+    buildSingle(RecordingSpeechToTextService::class, null, {
         RecordingSpeechToTextService(get<Transcriber>(), get<AudioPreferences>())
-    }.bind(SpeechToTextService::class)
+    }).bind(SpeechToTextService::class)
 
-    buildSingle(WhisperSubtitleGeneratorService::class, null) {
+    buildSingle(WhisperSubtitleGeneratorService::class, null, {
         WhisperSubtitleGeneratorService(get<WhisperTranscriber>(), get<HttpClient>())
-    }.bind(SubtitleGeneratorService::class)
+    }).bind(SubtitleGeneratorService::class)
 
     // Bound under Transcriber and under its own class, so the same singleton serves speech-to-text
     // through the interface and subtitle generation through the concrete type.
-    buildSingle(WhisperTranscriber::class, null) {
+    buildSingle(WhisperTranscriber::class, null, {
         WhisperTranscriber(get<HttpClient>())
-    }.bind(Transcriber::class).bind(WhisperTranscriber::class)
+    }).bind(Transcriber::class).bind(WhisperTranscriber::class)
 
     // Bound to its own class so the TextToSpeechService definition can look it up by concrete
     // type.
-    buildSingle(PiperTextToSpeechService::class, null) {
+    buildSingle(PiperTextToSpeechService::class, null, {
         PiperTextToSpeechService(get<HttpClient>(), get<AudioPreferences>())
-    }.bind(PiperTextToSpeechService::class)
+    }).bind(PiperTextToSpeechService::class)
 
     // The text-to-speech service comes from textToSpeech, not a direct constructor, and receives
     // the Piper singleton resolved below rather than a new instance, so both share one
     // PiperTextToSpeechService.
-    buildSingle(TextToSpeechService::class, null) {
+    buildSingle(TextToSpeechService::class, null, {
         textToSpeech(
             get<PiperTextToSpeechService>(),
             get<HttpClient>(),
             get<AudioPreferences>(),
         )
-    }
+    })
 }

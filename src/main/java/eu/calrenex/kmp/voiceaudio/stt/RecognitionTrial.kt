@@ -27,8 +27,7 @@ class RecognitionTrial(
     data class Progress(val level: Float, val partial: String, val silentForMs: Long)
 
     /** True when speech-to-text is usable on this device. */
-    val isAvailable: Boolean
-        get() = speechToText.isAvailable
+    fun isAvailable(): Boolean = speechToText.isAvailable()
 
     private var isFinishing = false
 

@@ -3,7 +3,7 @@ package eu.calrenex.kmp.voiceaudio.tts
 /**
  * downloadProgress stays null when no download is in progress; defaults describe idle.
  */
-internal data class SpeechState(
+public data class SpeechState(
     val isPreparingVoice: Boolean = false,
     val downloadProgress: Float? = null,
     val isSpeaking: Boolean = false,

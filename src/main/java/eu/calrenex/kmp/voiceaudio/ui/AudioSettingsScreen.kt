@@ -45,7 +45,7 @@ import org.koin.compose.viewmodel.koinViewModel
 private const val PREVIEW_LEVEL = 0.06f
 
 @Composable
-fun AudioSettingsScreen(
+internal fun AudioSettingsScreen(
     onNavigateBack: () -> Unit,
     viewModel: AudioSettingsViewModel = koinViewModel(),
 ) {
@@ -92,7 +92,7 @@ fun AudioSettingsContent(
     state: AudioSettingsUiState,
     level: StateFlow<Float>,
     onNavigateBack: () -> Unit,
-    onSelect: (AudioInputSource) -> Unit,
+    onSelect: (AudioInputSource?) -> Unit,
     onClearRange: () -> Unit,
     onEndOfTurn: (EndOfTurn) -> Unit,
     onToggleTest: () -> Unit,
@@ -107,7 +107,7 @@ fun AudioSettingsContent(
     ) {
         SettingsGroup(stringResource(Res.string.settings_audio_group_input)) {
             SettingRow(
-                label = stringResource(Res.string.settings_audio_microphone),
+                title = stringResource(Res.string.settings_audio_microphone),
                 selected = state.selectedOption(),
                 options = listOf(deviceChoosesOption()) + state.inputs.map(AudioInputSource::asOption),
                 onSelect = onSelect,

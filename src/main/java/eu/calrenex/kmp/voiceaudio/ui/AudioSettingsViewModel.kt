@@ -54,7 +54,7 @@ internal class AudioSettingsViewModel(
 
     init {
         val available = meter.isAvailable()
-        _state.update { it.copy(microphoneAvailable = available) }
+        _state.update { it.copy(isMicrophoneAvailable = available) }
         // Without a microphone the view is asked to prompt for permission once, at creation;
         // refreshMicrophoneAvailability picks up the answer.
         if (!available) triggers.send(AudioSettingsTrigger.AskForMicrophone)
@@ -65,14 +65,14 @@ internal class AudioSettingsViewModel(
                 _state.update {
                     it.copy(
                         selected = settings.input,
-                        endOfTurn = settings.effectiveEndOfTurn(),
-                        voice = settings.effectiveVoice(),
+                        endOfTurn = settings.endOfTurn,
+                        voice = settings.voice,
                     )
                 }
             }
         }
         meter.level.onEach { level -> _level.value = level }.launchIn(viewModelScope)
-        meter.range.onEach { range -> _state.update { it.copy(meterRange = range) } }.launchIn(viewModelScope)
+        meter.range.onEach { range -> _state.update { it.copy(range = range) } }.launchIn(viewModelScope)
         meter.isRunning
             .onEach { running ->
                 _state.update { uiState -> uiState.copy(isMeterRunning = running) }
@@ -80,7 +80,7 @@ internal class AudioSettingsViewModel(
             .launchIn(viewModelScope)
         meter.error.onEach { message -> _state.update { it.copy(error = message) } }.launchIn(viewModelScope)
         speechToText.state.onEach { last ->
-            _state.update { it.copy(speechToText = last) }
+            _state.update { it.copy(listening = last) }
         }.launchIn(viewModelScope)
         textToSpeech.state.onEach { last ->
             _state.update { it.copy(speaking = last) }
@@ -138,7 +138,7 @@ internal class AudioSettingsViewModel(
             // stops the first.
             speaking.isPreparingVoice -> Unit
             else -> viewModelScope.launch {
-                textToSpeech.speak(getIntroduction(state.value.voice))
+                textToSpeech.speak(state.value.voice.getIntroduction())
             }
         }
     }
@@ -146,7 +146,7 @@ internal class AudioSettingsViewModel(
     /** Records the current permission answer and starts the meter once the microphone is available. */
     fun refreshMicrophoneAvailability() {
         val available = meter.isAvailable()
-        _state.update { it.copy(microphoneAvailable = available) }
+        _state.update { it.copy(isMicrophoneAvailable = available) }
         if (available) startMeter()
     }
 
@@ -200,7 +200,7 @@ internal class AudioSettingsViewModel(
             // Replacing the whole test state drops the last partial text and silence count,
             // leaving only the final result; the meter then restarts even if it was not running
             // before the test.
-            _state.update { it.copy(test = RecognitionTest(isRunning = false, heard = heard, finished = true)) }
+            _state.update { it.copy(test = RecognitionTest(isRunning = false, heard = heard, hasRun = true)) }
             meter.start()
         }
     }

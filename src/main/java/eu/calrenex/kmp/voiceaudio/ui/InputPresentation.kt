@@ -40,13 +40,13 @@ fun readout(level: Float?): String {
  * device-chooses option when the selection is no longer listed.
  */
 @Composable
-internal fun AudioSettingsUiState.selectedOption(): DropdownOption<AudioInputSource> =
+internal fun AudioSettingsUiState.selectedOption(): DropdownOption<AudioInputSource?> =
     inputs.firstOrNull { it.id == selected?.id }?.asOption()
         ?: deviceChoosesOption()
 
 /** "Choose for me": no device value, the platform picks what is connected. */
 @Composable
-internal fun deviceChoosesOption(): DropdownOption<AudioInputSource> =
+internal fun deviceChoosesOption(): DropdownOption<AudioInputSource?> =
     DropdownOption(
         value = null,
         label = stringResource(Res.string.settings_audio_input_default_label),
@@ -57,7 +57,7 @@ internal fun deviceChoosesOption(): DropdownOption<AudioInputSource> =
  * The id serves as the description, so two inputs with the same label can still be told apart.
  */
 internal fun AudioInputSource.asOption() =
-    DropdownOption(value = this, label = label, description = id)
+    DropdownOption<AudioInputSource?>(value = this, label = label, description = id)
 
 /**
  * The note below the picker: shown when the selection has not come back

@@ -1,6 +1,7 @@
 package eu.calrenex.kmp.voiceaudio.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 

@@ -40,7 +40,7 @@ internal fun AudioSettingsUiState.testButtonLabel(): String = stringResource(
 internal fun AudioSettingsUiState.testStatus(): String? {
     // A failure wins over every other state, even while a model is still being fetched or a test
     // is running.
-    listening.failure?.let { return text(it) }
+    listening.failure?.let { return it.text() }
 
     // The first matching branch wins, so preparing the model hides transcribing, and both hide the
     // running readout.

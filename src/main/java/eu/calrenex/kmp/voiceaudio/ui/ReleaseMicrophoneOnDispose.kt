@@ -3,7 +3,7 @@ package eu.calrenex.kmp.voiceaudio.ui
 import androidx.compose.runtime.DisposableEffectResult
 
 /** Releases the microphone when the screen leaves the composition. */
-public class ReleaseMicrophoneOnDispose(
+internal class ReleaseMicrophoneOnDispose(
     private val viewModel: AudioSettingsViewModel,
 ) : DisposableEffectResult {
     /**

@@ -19,3 +19,10 @@ fun <T> OnTrigger(
         triggers.received.collect { trigger -> handle(trigger) }
     }
 }
+
+/** [OnTrigger] called on the view model's triggers: `viewModel.triggers.OnTrigger { ... }`. */
+@Composable
+@JvmName("OnTriggerOf")
+fun <T> ViewModelTriggers<T>.OnTrigger(onTrigger: (T) -> Unit) {
+    OnTrigger(this, onTrigger)
+}

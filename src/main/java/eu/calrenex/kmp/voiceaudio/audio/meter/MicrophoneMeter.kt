@@ -22,7 +22,7 @@ public interface MicrophoneMeter {
     /**
      * When false, start and stop should not be expected to produce readings.
      */
-    public val isAvailable: Boolean
+    public fun isAvailable(): Boolean
 
     public suspend fun start()
 

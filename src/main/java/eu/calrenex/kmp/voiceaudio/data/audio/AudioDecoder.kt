@@ -32,7 +32,7 @@ class AudioDecoder(private val httpClient: HttpClient) {
         // retries, including the fetch.
         resolved?.let { return@withLock it }
         val tool = FfmpegRuntime.installed()
-            ?: onPath(GSTREAMER)
+            ?: GSTREAMER.onPath()
             ?: FfmpegRuntime.fetch(httpClient)
         if (tool != null) resolved = tool
         tool

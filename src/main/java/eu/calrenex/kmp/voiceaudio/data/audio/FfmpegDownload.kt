@@ -33,7 +33,7 @@ private const val STAGING_SUFFIX = ".incomplete"
  * @return the installed directory, or null if the download, the verification, or the
  *         extraction failed. The archive and the staging directory are removed either way.
  */
-suspend fun installFfmpeg(
+internal suspend fun installFfmpeg(
     build: FfmpegBuild,
     httpClient: HttpClient,
     target: File,
@@ -82,7 +82,7 @@ private suspend fun download(
     val digest = MessageDigest.getInstance(CHECKSUM_ALGORITHM)
     val fetched = runCatching {
         FileOutputStream(archive).use { out ->
-            downloadInChunks(httpClient, ffmpegArchiveUrl(build), onProgress) { chunk, read ->
+            httpClient.downloadInChunks(ffmpegArchiveUrl(build), { it?.let(onProgress) }) { chunk, read ->
                 digest.update(chunk, 0, read)
                 out.write(chunk, 0, read)
             }

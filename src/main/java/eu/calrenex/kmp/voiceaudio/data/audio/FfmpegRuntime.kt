@@ -22,7 +22,7 @@ public object FfmpegRuntime {
     public fun installed(): DecoderTool? =
         placedBuilds()
             .firstNotNullOfOrNull { runnable(it) }
-            ?: onPath(FFMPEG)
+            ?: FFMPEG.onPath()
 
     /**
      * The ffmpeg this machine should use, fetching the matching build into the managed

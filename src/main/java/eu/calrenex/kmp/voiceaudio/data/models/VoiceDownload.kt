@@ -50,24 +50,25 @@ internal suspend fun HttpClient.downloadInChunks(
  * and renames on success so a dropped connection never leaves a truncated model that
  * "exists".
  */
-internal suspend fun VoiceFiles.downloadIfMissing(
-    client: HttpClient,
+internal suspend fun downloadIfMissing(
+    files: VoiceFiles,
+    httpClient: HttpClient,
     url: String,
     path: String,
     onProgress: (Float?) -> Unit,
 ): Boolean {
-    if (exists(path)) return true
+    if (files.exists(path)) return true
     val temp = "$path.part"
     // A `.part` left by an earlier failed run is removed so append starts from an empty file.
-    delete(temp)
+    files.delete(temp)
     // Network or write exceptions count as failure, so the partial file is cleaned up below.
     val written = runCatching {
-        client.downloadInChunks(url, onProgress) { bytes, count -> append(temp, bytes, count) }
+        httpClient.downloadInChunks(url, onProgress) { bytes, count -> files.append(temp, bytes, count) }
     }.getOrDefault(false)
     if (!written) {
-        delete(temp)
+        files.delete(temp)
         return false
     }
-    rename(temp, path)
+    files.rename(temp, path)
     return true
 }

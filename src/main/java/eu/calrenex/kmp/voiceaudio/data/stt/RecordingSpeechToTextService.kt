@@ -46,22 +46,22 @@ class RecordingSpeechToTextService(
         // the state while keeping the other fields.
         scope.launch {
             transcriber.preparation.collect { phase ->
-                mutableState.update { it.copy(preparing = phase == Transcriber.Preparation.Preparing) }
+                mutableState.update { it.copy(isPreparingModel = phase.isPreparing, modelProgress = phase.progress) }
             }
         }
     }
 
     /** Recording works when the platform can capture audio. */
-    override fun isAvailable(): Boolean = audioInput.isSupported
+    override fun isAvailable(): Boolean = audioInput.isSupported()
 
     override suspend fun startListening() {
-        if (!audioInput.isSupported) {
+        if (!audioInput.isSupported()) {
             mutableState.value = ListeningState(failure = ListeningFailure.NoMicrophone)
             return
         }
         // Recording is set before start runs, so a failing start briefly shows recording and is
         // then replaced by RecordingFailed.
-        mutableState.value = ListeningState(recording = true)
+        mutableState.value = ListeningState(isRecording = true)
         runCatching { audioInput.start(audio.settings.value.input) }
             .onFailure { mutableState.value = ListeningState(failure = ListeningFailure.RecordingFailed) }
     }
@@ -69,7 +69,7 @@ class RecordingSpeechToTextService(
     override suspend fun stopListening(): String {
         // Returns "" without touching the state when not recording, so a second stop, or a stop
         // after a start failure, leaves any reported failure in place.
-        if (!mutableState.value.recording) return ""
+        if (!mutableState.value.isRecording) return ""
         // A failing stop is treated as an empty capture, so it lands in the under-6400-bytes
         // branch and is reported as NothingHeard rather than throwing.
         val pcm = runCatching { audioInput.stop() }.getOrDefault(ByteArray(0))
@@ -84,7 +84,7 @@ class RecordingSpeechToTextService(
         // The loop re-reads the state after each emit, so it ends once stop, cancel or a failure
         // replaces the state with one where recording is false; each pass runs a full
         // transcription, which paces the loop.
-        while (mutableState.value.recording) {
+        while (mutableState.value.isRecording) {
             emit(transcribeSnapshot())
         }
     }
@@ -100,7 +100,7 @@ class RecordingSpeechToTextService(
     override suspend fun cancelListening() {
         // Stop is only attempted while recording, and its failure is ignored because the state is
         // reset either way.
-        if (mutableState.value.recording) runCatching { audioInput.stop() }
+        if (mutableState.value.isRecording) runCatching { audioInput.stop() }
         mutableState.value = ListeningState()
     }
 
@@ -120,7 +120,7 @@ class RecordingSpeechToTextService(
     private suspend fun transcribe(pcm: ByteArray): String {
         // Writing a fresh state also clears recording, which ends any running transcribedSoFar
         // loop before the final transcription starts.
-        mutableState.value = ListeningState(transcribing = true)
+        mutableState.value = ListeningState(isTranscribing = true)
         val result = transcriber.transcribe(wavOf(pcm))
         return when (result) {
             is TranscriptionResult.Failed -> {

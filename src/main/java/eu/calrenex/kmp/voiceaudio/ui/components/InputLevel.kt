@@ -65,14 +65,14 @@ fun InputLevel(
             // Resetting only calls onClearRange; the highest reading shown here changes once the
             // caller updates state.range.
             ArtyButton(
-                label = stringResource(Res.string.settings_audio_reset),
+                text = stringResource(Res.string.settings_audio_reset),
                 onClick = onClearRange,
                 primary = false,
             )
         }
         // The status line is omitted entirely when meterStatus returns null; it is drawn as an
         // error only while state.error is set.
-        meterStatus(state)?.let { status ->
+        state.meterStatus()?.let { status ->
             StatusLine(text = status, isError = state.error != null)
         }
     }

@@ -48,7 +48,7 @@ fun RecognitionTestRow(
                 modifier = Modifier.weight(1f),
             )
             ArtyButton(
-                label = state.testButtonLabel(),
+                text = state.testButtonLabel(),
                 onClick = onToggleTest,
                 enabled = state.isMicrophoneAvailable,
             )

@@ -7,6 +7,7 @@ import eu.calrenex.kmp.voiceaudio.transcription.Transcriber
 import eu.calrenex.kmp.voiceaudio.transcription.TranscriberPreparation
 import eu.calrenex.kmp.voiceaudio.transcription.TranscriptionFailure
 import eu.calrenex.kmp.voiceaudio.transcription.TranscriptionResult
+import eu.calrenex.kmp.voiceaudio.transcription.TranscriptionWork
 import eu.calrenex.kmp.voiceaudio.transcription.wavOf
 
 import io.ktor.client.HttpClient
@@ -192,10 +193,61 @@ class WhisperTranscriber(private val httpClient: HttpClient) : Transcriber {
         httpClient = httpClient,
         url = "$HUGGINGFACE/$remote",
         path = path,
-    ) { progress -> preparation.value = TranscriberPreparation(isDownloading = true, progress = progress) }
+    ) { progress -> preparation.value = TranscriberPreparation(isPreparing = true, progress = progress) }
 }
 
 private const val HUGGINGFACE = "https://huggingface.co/onnx-community/whisper-small/resolve/main"
 private const val ENCODER_FILE = "whisper-small-encoder-fp32.onnx"
 private const val DECODER_FILE = "whisper-small-decoder-merged-int8.onnx"
 private const val VOCABULARY_FILE = "whisper-small-tokenizer.json"
+
+// Model files of earlier pairs, no longer in use.
+internal val SUPERSEDED_FILES = listOf(
+    "whisper-base-encoder.onnx",
+    "whisper-base-decoder.onnx",
+    "whisper-base-tokenizer.json",
+    "whisper-small-encoder.onnx",
+    "whisper-small-decoder.onnx",
+    "whisper-small-encoder-fp16.onnx",
+    "whisper-small-decoder-fp16.onnx",
+    "whisper-small-decoder-merged-fp16.onnx",
+)
+
+private const val BYTE_MASK = 0xFF
+private const val BITS_PER_BYTE = 8
+private const val SAMPLE_SCALE = 32768f
+
+internal fun unsupported(): TranscriptionResult.Failed =
+    TranscriptionResult.Failed(
+        TranscriptionFailure.Unsupported(TranscriptionWork.SPEECH),
+    )
+
+internal fun highestScoring(scores: FloatArray): Int {
+    // An empty array returns index 0; on equal scores the first index wins.
+    var best = 0
+    for (index in 1 until scores.size) {
+        if (scores[index] > scores[best]) best = index
+    }
+    return best
+}
+
+/**
+ * Extracts the 16-bit little-endian mono samples from a [wavOf] WAV payload
+ * (which carries a fixed 44-byte RIFF header), scaled to -1f..1f.
+ */
+internal fun samplesOf(wav: ByteArray): FloatArray {
+    val sampleBase = 44
+    // Integer division drops a trailing odd byte; a payload shorter than the 44-byte header gives
+    // a negative count, clamped to an empty array below.
+    val count = (wav.size - sampleBase) / 2
+    val samples = FloatArray(count.coerceAtLeast(0))
+    for (i in samples.indices) {
+        val low = wav[sampleBase + i * 2].toInt() and BYTE_MASK
+        // The high byte keeps its sign, so after the shift and the masked low byte are combined,
+        // toShort yields the signed 16-bit sample; bytes 0x00 0x80 give -32768, scaled to -1f.
+        val high = wav[sampleBase + i * 2 + 1].toInt()
+        val signed = (high shl BITS_PER_BYTE) or low
+        samples[i] = signed.toShort() / SAMPLE_SCALE
+    }
+    return samples
+}

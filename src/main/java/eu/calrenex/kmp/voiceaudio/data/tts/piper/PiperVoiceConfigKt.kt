@@ -11,10 +11,10 @@ private const val PAD = "_"
  */
 private val VOICE_JSON = Json { ignoreUnknownKeys = true }
 
-fun parseVoiceConfig(json: String): PiperVoiceConfig = VOICE_JSON.decodeFromString(PiperVoiceConfig.serializer(), json)
+internal fun parseVoiceConfig(json: String): PiperVoiceConfig = VOICE_JSON.decodeFromString(PiperVoiceConfig.serializer(), json)
 
 // Maps phoneme characters to ids: BOS, PAD, then each known phoneme followed by PAD, then EOS.
-fun PiperVoiceConfig.phonemeIds(phonemes: String): LongArray {
+internal fun PiperVoiceConfig.phonemeIds(phonemes: String): LongArray {
     val ids = mutableListOf<Long>()
     phonemeIdMap[BOS]?.let { ids.addAll(it) }
 

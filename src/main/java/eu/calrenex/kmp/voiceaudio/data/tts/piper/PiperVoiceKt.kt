@@ -11,13 +11,13 @@ private const val PIPER_VOICES_URL =
 /**
  * A TTSVoice without an entry here gives null on lookup.
  */
-val VOICES = mapOf(
+internal val VOICES = mapOf(
     TTSVoice.FEMALE to PiperVoice(
-        id = "de_DE-kerstin-low",
+        name = "de_DE-kerstin-low",
         baseUrl = "${PIPER_VOICES_URL}kerstin/low/",
     ),
     TTSVoice.MALE to PiperVoice(
-        id = "de_DE-thorsten-high",
+        name = "de_DE-thorsten-high",
         baseUrl = "${PIPER_VOICES_URL}thorsten/high/",
     ),
 )

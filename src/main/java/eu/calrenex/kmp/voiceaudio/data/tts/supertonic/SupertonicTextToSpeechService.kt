@@ -71,7 +71,7 @@ class SupertonicTextToSpeechService(
   }
 
   /** Speaks [texts] one after another at [speed], using the voice selected in the preferences. */
-  suspend fun speak(
+  override suspend fun speak(
     texts: List<String>,
     onStarted: suspend (Int) -> Unit,
     speed: Float,
@@ -92,7 +92,7 @@ class SupertonicTextToSpeechService(
     val wanted = (preferences.settings.value as AudioSettings).voice
     // Shows loading only when the model graphs still have to be built or a different voice has to
     // be loaded.
-    _state.value = SpeechState(loading = runtime == null || loaded != wanted)
+    _state.value = SpeechState(isPreparingVoice = runtime == null || loaded != wanted)
 
     val prepared =
       runCatching { prepare(wanted) }.getOrNull()
@@ -102,9 +102,9 @@ class SupertonicTextToSpeechService(
         }
     val (graphs, style) = prepared
 
-    _state.value = SpeechState(ready = true)
+    _state.value = SpeechState(isSpeaking = true)
     val samples =
-      runCatching { withContext(Dispatchers.Default) { synthesize(graphs, text, style) } }.getOrNull()
+      runCatching { withContext(Dispatchers.Default) { graphs.synthesize(text, style) } }.getOrNull()
         ?: run {
           _state.value = SpeechState(error = "Couldn't say that.")
           return
@@ -124,7 +124,7 @@ class SupertonicTextToSpeechService(
   ) {
     stopped.set(false)
     val wanted = (preferences.settings.value as AudioSettings).voice
-    _state.value = SpeechState(loading = runtime == null || loaded != wanted)
+    _state.value = SpeechState(isPreparingVoice = runtime == null || loaded != wanted)
 
     val prepared =
       runCatching { prepare(wanted) }.getOrNull()
@@ -134,14 +134,14 @@ class SupertonicTextToSpeechService(
         }
     val (graphs, style) = prepared
 
-    _state.value = SpeechState(ready = true)
+    _state.value = SpeechState(isSpeaking = true)
     val succeeded =
       pipelinedSpeak(
         texts = texts,
         isStopped = stopped::get,
         onStarted = onStarted,
         synthesize = { text ->
-          runCatching { withContext(Dispatchers.Default) { synthesize(graphs, text, style) } }.getOrNull()
+          runCatching { withContext(Dispatchers.Default) { graphs.synthesize(text, style) } }.getOrNull()
         },
         play = { samples ->
           runCatching {
@@ -188,7 +188,7 @@ class SupertonicTextToSpeechService(
     File(path).parentFile?.mkdirs()
     val url = "https://huggingface.co/example-user/supertonic-3/resolve/main/$remote"
     downloadIfMissing(files, httpClient, url, path) { progress ->
-      _state.value = SpeechState(loading = true, progress = progress)
+      _state.value = SpeechState(isPreparingVoice = true, downloadProgress = progress)
     }
   }
 }
