@@ -107,7 +107,7 @@ fun AudioSettingsContent(
     ) {
         SettingsGroup(stringResource(Res.string.settings_audio_group_input)) {
             SettingRow(
-                title = stringResource(Res.string.settings_audio_microphone),
+                label = stringResource(Res.string.settings_audio_microphone),
                 selected = state.selectedOption(),
                 options = listOf(deviceChoosesOption()) + state.inputs.map(AudioInputSource::asOption),
                 onSelect = onSelect,

@@ -14,14 +14,14 @@ import eu.calrenex.kmp.design.theme.ArtyColors
 import eu.calrenex.kmp.design.theme.ArtyTheme
 
 /**
- * A settings row that combines a [title] with a [Dropdown].
+ * A settings row that combines a [label] with a [Dropdown].
  *
  * Title and dropdown sit in a flow row, spread apart and vertically centred;
  * the selected option's description, when non-blank, is rendered below them
  * in the caption style with muted-text2 colour.
  *
  * @param T the option value type. See [Dropdown].
- * @param title row heading. `SettingRow` does not own translation.
+ * @param label row heading. `SettingRow` does not own translation.
  * @param selected currently-selected option. Drives the dropdown trigger and
  *   the row description (when non-blank).
  * @param options full option list passed to [Dropdown].
@@ -30,7 +30,7 @@ import eu.calrenex.kmp.design.theme.ArtyTheme
  */
 @Composable
 fun <T> SettingRow(
-    title: String,
+    label: String,
     selected: DropdownOption<T>,
     options: List<DropdownOption<T>>,
     onSelect: (T) -> Unit,
@@ -54,7 +54,7 @@ fun <T> SettingRow(
             itemVerticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = title,
+                text = label,
                 style = ArtyTheme.typography.body,
                 fontWeight = FontWeight.SemiBold,
                 color = ArtyColors.inkText,
