@@ -45,7 +45,7 @@ import org.koin.compose.viewmodel.koinViewModel
 private const val PREVIEW_LEVEL = 0.06f
 
 @Composable
-fun AudioSettingsScreen(
+internal fun AudioSettingsScreen(
     onNavigateBack: () -> Unit,
     viewModel: AudioSettingsViewModel = koinViewModel(),
 ) {
@@ -92,7 +92,7 @@ fun AudioSettingsContent(
     state: AudioSettingsUiState,
     level: StateFlow<Float>,
     onNavigateBack: () -> Unit,
-    onSelect: (AudioInputSource) -> Unit,
+    onSelect: (AudioInputSource?) -> Unit,
     onClearRange: () -> Unit,
     onEndOfTurn: (EndOfTurn) -> Unit,
     onToggleTest: () -> Unit,

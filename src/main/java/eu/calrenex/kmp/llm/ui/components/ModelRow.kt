@@ -49,7 +49,7 @@ fun ModelRow(
         // onSelect is passed through unchanged and receives the model id, because each option is
         // keyed by id.
         SettingRow(
-            title = stringResource(Res.string.llm_model),
+            label = stringResource(Res.string.llm_model),
             selected = selected.asOption(),
             options = models.map { it.asOption() },
             onSelect = onSelect,

@@ -113,7 +113,7 @@ private fun TaskRows(
     // Options come from withPinned so that a pinned provider that is no longer configured still
     // appears and the current selection can be shown in the list.
     SettingRow(
-        title = task.titleText(),
+        label = task.titleText(),
         selected = pinned.asTaskOption(),
         options = withPinned(configured, pinned).map { it.asTaskOption() },
         onSelect = remember(actions, task) {

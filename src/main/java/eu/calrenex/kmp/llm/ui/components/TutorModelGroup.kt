@@ -50,7 +50,7 @@ fun TutorModelGroup(
     Column(modifier = modifier.fillMaxWidth()) {
         SettingsGroup(stringResource(Res.string.llm_provider_group)) {
             SettingRow(
-                title = stringResource(Res.string.llm_provider),
+                label = stringResource(Res.string.llm_provider),
                 selected = tutor.provider.asOption(),
                 options = LlmProviderChoice.entries.map { it.asOption() },
                 onSelect = actions.onProviderSelected,
