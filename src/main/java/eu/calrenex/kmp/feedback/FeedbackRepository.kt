@@ -16,7 +16,7 @@ interface FeedbackRepository {
     /**
      * Streams one thread by id, which the reply and per-thread quota scope also key on.
      */
-    fun observeThread(threadId: String): Flow<FeedbackThread>
+    fun observeThread(threadId: String): Flow<FeedbackThread?>
 
     /**
      * Confirm server-side state after an explicit user action.

@@ -53,7 +53,7 @@ class FirestoreClient(
         return when {
             // Only a not-found failure becomes an empty read; every other failure, including
             // refused bodies, passes through unchanged.
-            outcome is FirestoreOutcome.Failed && outcome.failure.isNotFound() ->
+            outcome is FirestoreOutcome.Failed && outcome.failure.isNotFound ->
                 FirestoreOutcome.Read(null)
             else -> outcome
         }

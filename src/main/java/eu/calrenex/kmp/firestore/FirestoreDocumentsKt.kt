@@ -31,12 +31,12 @@ fun FirestoreDocument.instant(field: String): Instant? =
     fields[field]?.timestampValue?.let { runCatching { Instant.parse(it) }.getOrNull() }
 
 /** Firestore value builders. */
-internal fun text(value: String): FirestoreValue = FirestoreValue(stringValue = value)
+internal fun String.text(): FirestoreValue = FirestoreValue(stringValue = this)
 
 /**
  * Instant.toString() yields an ISO-8601 string, which instant() reads back with Instant.parse.
  */
-internal fun timestamp(value: Instant): FirestoreValue = FirestoreValue(timestampValue = value.toString())
+internal fun Instant.timestamp(): FirestoreValue = FirestoreValue(timestampValue = toString())
 
 internal const val OP_EQUAL = "EQUAL"
 internal const val ORDER_DESCENDING = "DESCENDING"

@@ -11,6 +11,9 @@ internal const val NOT_FOUND = 404
 val FirestoreFailure.isNotFound: Boolean
     get() = this is FirestoreFailure.Refused && status == NOT_FOUND
 
+/** The failure for a non-success [status]: Firestore answered and refused, with [detail] describing it. */
+internal fun asFailure(status: Int, detail: String?): FirestoreFailure = FirestoreFailure.Refused(status, detail)
+
 /** The value when the read succeeded, null when it failed. */
 fun <T : Any> FirestoreOutcome<T>.valueOrNull(): T? = (this as? FirestoreOutcome.Read<T>)?.value
 

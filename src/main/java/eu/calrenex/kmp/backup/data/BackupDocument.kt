@@ -46,7 +46,7 @@ public data class BackupDocument(
 ) {
     /** A copy of this document without the app settings whose keys are secret. */
     public fun withoutSecrets(): BackupDocument = copy(
-        appSettings = appSettings.filterNot { it.key.isSecretSettingKey() },
+        appSettings = appSettings.filterNot { isSecretSettingKey(it.key) },
     )
 
     /**

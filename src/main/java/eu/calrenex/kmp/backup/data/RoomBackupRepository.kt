@@ -52,7 +52,7 @@ class RoomBackupRepository(
 
   override suspend fun restore(name: String): RestoreOutcome {
     val bytes = files.read(DIRECTORY, name) ?: return RestoreOutcome.NotFound
-    return import(bytes)
+    return import_(bytes)
   }
 
   override suspend fun exportable(name: String): ByteArray? {
@@ -63,7 +63,7 @@ class RoomBackupRepository(
       .encodeToByteArray()
   }
 
-  override suspend fun import(bytes: ByteArray): RestoreOutcome {
+  override suspend fun import_(bytes: ByteArray): RestoreOutcome {
     val document = parse(bytes) ?: return RestoreOutcome.Unreadable
     // Newest schema version this build can restore.
     if (document.schemaVersion > 16) {
@@ -84,7 +84,7 @@ class RoomBackupRepository(
     val document = dao.readAll(now, takenBeforeRestore)
     val stored =
       files.write(
-        directory = DIRECTORY,
+        folder = DIRECTORY,
         name = backupName(now, takenBeforeRestore),
         bytes =
           BackupDocument.json

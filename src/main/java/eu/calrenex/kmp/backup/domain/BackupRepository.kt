@@ -34,7 +34,7 @@ interface BackupRepository {
     suspend fun restore(name: String): RestoreOutcome
 
     /** Raw bytes of the named backup, for the user to export or share. */
-    suspend fun exportable(name: String): ByteArray
+    suspend fun exportable(name: String): ByteArray?
 
     /** Imports a backup file the user chose. */
     suspend fun import_(bytes: ByteArray): RestoreOutcome

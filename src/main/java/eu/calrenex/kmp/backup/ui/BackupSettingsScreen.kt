@@ -17,6 +17,7 @@ import org.jetbrains.compose.resources.stringResource
 
 import eu.calrenex.kmp.backup.domain.BackupFile
 import eu.calrenex.kmp.backup.domain.BackupFrequency
+import eu.calrenex.kmp.backup.domain.BackupSettings
 import eu.calrenex.kmp.backup.ui.components.ActionsRow
 import eu.calrenex.kmp.backup.ui.components.BackupMessage
 import eu.calrenex.kmp.backup.ui.components.KeptBackupsGroup
@@ -37,7 +38,7 @@ import kotlin.time.Instant
 
 /** Wires the backup page to live state: the view model plus the platform saver/picker. */
 @Composable
-public fun BackupSettingsScreen(
+internal fun BackupSettingsScreen(
     onNavigateBack: () -> Unit,
     viewModel: BackupViewModel = koinViewModel<BackupViewModel>(),
 ) {
@@ -75,7 +76,7 @@ public fun BackupSettingsScreen(
  * [BackupActions].
  */
 @Composable
-public fun BackupSettingsScreenContent(
+internal fun BackupSettingsScreenContent(
     state: BackupUiState,
     onNavigateBack: () -> Unit,
     actions: BackupActions,
@@ -124,11 +125,11 @@ public fun BackupSettingsScreenContent(
     RestoreConfirmations(
         pendingRestore = pendingRestore,
         pendingImport = pendingImport,
-        onRestore = { name ->
+        onConfirmRestore = { name ->
             pendingRestore = null
             actions.onRestore(name)
         },
-        onImport = {
+        onConfirmImport = {
             pendingImport = false
             actions.onImport()
         },
@@ -150,14 +151,14 @@ private const val PREVIEW_EARLIER_TAKEN_AT_MILLIS = 1_785_900_000_000L
 private val PREVIEW_BACKUPS = listOf(
     BackupFile(
         name = "arty-backup-2026-08-12-093000.json",
-        takenAt = Instant.fromEpochMilliseconds(PREVIEW_TAKEN_AT_MILLIS),
+        createdAt = Instant.fromEpochMilliseconds(PREVIEW_TAKEN_AT_MILLIS),
         sizeBytes = PREVIEW_SIZE_BYTES,
     ),
     BackupFile(
         name = "arty-backup-2026-08-11-201500-before-restore.json",
-        takenAt = Instant.fromEpochMilliseconds(PREVIEW_EARLIER_TAKEN_AT_MILLIS),
+        createdAt = Instant.fromEpochMilliseconds(PREVIEW_EARLIER_TAKEN_AT_MILLIS),
         sizeBytes = PREVIEW_EARLIER_SIZE_BYTES,
-        isSafetyBackup = true,
+        takenBeforeRestore = true,
     ),
 )
 

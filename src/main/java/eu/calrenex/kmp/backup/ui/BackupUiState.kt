@@ -7,7 +7,7 @@ import org.jetbrains.compose.resources.StringResource
 
 /** The UI state for the backup screen. */
 @Immutable
-data class BackupUiState(
+internal data class BackupUiState(
         val settings: BackupSettings = BackupSettings(),
         val backups: List<BackupFile> = emptyList(),
         /** True once the saved [settings] have been read. */

@@ -103,11 +103,11 @@ internal class BackupViewModel(
     fun onExported(fileName: String) = message(Res.string.backup_notice_exported, fileName)
 
     /** Clears the last message after it has been shown. */
-    fun onMessageShown() = _state.update { it.copy(notice = null) }
+    fun onMessageShown() = _state.update { it.copy(message = null) }
 
     private fun reload() {
         viewModelScope.launch {
-            _state.update { it.copy(backups = listBackups(), loading = true) }
+            _state.update { it.copy(backups = listBackups(), loaded = true) }
         }
     }
 
@@ -129,7 +129,7 @@ internal class BackupViewModel(
 
     private fun message(text: StringResource, argument: String? = null) {
         // Only one notice is held, so a new message replaces one that has not been shown yet.
-        _state.update { it.copy(notice = BackupNotice(text, argument)) }
+        _state.update { it.copy(message = BackupNotice(text, argument)) }
     }
 
     /**

@@ -8,8 +8,8 @@ import eu.calrenex.kmp.firestore.module as firestoreModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.koin.plugin.module.dsl.bind
+import org.koin.plugin.module.dsl.buildSingle
 import org.koin.plugin.module.dsl.includes
-import org.koin.plugin.module.dsl.single
 
 /**
  * Koin module for the feedback data layer: Firestore API, repository impl (with the
@@ -21,9 +21,9 @@ fun Di.module(): Module = module {
     includes(eu.calrenex.kmp.feedback.Di.feedbackModule())
     includes(eu.calrenex.kmp.firestore.Di.firestoreModule())
     // Callers get FeedbackRepository, and Koin resolves it to this single shared impl instance.
-    single<FeedbackRepositoryImpl>() bind FeedbackRepository::class
-    single<StoredFeedbackQuota>() bind FeedbackQuotaRepository::class
+    buildSingle(FeedbackRepositoryImpl::class, null, { FeedbackRepositoryImpl(get(), get()) }).bind(FeedbackRepository::class)
+    buildSingle(StoredFeedbackQuota::class, null, { StoredFeedbackQuota(get()) }).bind(FeedbackQuotaRepository::class)
     // Registered without an interface, so only its concrete type can be injected.
-    single<StoredReporterId>()
-    single<FirestoreFeedbackApi>()
+    buildSingle(StoredReporterId::class, null, { StoredReporterId(get()) })
+    buildSingle(FirestoreFeedbackApi::class, null, { FirestoreFeedbackApi(get()) })
 }

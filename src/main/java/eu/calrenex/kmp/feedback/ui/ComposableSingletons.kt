@@ -40,7 +40,7 @@ internal object ComposableSingletons {
                         quota =
                             FeedbackQuota(
                                 day = LocalDate.parse("2026-08-11"),
-                                reportIssue = 2,
+                                used = 2,
                             ),
                         draft = FeedbackDraft(subject = "The video won't play"),
                     ),

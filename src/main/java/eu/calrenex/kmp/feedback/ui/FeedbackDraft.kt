@@ -16,5 +16,5 @@ data class FeedbackDraft(
      * A report that is worth sending: a topic and something to say about it.
      */
     @Suppress("detekt:NamedParameters")
-    fun isComplete(): Boolean = subject.isNotBlank() && message.isNotBlank()
+    val isComplete: Boolean get() = subject.isNotBlank() && message.isNotBlank()
 }

@@ -132,7 +132,7 @@ fun FeedbackInboxContent(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 ArtyBackButton(
-                    contentDescription = stringResource(Res.string.feedback_back_settings),
+                    text = stringResource(Res.string.feedback_back_settings),
                     onClick = onNavigateBack,
                 )
                 val eyebrow = stringResource(Res.string.feedback_eyebrow)
@@ -180,7 +180,7 @@ private fun Composer(
         // The quota line turns to the deep gold colour once the quota is spent, drawing attention
         // to why sending may be blocked.
         Text(
-            text = label(state.quota, QuotaSubject.REPORTS),
+            text = state.quota.label(QuotaSubject.REPORTS),
             color = if (state.isQuotaSpent) ArtyColors.goldTextDeep else ArtyColors.mutedText2,
             style = ArtyTheme.typography.caption,
         )
@@ -262,7 +262,7 @@ private fun DraftFields(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = MESSAGE_BOX_MIN_HEIGHT),
-            placeholder = prompt(draft.kind),
+            placeholder = draft.kind.prompt(),
         )
     }
 }
@@ -288,13 +288,13 @@ private fun KindChip(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
-            imageVector = getIcon(kind),
+            imageVector = kind.icon,
             contentDescription = null,
             modifier = Modifier.size(ROW_ICON_SIZE),
             tint = if (selected) ArtyColors.onInkSurface else ArtyColors.mutedText2,
         )
         Text(
-            text = label(kind),
+            text = kind.label(),
             color = if (selected) ArtyColors.onInkSurface else ArtyColors.inkText,
             style = ArtyTheme.typography.caption,
             maxLines = 1,
@@ -358,7 +358,7 @@ private fun ThreadRow(
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(
-                imageVector = getIcon(thread.kind),
+                imageVector = thread.kind.icon,
                 contentDescription = null,
                 modifier = Modifier.size(ROW_ICON_SIZE),
                 tint = ArtyColors.mutedText2,
@@ -370,7 +370,7 @@ private fun ThreadRow(
                 // A thread with a blank subject falls back to its topic label, so a row never
                 // shows an empty title.
                 Text(
-                    text = thread.subject.ifBlank { label(thread.kind) },
+                    text = thread.subject.ifBlank { thread.kind.label() },
                     color = ArtyColors.inkText,
                     style = ArtyTheme.typography.body,
                     fontWeight = FontWeight.SemiBold,
@@ -379,8 +379,8 @@ private fun ThreadRow(
                 Text(
                     text = stringResource(
                         Res.string.feedback_thread_subline,
-                        label(thread.status),
-                        messageLabel(thread.updatedAt),
+                        thread.status.label(),
+                        thread.updatedAt.messageLabel(),
                     ),
                     color = ArtyColors.mutedText2,
                     style = ArtyTheme.typography.caption,

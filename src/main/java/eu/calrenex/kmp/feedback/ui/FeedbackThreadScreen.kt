@@ -120,7 +120,7 @@ fun FeedbackThreadContent(
                 horizontalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space14),
             ) {
                 ArtyBackButton(
-                    contentDescription = stringResource(Res.string.feedback_back_inbox),
+                    text = stringResource(Res.string.feedback_back_inbox),
                     onClick = onNavigateBack,
                 )
                 // A blank subject falls back to the kind's label. While the thread is still null,
@@ -212,14 +212,14 @@ internal fun MessageRow(message: eu.calrenex.kmp.feedback.FeedbackMessage, modif
         // The bubble takes 82% of the row, leaving a gap on the side opposite its author.
         MessageBubble(
             text = message.text,
-            fromLearner = fromLearner,
+            isUser = fromLearner,
             modifier = Modifier.fillMaxWidth(BUBBLE_WIDTH_FRACTION),
         )
         Text(
             text = if (fromLearner) {
-                messageLabel(message.sentAt)
+                message.sentAt.messageLabel()
             } else {
-                stringResource(Res.string.feedback_thread_from_support, messageLabel(message.sentAt))
+                stringResource(Res.string.feedback_thread_from_support, message.sentAt.messageLabel())
             },
             color = ArtyColors.mutedText1,
             style = ArtyTheme.typography.caption,
@@ -300,15 +300,15 @@ private fun FeedbackThreadPreview() {
                     kind = FeedbackKind.PROBLEM,
                     subject = "The video won't play",
                     status = FeedbackStatus.ANSWERED,
-                    updatedAt = opened,
+                    openedAt = opened,
                     messages = listOf(
                         FeedbackMessage("a", FeedbackAuthor.LEARNER, "It stops after a second.", opened),
                         FeedbackMessage("b", FeedbackAuthor.SUPPORT, "Which video was it?", opened),
                     ),
                 ),
                 quota = FeedbackQuota(
-                    dateKey = LocalDate.parse("2026-08-11"),
-                    messagesToday = 1,
+                    day = LocalDate.parse("2026-08-11"),
+                    used = 1,
                 ),
             ),
             onNavigateBack = {},

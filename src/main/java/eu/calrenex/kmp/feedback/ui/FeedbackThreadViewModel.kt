@@ -23,6 +23,11 @@ import kotlinx.coroutines.launch
 
 import org.koin.core.annotation.KoinViewModel
 
+/**
+ * Timeout in milliseconds, 5000 ms, used when stopping the view model's shared state.
+ */
+private const val STATE_STOP_TIMEOUT_MILLIS = 5000L
+
 @KoinViewModel
 public class FeedbackThreadViewModel(
     private val observeThread: ObserveFeedbackThreadUseCase,

@@ -35,13 +35,13 @@ class ReportIssueUseCase(
         subject: String,
         message: String,
         today: LocalDate = Clock.System.todayIn(TimeZone.currentSystemDefault()),
-    ): FeedbackSendResult = spendingOne(quota, today, FeedbackQuotaScope.Reports) {
+    ): FeedbackSendResult = quota.spendingOne(today, FeedbackQuotaScope.Reports) {
         // Trimming happens before the cap, so surrounding whitespace never uses up the 120 or 2000
         // character limits.
         val result = repository.open(
             kind = kind,
             subject = subject.trim().take(120),
-            body = message.trim().take(2000),
+            message = message.trim().take(2000),
         )
         // A successful open is narrowed to just the thread id; a failure is passed through
         // unchanged.

@@ -2,6 +2,7 @@ package eu.calrenex.kmp.firestore.release
 
 import eu.calrenex.kmp.firestore.FirestoreClient
 import eu.calrenex.kmp.firestore.FirestoreOutcome
+import eu.calrenex.kmp.firestore.map
 import eu.calrenex.kmp.firestore.text
 import eu.calrenex.kmp.firestore.timestamp
 import kotlin.time.Instant
@@ -17,7 +18,7 @@ import org.koin.core.annotation.Single
 public class ReleaseCollection(private val client: FirestoreClient) {
 
     /** Whether the underlying Firestore client is configured. */
-    public fun isConfigured(): Boolean = client.isConfigured
+    public val isConfigured: Boolean get() = client.isConfigured
 
     /**
      * Fetch the published release. A document without a version is empty — treated as "nothing published".
@@ -35,9 +36,9 @@ public class ReleaseCollection(private val client: FirestoreClient) {
     ): FirestoreOutcome<ReleaseRecord> = client.patch(
             path = RELEASE_PATH,
             fields = mapOf(
-                FIELD_VERSION to text(version),
-                FIELD_DOWNLOAD_URL to text(downloadUrl),
-                FIELD_PUBLISHED_AT to timestamp(publishedAt),
+                FIELD_VERSION to version.text(),
+                FIELD_DOWNLOAD_URL to downloadUrl.text(),
+                FIELD_PUBLISHED_AT to publishedAt.timestamp(),
             ),
         ).map { it.toReleaseRecord() }
 }

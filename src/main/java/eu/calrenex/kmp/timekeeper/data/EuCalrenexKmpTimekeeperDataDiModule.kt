@@ -14,6 +14,6 @@ import org.koin.plugin.module.dsl.includes
  */
 fun Di.module(): Module = module {
     includes(eu.calrenex.kmp.timekeeper.Di.timekeeperModule())
-    buildSingle(TimeKeeperRepositoryImpl::class, null) { TimeKeeperRepositoryImpl(get()) }
+    buildSingle(TimeKeeperRepositoryImpl::class, null, { TimeKeeperRepositoryImpl(get()) })
         .bind(TimeKeeperRepository::class)
 }

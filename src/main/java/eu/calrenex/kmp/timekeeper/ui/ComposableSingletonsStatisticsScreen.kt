@@ -44,41 +44,41 @@ internal object ComposableSingletonsStatisticsScreen {
           days = listOf(
               DailyActivity(
                 date = LocalDate(2026, 8, 5),
-                minutes = mapOf(LearningActivity.READING to 24.minutes),
+                perActivity = mapOf(LearningActivity.READING to 24.minutes),
               ),
               DailyActivity(date = LocalDate(2026, 8, 6)),
               DailyActivity(
                 date = LocalDate(2026, 8, 7),
-                minutes = mapOf(
+                perActivity = mapOf(
                   LearningActivity.SPEAKING to 18.minutes,
                   LearningActivity.LISTENING to 32.minutes,
                 ),
               ),
               DailyActivity(
                 date = LocalDate(2026, 8, 8),
-                minutes = mapOf(LearningActivity.WRITING to 12.minutes),
+                perActivity = mapOf(LearningActivity.WRITING to 12.minutes),
               ),
               DailyActivity(date = LocalDate(2026, 8, 9)),
               DailyActivity(
                 date = LocalDate(2026, 8, 10),
-                minutes = mapOf(LearningActivity.READING to 41.minutes),
+                perActivity = mapOf(LearningActivity.READING to 41.minutes),
               ),
               DailyActivity(
                 date = LocalDate(2026, 8, 11),
-                minutes = mapOf(LearningActivity.SPEAKING to 9.minutes),
+                perActivity = mapOf(LearningActivity.SPEAKING to 9.minutes),
               ),
             ),
         ),
       )
       StatisticsScreenContent(
         state = state,
-        onSelectActivity = {
+        onNavigateBack = {
         },
         onSelectRange = { _ ->
         },
-        onPrevious = {
+        onShowPrevious = {
         },
-        onNext = {
+        onShowNext = {
         },
       )
     }

@@ -101,7 +101,7 @@ fun StatisticsScreen(
 }
 
 @Composable
-fun StatisticsScreenContent(
+internal fun StatisticsScreenContent(
     state: StatisticsUiState,
     onNavigateBack: () -> Unit,
     onSelectRange: (StatisticsRange) -> Unit,
@@ -121,8 +121,8 @@ fun StatisticsScreenContent(
             horizontalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space16),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            ArtyBackButton(contentDescription = stringResource(Res.string.timekeeper_back), onClick = onNavigateBack)
-            SectionHeader(text = stringResource(Res.string.timekeeper_title))
+            ArtyBackButton(text = stringResource(Res.string.timekeeper_back), onClick = onNavigateBack)
+            SectionHeader(title = stringResource(Res.string.timekeeper_title))
         }
 
         RangePicker(
@@ -138,7 +138,7 @@ fun StatisticsScreenContent(
         // totals rather than a blank screen.
         if (state.statistics.isEmpty) {
             // Nothing was spent in this window, so the charts are left out.
-            ArtyCard(modifier = Modifier.fillMaxWidth()) { }
+            ArtyCard(modifier = Modifier.fillMaxWidth(), content = ComposableSingletonsStatisticsScreen.emptyHintText)
         } else {
             ActivityBreakdown(statistics = state.statistics)
             // A single-day window is left out, since one bar scaled to itself would always be full
@@ -162,7 +162,7 @@ private fun RangePicker(
         horizontalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space16),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val tabLabels = StatisticsRange.entries.map { title(it) }
+        val tabLabels = StatisticsRange.entries.map { it.title() }
         ArtySegmentedControl(
             options = tabLabels,
             selectedIndex = StatisticsRange.entries.indexOf(state.range),
@@ -172,7 +172,7 @@ private fun RangePicker(
         Spacer(Modifier.weight(1f))
         StepperArrow(
             icon = ArtyIcons.collapsePanel,
-            description = stringResource(Res.string.timekeeper_earlier, label(state.range)),
+            description = stringResource(Res.string.timekeeper_earlier, state.range.label()),
             enabled = true,
             onClick = onShowPrevious,
         )
@@ -184,7 +184,7 @@ private fun RangePicker(
         )
         StepperArrow(
             icon = ArtyIcons.expandPanel,
-            description = stringResource(Res.string.timekeeper_later, label(state.range)),
+            description = stringResource(Res.string.timekeeper_later, state.range.label()),
             enabled = state.canGoForward,
             onClick = onShowNext,
         )
@@ -258,7 +258,7 @@ private fun ActivityBreakdown(
     // Every bar is scaled to the largest activity, so the busiest activity always fills its bar.
     // With no entries the scale is zero and fractionOf returns 0 for every row.
     val scaleMax = statistics.perActivity.values.maxOrNull() ?: Duration.ZERO
-    val labels = LearningActivity.entries.map { label(it) }
+    val labels = LearningActivity.entries.map { it.label() }
     val labelWidth = labelColumnWidth(labels)
     ArtyCard(modifier = modifier.fillMaxWidth(), contentPadding = PaddingValues(ArtyTheme.spacing.space28)) {
         Column(verticalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space16)) {
@@ -386,13 +386,13 @@ private fun DailyChart(
             }
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
                 Text(
-                    text = shortLabel(statistics.from),
+                    text = statistics.from.shortLabel(),
                     color = ArtyColors.mutedText2,
                     style = ArtyTheme.typography.caption,
                 )
                 Spacer(Modifier.weight(1f))
                 Text(
-                    text = shortLabel(statistics.to),
+                    text = statistics.to.shortLabel(),
                     color = ArtyColors.mutedText2,
                     style = ArtyTheme.typography.caption,
                 )
@@ -402,7 +402,7 @@ private fun DailyChart(
                 Text(
                     text = stringResource(
                         Res.string.timekeeper_busiest_day,
-                        shortLabel(busiest.date),
+                        busiest.date.shortLabel(),
                         formatSpent(busiest.total),
                     ),
                     color = ArtyColors.mutedText3,

@@ -32,7 +32,7 @@ class StatisticsViewModel(
      * flatMapLatest cancels the previous statistics flow whenever the query changes, so a stale
      * range or period never overwrites newer state.
      */
-    val state: StateFlow<StatisticsUiState> = query.flatMapLatest { asked ->
+    internal val state: StateFlow<StatisticsUiState> = query.flatMapLatest { asked ->
         observeStatistics(asked.range, asked.periodsBack).map { statistics ->
             StatisticsUiState(asked.range, asked.periodsBack, statistics)
         }

@@ -34,8 +34,8 @@ class ObserveActivityStatisticsUseCase(private val repository: TimeKeeperReposit
         return repository.observeBetween(from = window.from, to = window.to).map { sessions ->
             ActivityStatistics(
                 range = range,
-                fromDate = window.from,
-                toDate = window.to,
+                from = window.from,
+                to = window.to,
                 days = days.map { day -> sessions.toDailyActivity(day) },
             )
         }

@@ -36,7 +36,7 @@ class RecordActivityUseCase(private val repository: TimeKeeperRepository) {
                 activity = activity,
                 startedAt = startedAt,
                 duration = duration,
-                date = startedAt.toLocalDateTime(timeZone).date,
+                day = startedAt.toLocalDateTime(timeZone).date,
             ),
         )
     }

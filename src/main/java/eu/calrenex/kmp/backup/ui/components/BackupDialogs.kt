@@ -16,18 +16,17 @@ import eu.calrenex.kmp.design.components.organisms.ArtyConfirmDialog
 
 /** Shows [message] as a dismissible alert when present, calling [onShown] on any dismiss so it clears. */
 @Composable
-public fun BackupMessage(message: BackupNotice?, onShown: () -> Unit) {
+internal fun BackupMessage(message: BackupNotice?, onShown: () -> Unit) {
     // Confirm and dismiss both call onShown, so every way out clears the notice and keeps it from
     // showing again.
     if (message != null) {
         ArtyConfirmDialog(
             title = stringResource(Res.string.backup_dialog_title),
-            text = message.argument?.let { stringResource(message.text, it) } ?: stringResource(message.text),
+            message = message.argument?.let { stringResource(message.text, it) } ?: stringResource(message.text),
             confirmLabel = stringResource(Res.string.backup_dialog_ok),
             onConfirm = onShown,
             onDismiss = onShown,
             dismissLabel = stringResource(Res.string.backup_dialog_close),
-            destructive = false,
         )
     }
 }
@@ -50,7 +49,7 @@ public fun RestoreConfirmations(
     pendingRestore?.let { name ->
         ArtyConfirmDialog(
             title = stringResource(Res.string.backup_restore_kept_title),
-            text = stringResource(Res.string.backup_restore_warning),
+            message = stringResource(Res.string.backup_restore_warning),
             confirmLabel = stringResource(Res.string.backup_restore_kept_confirm),
             onConfirm = { onConfirmRestore(name) },
             onDismiss = onDismiss,
@@ -61,7 +60,7 @@ public fun RestoreConfirmations(
     if (pendingImport) {
         ArtyConfirmDialog(
             title = stringResource(Res.string.backup_restore_file_title),
-            text = stringResource(Res.string.backup_restore_warning),
+            message = stringResource(Res.string.backup_restore_warning),
             confirmLabel = stringResource(Res.string.backup_restore_file_confirm),
             onConfirm = onConfirmImport,
             onDismiss = onDismiss,

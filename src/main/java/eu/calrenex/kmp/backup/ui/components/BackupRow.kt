@@ -42,13 +42,13 @@ fun BackupRow(
         // The heading shows when the backup was created, and the second line shows the rest of its
         // details.
         Text(
-            text = asBackupMoment(backup.createdAt),
+            text = backup.createdAt.asBackupMoment(),
             style = ArtyTheme.typography.body,
             color = ArtyColors.inkText,
             fontWeight = FontWeight.SemiBold,
         )
         Text(
-            text = subline(backup),
+            text = backup.subline(),
             style = ArtyTheme.typography.caption,
             color = ArtyColors.mutedText2,
         )

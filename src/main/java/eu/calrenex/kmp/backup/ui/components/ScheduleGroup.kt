@@ -25,9 +25,9 @@ internal fun ScheduleGroup(
         // The toggle summary comes from the settings, so it follows both the on/off state and the
         // chosen frequency.
         AutomaticBackupRow(
-            checked = settings.automatic,
+            enabled = settings.automatic,
             summary = settings.summary(),
-            onCheckedChange = actions.onAutomaticChanged,
+            onChange = actions.onAutomaticChanged,
         )
         // The frequency picker appears only while automatic backups are on; switching off removes
         // it but keeps the stored frequency, so it comes back unchanged.
@@ -36,7 +36,7 @@ internal fun ScheduleGroup(
             // mapped the same way so it matches one of them.
             SettingRow(
                 title = stringResource(Res.string.backup_how_often),
-                value = settings.frequency.asOption(),
+                selected = settings.frequency.asOption(),
                 options = BackupFrequency.entries.map { it.asOption() },
                 onSelect = actions.onFrequencySelected,
             )
