@@ -15,7 +15,7 @@ val FirestoreFailure.isNotFound: Boolean
 internal fun asFailure(status: Int, detail: String?): FirestoreFailure = FirestoreFailure.Refused(status, detail)
 
 /** The value when the read succeeded, null when it failed. */
-fun <T : Any> FirestoreOutcome<T>.valueOrNull(): T? = (this as? FirestoreOutcome.Read<T>)?.value
+fun <T> FirestoreOutcome<T>.valueOrNull(): T? = (this as? FirestoreOutcome.Read<T>)?.value
 
 /** The failure when the read failed, null when it succeeded. */
 fun FirestoreOutcome<*>.failureOrNull(): FirestoreFailure? = (this as? FirestoreOutcome.Failed)?.failure
