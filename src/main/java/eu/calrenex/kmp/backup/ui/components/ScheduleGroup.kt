@@ -35,7 +35,7 @@ internal fun ScheduleGroup(
             // Options list every BackupFrequency entry in declaration order; the current value is
             // mapped the same way so it matches one of them.
             SettingRow(
-                title = stringResource(Res.string.backup_how_often),
+                label = stringResource(Res.string.backup_how_often),
                 selected = settings.frequency.asOption(),
                 options = BackupFrequency.entries.map { it.asOption() },
                 onSelect = actions.onFrequencySelected,
