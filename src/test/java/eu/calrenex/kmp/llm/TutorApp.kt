@@ -1,18 +1,9 @@
 package eu.calrenex.kmp.llm
 
-import eu.calrenex.kmp.database.module as databaseModule
 import eu.calrenex.kmp.database.room.AppDatabase
-import eu.calrenex.kmp.network.module as networkModule
-import eu.calrenex.kmp.settings.domain.module as settingsDomainModule
 import eu.calrenex.kmp.llm.providers.LlmCredentials
-import eu.calrenex.kmp.settings.data.SettingsRepositoryImpl
-import eu.calrenex.kmp.settings.data.tutor.LlmLocalTutorModelManager
-import eu.calrenex.kmp.settings.data.tutor.LlmTutorConnectionTester
-import eu.calrenex.kmp.settings.data.tutor.StoredLlmCredentials
-import eu.calrenex.kmp.settings.domain.SettingsRepository
-import eu.calrenex.kmp.settings.domain.tutor.LocalTutorModelManager
+import eu.calrenex.kmp.settings.data.module as settingsDataModule
 import eu.calrenex.kmp.settings.domain.tutor.SetTutorSettingsUseCase
-import eu.calrenex.kmp.settings.domain.tutor.TutorConnectionTester
 import eu.calrenex.kmp.settings.domain.tutor.TutorSettings
 import java.nio.file.Path
 import kotlinx.coroutines.delay
@@ -21,9 +12,6 @@ import kotlinx.coroutines.withTimeout
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
 import org.koin.dsl.koinApplication
-import org.koin.dsl.module
-import org.koin.plugin.module.dsl.bind
-import org.koin.plugin.module.dsl.buildSingle
 
 /** The vendors' hosts, each sent to [baseUrl] through the app's host-override setting. */
 fun pointVendorsAt(baseUrl: String) {
@@ -34,9 +22,9 @@ fun pointVendorsAt(baseUrl: String) {
 }
 
 /**
- * The tutor-model part of the app as its Koin modules join it, on a database under a temporary
- * home. The settings.data bindings are repeated here while that module, which also includes
- * Firestore, is out of the build.
+ * The tutor-model part of the app as its Koin modules join it (settings data, which brings the
+ * settings use cases, the database, Firestore and the HTTP client, and the tutor models), on a
+ * database under a temporary home.
  */
 class TutorApp(home: Path) : AutoCloseable {
     private val savedHome = System.getProperty("user.home")
@@ -44,24 +32,7 @@ class TutorApp(home: Path) : AutoCloseable {
 
     init {
         System.setProperty("user.home", home.toString())
-        app = koinApplication {
-            modules(
-                eu.calrenex.kmp.network.Di.networkModule(),
-                eu.calrenex.kmp.database.Di.databaseModule(),
-                eu.calrenex.kmp.settings.domain.Di.settingsDomainModule(),
-                module {
-                    buildSingle(SettingsRepositoryImpl::class, null, { SettingsRepositoryImpl(get()) })
-                        .bind(SettingsRepository::class)
-                    buildSingle(LlmLocalTutorModelManager::class, null, { LlmLocalTutorModelManager(get(), get()) })
-                        .bind(LocalTutorModelManager::class)
-                    buildSingle(LlmTutorConnectionTester::class, null, { LlmTutorConnectionTester(get()) })
-                        .bind(TutorConnectionTester::class)
-                    buildSingle(StoredLlmCredentials::class, null, { StoredLlmCredentials(get()) })
-                        .bind(LlmCredentials::class)
-                },
-                Di.module(),
-            )
-        }
+        app = koinApplication { modules(eu.calrenex.kmp.settings.data.Di.settingsDataModule(), Di.module()) }
     }
 
     val koin: Koin get() = app.koin
