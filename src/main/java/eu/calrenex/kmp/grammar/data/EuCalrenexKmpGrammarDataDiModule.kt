@@ -11,7 +11,7 @@ import eu.calrenex.kmp.llm.module
 import org.koin.dsl.module
 import org.koin.plugin.module.dsl.bind
 import org.koin.plugin.module.dsl.includes
-import org.koin.plugin.module.dsl.single
+import org.koin.plugin.module.dsl.buildSingle
 
 /**
  * Builds the grammar data Koin module, pulling in the grammar domain and LLM modules so their
@@ -22,6 +22,6 @@ fun Di.module() = module {
     includes(LlmDi.module())
     // Each implementation is a single shared instance, also registered under its domain interface
     // so consumers can ask for the interface type.
-    single<ExerciseAttemptRepositoryImpl>() bind ExerciseAttemptRepository::class
-    single<LlmTheoryExerciseService>() bind TheoryExerciseService::class
+    buildSingle(ExerciseAttemptRepositoryImpl::class, null, { ExerciseAttemptRepositoryImpl(get()) }).bind(ExerciseAttemptRepository::class)
+    buildSingle(LlmTheoryExerciseService::class, null, { LlmTheoryExerciseService(get(), get()) }).bind(TheoryExerciseService::class)
 }

@@ -12,7 +12,7 @@ val PREVIEW_TOPICS =
             id = "preview-akkusativ",
             title = "Accusative and dative",
             level = LanguageLevel.A2,
-            blurb = "Which case a noun takes says what it is doing in the sentence.",
+            summary = "Which case a noun takes says what it is doing in the sentence.",
             theory =
                 Theory(
                     sections =
@@ -29,15 +29,15 @@ val PREVIEW_TOPICS =
                                     ),
                             ),
                         ),
-                    tips = listOf("Word order does not decide the case."),
+                    pitfalls = listOf("Word order does not decide the case."),
                 ),
         ),
         GrammarTopic(
             id = "preview-perfekt",
             title = "The Perfekt",
             level = LanguageLevel.A2,
-            blurb = "How spoken German talks about the past: haben or sein, plus a participle.",
-            theory = Theory(sections = emptyList(), tips = emptyList()),
+            summary = "How spoken German talks about the past: haben or sein, plus a participle.",
+            theory = Theory(sections = emptyList(), pitfalls = emptyList()),
         ),
     )
 

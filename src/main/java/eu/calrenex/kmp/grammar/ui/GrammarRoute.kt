@@ -9,6 +9,7 @@ import eu.calrenex.kmp.grammar.ui.takes.TopicTakesScreen
 import eu.calrenex.kmp.grammar.ui.theory.TheoryScreen
 import eu.calrenex.kmp.grammar.ui.topics.GrammarTopicsScreen
 import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
 
 // Registers the grammar routes as polymorphic NavKey subclasses.
 val GrammarSerializerModule = SerializersModule {
@@ -57,8 +58,8 @@ fun GrammarNavGraph(
     is GrammarTheoryRoute -> NavEntry(key) {
         TheoryScreen(
             route = key,
-            onNavigateToTopics = onNavigateToTopics,
-            onNavigateToPractice = onNavigateToExercises,
+            onNavigateBack = onNavigateToTopics,
+            onNavigateToExercises = onNavigateToExercises,
             onNavigateToTakes = onNavigateToTakes,
         )
     }
@@ -67,13 +68,13 @@ fun GrammarNavGraph(
         // topics.
         ExerciseSessionScreen(
             route = key,
-            onNavigateToTopics = onNavigateBack,
+            onNavigateToTheory = onNavigateBack,
         )
     }
     is GrammarAttemptRoute -> NavEntry(key) {
         ExerciseAttemptScreen(
             route = key,
-            onNavigateBack = onNavigateToTopics,
+            onNavigateToTopics = onNavigateToTopics,
         )
     }
     is GrammarTopicTakesRoute -> NavEntry(key) {

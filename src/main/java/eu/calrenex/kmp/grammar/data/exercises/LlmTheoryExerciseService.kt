@@ -50,7 +50,7 @@ class LlmTheoryExerciseService(
                 ?.let { runCatching { json.decodeFromString(ExercisesJson.serializer(), it) }.getOrNull() }
                 ?.exercises
                 ?.map { it.toDomain() }
-                ?.filter { it.isAnswerable() }
+                ?.filter { it.isAnswerable }
                 ?.take(count)
                 .orEmpty()
             is LlmResult.Failed -> return outcome

@@ -10,5 +10,5 @@ class GetExerciseAttemptUseCase(
      * Looks up a single attempt by id; behaviour for an unknown id is whatever the repository
      * does.
      */
-    suspend operator fun invoke(id: String): ExerciseAttempt = repository.attemptById(id)
+    suspend operator fun invoke(id: String): ExerciseAttempt? = repository.attemptById(id)
 }

@@ -20,7 +20,7 @@ class ObserveAttemptsForDayUseCase(
         date: LocalDate,
         timeZone: TimeZone = TimeZone.currentSystemDefault(),
     ): Flow<List<ExerciseAttempt>> = repository.observeAttemptsBetween(
-        startInclusive = date.atStartOfDayIn(timeZone),
-        endExclusive = date.plus(1, DateTimeUnit.DAY).atStartOfDayIn(timeZone),
+        from = date.atStartOfDayIn(timeZone),
+        until = date.plus(1, DateTimeUnit.DAY).atStartOfDayIn(timeZone),
     )
 }

@@ -24,7 +24,7 @@ class SaveExerciseAttemptUseCase(
             topicId = topic.id,
             topicTitle = topic.title,
             level = topic.level,
-            takenAt = Clock.System.now(),
+            completedAt = Clock.System.now(),
             answers = answers,
         )
         // The attempt is returned only after the save completes; if saving throws, nothing is

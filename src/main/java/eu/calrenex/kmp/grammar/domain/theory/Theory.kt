@@ -19,4 +19,7 @@ data class Theory(
 
     /** A German example sentence with its translation. */
     data class Example(val german: String, val english: String)
+
+    /** Receiver of the lesson files' own names for [Section] and [Example]. */
+    companion object
 }

@@ -1950,3 +1950,20 @@ internal val A1_LESSONS: List<TheoryLesson> = listOf(
     ),
   ),
 )
+
+// This file's names for a lesson's parts (the lists lead each helper's parameters, so its signature
+// differs from the constructor's; the data calls them by name), joined to [TheoryLesson]: keywords
+// are its terms, commonPitfalls its pitfalls, quiz its exercises.
+private fun TheoryLesson(
+  sections: List<Theory.Section>,
+  id: String,
+  title: String,
+  level: String,
+  summary: String,
+  keywords: List<String>,
+  commonPitfalls: List<String>,
+  quiz: List<TheoryExercise>,
+) = TheoryLesson(
+  id = id, title = title, level = level, summary = summary, terms = keywords,
+  sections = sections, pitfalls = commonPitfalls, exercises = quiz,
+)

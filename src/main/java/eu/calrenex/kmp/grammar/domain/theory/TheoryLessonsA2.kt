@@ -2092,3 +2092,27 @@ public val A2_LESSONS: List<TheoryLesson> = listOf(
         ),
     ),
 )
+
+// This file's names for a lesson's parts (the lists lead each helper's parameters, so its signature
+// differs from the constructor's; the data calls them by name), joined to the declared classes:
+// markers are a lesson's terms and warnings its pitfalls, a section's title is its heading, an
+// exercise's correctAnswer its answer.
+private fun TheoryLesson(
+    sections: List<Theory.Section>,
+    id: String,
+    title: String,
+    level: String,
+    summary: String,
+    markers: List<String>,
+    warnings: List<String>,
+    exercises: List<TheoryExercise>,
+) = TheoryLesson(
+    id = id, title = title, level = level, summary = summary, terms = markers,
+    sections = sections, pitfalls = warnings, exercises = exercises,
+)
+
+private fun Theory.Companion.Section(title: String, body: String, examples: List<Theory.Example>) =
+    Theory.Section(heading = title, body = body, examples = examples)
+
+private fun TheoryExercise(options: List<String>, prompt: String, correctAnswer: String, explanation: String) =
+    TheoryExercise(prompt = prompt, options = options, answer = correctAnswer, explanation = explanation)

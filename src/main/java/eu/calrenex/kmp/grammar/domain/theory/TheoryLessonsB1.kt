@@ -642,3 +642,27 @@ val B1_LESSONS: List<TheoryLesson> = listOf(
                 options = listOf("entlang", "vorbei", "herum", "gegenüber"),
                 correct = "entlang",
                 explanation = "entlang stands after its accusative noun; the others need an, um or a dative."))))
+
+// This file's names for a lesson's parts (the lists lead each helper's parameters, so its signature
+// differs from the constructor's; the data calls them by name), joined to the declared classes:
+// code is a lesson's level, words its terms and tips its pitfalls, a section's title is its
+// heading, an exercise's correct option its answer.
+private fun TheoryLesson(
+    sections: List<Theory.Section>,
+    id: String,
+    title: String,
+    code: String,
+    summary: String,
+    words: List<String>,
+    tips: List<String>,
+    exercises: List<TheoryExercise>,
+) = TheoryLesson(
+    id = id, title = title, level = code, summary = summary, terms = words,
+    sections = sections, pitfalls = tips, exercises = exercises,
+)
+
+private fun Theory.Companion.Section(title: String, body: String, examples: List<Theory.Example>) =
+    Theory.Section(heading = title, body = body, examples = examples)
+
+private fun TheoryExercise(options: List<String>, prompt: String, correct: String, explanation: String) =
+    TheoryExercise(prompt = prompt, options = options, answer = correct, explanation = explanation)

@@ -1196,3 +1196,28 @@ val B2_LESSONS: List<TheoryLesson> = listOf(
         ),
     ),
 )
+
+// This file's names for a lesson's parts (the lists lead each helper's parameters, so its signature
+// differs from the constructor's; the data calls them by name), joined to the declared classes:
+// cefrTag is a lesson's level, overview its summary, vocabularyKeywords its terms and
+// practicalNotes its pitfalls; a section's header is its heading and its rationale the body; an
+// exercise's correctAnswer its answer.
+private fun TheoryLesson(
+    sections: List<Theory.Section>,
+    id: String,
+    title: String,
+    cefrTag: String,
+    overview: String,
+    vocabularyKeywords: List<String>,
+    practicalNotes: List<String>,
+    exercises: List<TheoryExercise>,
+) = TheoryLesson(
+    id = id, title = title, level = cefrTag, summary = overview, terms = vocabularyKeywords,
+    sections = sections, pitfalls = practicalNotes, exercises = exercises,
+)
+
+private fun Theory.Companion.Section(header: String, rationale: String, examples: List<Theory.Example>) =
+    Theory.Section(heading = header, body = rationale, examples = examples)
+
+private fun TheoryExercise(options: List<String>, prompt: String, correctAnswer: String, explanation: String) =
+    TheoryExercise(prompt = prompt, options = options, answer = correctAnswer, explanation = explanation)

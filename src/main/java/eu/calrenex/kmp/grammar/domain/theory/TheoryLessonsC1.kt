@@ -1430,3 +1430,30 @@ val C1_LESSONS: List<TheoryLesson> = listOf(
         )
     )
 )
+
+// This file's names for a lesson's parts (the lists lead each helper's parameters, so its signature
+// differs from the constructor's; the data calls them by name), joined to the declared classes:
+// vocabulary is a lesson's terms and notes its pitfalls; a section's title is its heading; an
+// example's de and en are its German and English; an exercise's sentence is its prompt and its hint
+// the explanation.
+private fun TheoryLesson(
+    sections: List<Theory.Section>,
+    id: String,
+    title: String,
+    level: String,
+    summary: String,
+    vocabulary: List<String>,
+    notes: List<String>,
+    exercises: List<TheoryExercise>,
+) = TheoryLesson(
+    id = id, title = title, level = level, summary = summary, terms = vocabulary,
+    sections = sections, pitfalls = notes, exercises = exercises,
+)
+
+private fun Theory.Companion.Section(title: String, body: String, examples: List<Theory.Example>) =
+    Theory.Section(heading = title, body = body, examples = examples)
+
+private fun Theory.Companion.Example(de: String, en: String) = Theory.Example(german = de, english = en)
+
+private fun TheoryExercise(options: List<String>, sentence: String, answer: String, hint: String) =
+    TheoryExercise(prompt = sentence, options = options, answer = answer, explanation = hint)

@@ -34,7 +34,7 @@ import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-fun ExerciseAttemptScreen(
+internal fun ExerciseAttemptScreen(
     route: GrammarAttemptRoute,
     onNavigateToTopics: () -> Unit,
     viewModel: ExerciseAttemptViewModel = koinViewModel { parametersOf(route) },
@@ -79,7 +79,7 @@ fun ExerciseAttemptScreenContent(
         val attempt = state.attempt
         // A null attempt shows a back button and a missing-attempt message instead of the result.
         if (attempt == null) {
-            ArtyBackButton(label = stringResource(Res.string.grammar_back), onClick = onNavigateToTopics)
+            ArtyBackButton(text = stringResource(Res.string.grammar_back), onClick = onNavigateToTopics)
             Text(
                 stringResource(Res.string.grammar_attempt_missing),
                 style = ArtyTheme.typography.body,
@@ -90,9 +90,9 @@ fun ExerciseAttemptScreenContent(
             return
         }
         Column(verticalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space8)) {
-            BackHeader(topicTitle = attempt.topicTitle, onBack = onNavigateToTopics)
+            BackHeader(title = attempt.topicTitle, onBack = onNavigateToTopics)
             ArtyEyebrow(
-                text = stringResource(Res.string.grammar_moment, attempt.level.code, attemptLabel(attempt.completedAt)),
+                text = stringResource(Res.string.grammar_moment, attempt.level.code, attempt.completedAt.attemptLabel()),
             )
         }
         ResultScoreCard(attempt)
@@ -100,9 +100,8 @@ fun ExerciseAttemptScreenContent(
         // the delete button.
         attempt.answers.forEach { answer -> AnswerCard(answer) }
         ArtyButton(
-            label = stringResource(Res.string.grammar_delete_result),
+            text = stringResource(Res.string.grammar_delete_result),
             onClick = onDelete,
-            isIcon = false,
             icon = ArtyIcons.delete,
         )
     }

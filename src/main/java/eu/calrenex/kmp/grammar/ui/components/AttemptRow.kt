@@ -76,7 +76,7 @@ fun AttemptRow(
                     ArtyChip(text = attempt.level.code)
                 }
                 Text(
-                    text = "${timeLabel(attempt.completedAt)} · ${subline(attempt)}",
+                    text = "${attempt.completedAt.timeLabel()} · ${attempt.subline()}",
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     maxLines = 2,
                     style = ArtyTheme.typography.caption,
@@ -84,7 +84,7 @@ fun AttemptRow(
             }
             Text(
                 text = "${attempt.correct}/${attempt.total}",
-                color = if (isPass(attempt)) ArtyColors.correctionGreen else ArtyColors.correctionRed,
+                color = if (attempt.isPass()) ArtyColors.correctionGreen else ArtyColors.correctionRed,
                 style = ArtyTheme.typography.cardTitle,
             )
             // Nested clickable inside the card's clickable: a tap on the delete box is consumed

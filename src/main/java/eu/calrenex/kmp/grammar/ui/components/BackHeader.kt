@@ -17,9 +17,9 @@ import org.jetbrains.compose.resources.stringResource
 @Composable
 fun BackHeader(
     title: String,
-    onNavigateBack: () -> Unit,
+    onBack: () -> Unit,
     modifier: Modifier = Modifier,
-    actions: (@Composable () -> Unit)? = {},
+    actions: @Composable () -> Unit = {},
 ) {
     HeaderRow(actions = actions, modifier = modifier) {
         Row(
@@ -28,8 +28,8 @@ fun BackHeader(
         ) {
             // The localized description lets screen readers announce this icon-only button.
             ArtyBackButton(
-                contentDescription = stringResource(Res.string.grammar_back),
-                onClick = onNavigateBack,
+                text = stringResource(Res.string.grammar_back),
+                onClick = onBack,
             )
             SectionHeader(
                 title = title,

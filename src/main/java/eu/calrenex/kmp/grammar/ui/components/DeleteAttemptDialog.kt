@@ -31,9 +31,9 @@ fun DeleteAttemptDialog(
                 attempt.total,
                 attempt.topicTitle,
             ),
-        confirmText = stringResource(Res.string.grammar_delete_confirm),
+        confirmLabel = stringResource(Res.string.grammar_delete_confirm),
         onConfirm = onConfirm,
         onDismiss = onDismiss,
-        dismissText = stringResource(Res.string.grammar_delete_dismiss),
+        dismissLabel = stringResource(Res.string.grammar_delete_dismiss),
     )
 }

@@ -27,9 +27,9 @@ import eu.calrenex.kmp.design.theme.ArtyColors
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.dictionary.ui.screen.DictionaryPanel
 import eu.calrenex.kmp.dictionary.ui.screen.DictionaryViewModel
-import eu.calrenex.kmp.grammar.domain.exercises.GrammarExercise
-import eu.calrenex.kmp.grammar.domain.topics.GrammarTopic
 import eu.calrenex.kmp.grammar.ui.GrammarExercisesRoute
+import eu.calrenex.kmp.grammar.ui.PREVIEW_EXERCISE
+import eu.calrenex.kmp.grammar.ui.PREVIEW_TOPICS
 import eu.calrenex.kmp.grammar.ui.components.BackHeader
 import eu.calrenex.kmp.grammar.ui.exercises.components.ActiveExercise
 import eu.calrenex.kmp.grammar.ui.exercises.components.exerciseColumn
@@ -145,7 +145,7 @@ private fun SessionHeader(
     BackHeader(
         title = title,
         onBack = onNavigateToTheory,
-        trailing = {
+        actions = {
             if (onOpenDictionary != null) {
                 ArtyIconButton(
                     icon = ArtyIcons.dictionary,
@@ -171,8 +171,8 @@ private fun ColumnScope.SessionBody(
     // empty message is shown only when none of these apply.
     when {
         state.error != null -> FailedSession(state.error, Modifier.exerciseColumn())
-        state.isLoading() -> GeneratingNotice(Modifier.exerciseColumn())
-        state.isDone() -> SessionResults(
+        state.isLoading -> GeneratingNotice(Modifier.exerciseColumn())
+        state.isDone -> SessionResults(
             state = state,
             onRestart = onRestart,
             onNavigateToTheory = onNavigateToTheory,
@@ -201,17 +201,9 @@ private fun ColumnScope.SessionBody(
 @Preview
 @Composable
 private fun ExerciseSessionScreenPreview() {
-    ArtyTheme(useDarkTheme = false) {
+    ArtyTheme(darkTheme = false) {
         ExerciseSessionScreenContent(
-            state = ExerciseSessionUiState(
-                topic = GrammarTopic.PRESENT_SIMPLE,
-                isGenerating = false,
-                currentExercise = GrammarExercise.Blank(
-                    topic = GrammarTopic.PRESENT_SIMPLE,
-                    sentence = "She ___ a coffee.", answer = "drinks",
-                    options = listOf("drinks", "drink"), explanation = "He/she/it + -s.",
-                ),
-            ),
+            state = ExerciseSessionUiState(topic = PREVIEW_TOPICS.first(), exercises = listOf(PREVIEW_EXERCISE)),
             onPickAnswer = {}, onNext = {}, onRestart = {}, onNavigateToTheory = {},
         )
     }
@@ -223,9 +215,9 @@ private fun ExerciseSessionScreenPreview() {
 @Preview
 @Composable
 private fun ExerciseSessionScreenLoadingPreview() {
-    ArtyTheme(useDarkTheme = false) {
+    ArtyTheme(darkTheme = false) {
         ExerciseSessionScreenContent(
-            state = ExerciseSessionUiState(topic = GrammarTopic.PRESENT_SIMPLE, isGenerating = true),
+            state = ExerciseSessionUiState(topic = PREVIEW_TOPICS.first(), isLoading = true),
             onPickAnswer = {}, onNext = {}, onRestart = {}, onNavigateToTheory = {},
         )
     }

@@ -50,7 +50,7 @@ class ExerciseSessionViewModel(
                     prompt = exercise.prompt,
                     options = exercise.options,
                     correctAnswer = exercise.answer,
-                    chosenAnswer = option,
+                    pickedAnswer = option,
                     explanation = exercise.explanation,
                 ),
             )

@@ -43,12 +43,12 @@ fun AttemptHistoryScreen(
             onSelectDay = viewModel::selectDay,
             onPreviousMonth = viewModel::showPreviousMonth,
             onNextMonth = viewModel::showNextMonth,
-            deleteActions = AttemptDeleteActions(
+            delete = AttemptDeleteActions(
                 onDeleteRequested = viewModel::onDeleteRequested,
                 onDeleteConfirmed = viewModel::onDeleteConfirmed,
                 onDeleteDismissed = viewModel::onDeleteDismissed,
             ),
-            onClearRequested = viewModel::onClearRequested,
+            onClear = viewModel::onClearRequested,
             onClearConfirmed = viewModel::onClearConfirmed,
             onClearDismissed = viewModel::onClearDismissed,
         ),
@@ -60,7 +60,7 @@ fun AttemptHistoryScreen(
  * tested without a view model.
  */
 @Composable
-fun AttemptHistoryScreenContent(
+internal fun AttemptHistoryScreenContent(
     state: AttemptHistoryUiState,
     onNavigateBack: () -> Unit,
     onNavigateToAttempt: (String) -> Unit,
@@ -93,7 +93,7 @@ fun AttemptHistoryScreenContent(
                     month = state.month,
                     selectedDay = state.selectedDay,
                     today = state.today,
-                    daysWithTraining = state.daysWithTraining,
+                    markedDays = state.daysWithTraining,
                     onSelectDay = actions.onSelectDay,
                     onPreviousMonth = actions.onPreviousMonth,
                     onNextMonth = actions.onNextMonth,
@@ -108,7 +108,7 @@ fun AttemptHistoryScreenContent(
         // With no attempts the note takes the place of the list, so the column never ends on the
         // day header alone.
         if (state.attempts.isEmpty()) {
-            item { EmptyDayNote(selectedDay = state.selectedDay, today = state.today) }
+            item { EmptyDayNote(day = state.selectedDay, today = state.today) }
         }
 
         // Each row is keyed by the attempt's id, so ids must be unique within the list or
@@ -118,7 +118,7 @@ fun AttemptHistoryScreenContent(
             HistoryAttemptItem(
                 attempt = attempt,
                 onNavigateToAttempt = onNavigateToAttempt,
-                onDeleteRequested = actions.deleteActions.onDeleteRequested,
+                onDeleteRequested = actions.delete.onDeleteRequested,
             )
         }
     }

@@ -19,6 +19,7 @@ import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.grammar.domain.attempt.ExerciseAttempt
 import eu.calrenex.kmp.grammar.domain.topics.GrammarTopic
 import eu.calrenex.kmp.grammar.ui.GrammarTopicTakesRoute
+import eu.calrenex.kmp.grammar.ui.PREVIEW_TOPICS
 import eu.calrenex.kmp.grammar.ui.components.BackHeader
 import eu.calrenex.kmp.grammar.ui.generated.resources.Res
 import eu.calrenex.kmp.grammar.ui.generated.resources.grammar_takes_empty
@@ -69,7 +70,7 @@ internal fun TopicTakesScreenContent(
                 // header still shows a title in the missing-topic case.
                 BackHeader(
                     title = state.topic?.title ?: stringResource(Res.string.grammar_takes_title),
-                    onNavigateBack = onNavigateBack,
+                    onBack = onNavigateBack,
                 )
                 ArtyEyebrow(text = stringResource(Res.string.grammar_takes_title))
             }
@@ -108,29 +109,7 @@ private fun Note(text: String, modifier: Modifier = Modifier) {
 private fun TopicTakesScreenPreview() {
     ArtyTheme {
         TopicTakesScreenContent(
-            state = TopicTakesUiState(
-                topic = GrammarTopic(
-                    id = "verbs",
-                    title = "Verbs",
-                    subtitle = "Tenses",
-                    group = "Verbs",
-                    section = "A1",
-                    summary = "summary",
-                ),
-                attempts = listOf(
-                    ExerciseAttempt(
-                        id = "1",
-                        topicId = "verbs",
-                        exerciseKey = "verbs-topic-take-groups",
-                        exerciseLabel = "Groups",
-                        score = 2,
-                        total = 3,
-                        durationSeconds = 90,
-                        mistakes = 1,
-                        completedAtIso = "2026-06-02T14:00:00Z",
-                    ),
-                ),
-            ),
+            state = TopicTakesUiState(topic = PREVIEW_TOPICS.first()),
             onNavigateBack = {},
             onNavigateToAttempt = {},
         )

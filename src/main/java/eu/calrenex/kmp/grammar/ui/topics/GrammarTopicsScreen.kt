@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import eu.calrenex.kmp.design.components.molecules.HeaderRow
+import eu.calrenex.kmp.design.theme.ArtyColors
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.grammar.ui.components.AttemptDeleteActions
 import eu.calrenex.kmp.grammar.ui.components.DeleteAttemptDialog
@@ -80,7 +81,7 @@ fun GrammarTopicsScreen(
  * @param modifier Optional [Modifier] forwarded to the root container.
  */
 @Composable
-fun GrammarTopicsScreenContent(
+internal fun GrammarTopicsScreenContent(
     state: GrammarTopicsUiState,
     onNavigateToTheory: (slug: String) -> Unit,
     onNavigateToExercises: (slug: String) -> Unit,
@@ -118,7 +119,7 @@ fun GrammarTopicsScreenContent(
         items(state.topics, key = { it.id }) { topic ->
             TopicItem(
                 item = topic,
-                speechCapability = state.speechCapability,
+                lastAttempt = state.lastAttemptByTopic[topic.id],
                 onReadTheory = onNavigateToTheory,
                 onStartPractice = onNavigateToExercises,
             )
@@ -129,8 +130,8 @@ fun GrammarTopicsScreenContent(
             // The count is the number of today's attempts, so it reads zero when the empty state
             // below is shown.
             TodayHeader(
-                setupCount = state.today.size,
-                onSeeAll = onNavigateToHistory,
+                count = state.today.size,
+                onNavigateToHistory = onNavigateToHistory,
             )
         }
 
@@ -141,8 +142,8 @@ fun GrammarTopicsScreenContent(
             item {
                 Text(
                     text = "Start a practice session to see it here.",
-                    style = ArtyTheme.typography.body.medium,
-                    color = ArtyTheme.colors.textSecondary,
+                    style = ArtyTheme.typography.body,
+                    color = ArtyColors.mutedText1,
                 )
             }
         }

@@ -31,12 +31,12 @@ internal fun ResultScoreCard(attempt: ExerciseAttempt, modifier: Modifier = Modi
             Text(
                 text = stringResource(Res.string.grammar_score, attempt.correct, attempt.total),
                 style = ArtyTheme.typography.cardTitle,
-                color = if (isPass(attempt)) ArtyColors.correctionGreen else ArtyColors.correctionRed,
+                color = if (attempt.isPass()) ArtyColors.correctionGreen else ArtyColors.correctionRed,
             )
             // The progress bar takes a fraction, so a percent of 75 becomes 0.75.
             ArtyProgressBar(progress = attempt.percent / PERCENT_SCALE)
             Text(
-                text = subline(attempt),
+                text = attempt.subline(),
                 style = ArtyTheme.typography.body,
                 color = ArtyColors.mutedText3,
             )

@@ -16,7 +16,7 @@ internal fun FailedSession(failure: TutorFailure, modifier: Modifier = Modifier)
     // The message comes from readableMessage, so the wording for each failure kind is decided
     // there, not here.
     Text(
-        readableMessage(failure),
+        failure.readableMessage(),
         color = ArtyColors.correctionRed,
         style = ArtyTheme.typography.body,
         modifier = modifier.fillMaxWidth(),

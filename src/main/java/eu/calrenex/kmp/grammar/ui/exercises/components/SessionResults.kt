@@ -21,6 +21,10 @@ import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.grammar.ui.components.AnswerCard
 import eu.calrenex.kmp.grammar.ui.exercises.ExerciseSessionUiState
 import eu.calrenex.kmp.grammar.ui.generated.resources.Res
+import eu.calrenex.kmp.grammar.ui.generated.resources.grammar_again
+import eu.calrenex.kmp.grammar.ui.generated.resources.grammar_read_explanation
+import eu.calrenex.kmp.grammar.ui.generated.resources.grammar_saved
+import eu.calrenex.kmp.grammar.ui.generated.resources.grammar_score
 
 import org.jetbrains.compose.resources.stringResource
 
@@ -80,14 +84,14 @@ fun SessionResults(
             ArtyButton(
                 text = stringResource(Res.string.grammar_again),
                 onClick = onRestart,
-                iconStart = ArtyIcons.retry,
+                icon = ArtyIcons.retry,
             )
             // Secondary style so restarting stays the visually dominant action.
             ArtyButton(
                 text = stringResource(Res.string.grammar_read_explanation),
                 onClick = onNavigateToTheory,
                 primary = false,
-                iconStart = ArtyIcons.grammar,
+                icon = ArtyIcons.grammar,
             )
         }
     }

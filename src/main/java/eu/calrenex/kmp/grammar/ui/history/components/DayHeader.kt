@@ -26,7 +26,7 @@ import org.jetbrains.compose.resources.stringResource
  * when the day has attempts to clear.
  */
 @Composable
-fun DayHeader(
+internal fun DayHeader(
     state: AttemptHistoryUiState,
     actions: AttemptHistoryActions,
     modifier: Modifier = Modifier,
@@ -34,7 +34,7 @@ fun DayHeader(
     // Title and actions are passed as separate slots so the clear button sits beside the heading
     // and summary.
     HeaderRow(
-        title = {
+        leading = {
             Column(verticalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space4)) {
                 Text(
                     text = state.selectedDay.dayHeading(state.today),
@@ -69,7 +69,7 @@ fun DayHeader(
                         text = stringResource(Res.string.grammar_clear_day),
                         onClick = actions.onClear,
                         primary = false,
-                        leadingIcon = ArtyIcons.delete,
+                        icon = ArtyIcons.delete,
                     )
                 }
             },

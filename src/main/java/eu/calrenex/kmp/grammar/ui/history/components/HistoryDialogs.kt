@@ -22,7 +22,7 @@ import org.jetbrains.compose.resources.stringResource
  *   shown when [AttemptHistoryUiState.isConfirmingClear] is true.
  */
 @Composable
-fun HistoryDialogs(
+internal fun HistoryDialogs(
     state: AttemptHistoryUiState,
     actions: AttemptHistoryActions,
 ) {

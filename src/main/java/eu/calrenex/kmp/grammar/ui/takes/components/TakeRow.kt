@@ -58,13 +58,13 @@ fun TakeRow(
                 horizontalAlignment = Alignment.Start,
             ) {
                 Text(
-                    text = attemptLabel(attempt.completedAt),
+                    text = attempt.completedAt.attemptLabel(),
                     color = MaterialTheme.colorScheme.onSurface,
                     style = ArtyTheme.typography.cardTitle,
                 )
                 // At most two lines are shown, which keeps rows at an even height in the list.
                 Text(
-                    text = subline(attempt),
+                    text = attempt.subline(),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     maxLines = 2,
                     style = ArtyTheme.typography.caption,
@@ -72,7 +72,7 @@ fun TakeRow(
             }
 
             // The score is green when isPass holds for the attempt and red otherwise.
-            val correctionColor = if (isPass(attempt)) {
+            val correctionColor = if (attempt.isPass()) {
                 ArtyColors.correctionGreen
             } else {
                 ArtyColors.correctionRed

@@ -47,12 +47,12 @@ fun PitfallsCard(pitfalls: List<String>, modifier: Modifier = Modifier) {
                     imageVector = ArtyIcons.correction,
                     contentDescription = null,
                     modifier = Modifier.size(SECTION_ICON_SIZE),
-                    tint = ArtyColors.GoldTextMedium,
+                    tint = ArtyColors.goldTextMedium,
                 )
                 Text(
                     text = stringResource(Res.string.grammar_pitfalls),
                     style = ArtyTheme.typography.cardTitle,
-                    color = ArtyColors.InkText,
+                    color = ArtyColors.inkText,
                 )
             }
             // Each pitfall becomes its own Text prefixed with a middle dot, in list order. An
@@ -61,7 +61,7 @@ fun PitfallsCard(pitfalls: List<String>, modifier: Modifier = Modifier) {
                 Text(
                     text = "· $pitfall",
                     style = ArtyTheme.typography.body,
-                    color = ArtyColors.MutedText3,
+                    color = ArtyColors.mutedText3,
                 )
             }
         }

@@ -40,7 +40,7 @@ internal fun PractiseCallToAction(
         ArtyButton(
             text = stringResource(Res.string.grammar_practise),
             onClick = { onNavigateToExercises(topicId) },
-            leadingIcon = ArtyIcons.training,
+            icon = ArtyIcons.training,
         )
         // Only the first attempt tints the button, so the list is expected newest-first. An empty
         // list yields null and the button is not shown, so it never shows a count of zero.
@@ -49,8 +49,8 @@ internal fun PractiseCallToAction(
                 text = stringResource(Res.string.grammar_past_takes, attempts.size),
                 onClick = { onNavigateToTakes(topicId) },
                 primary = false,
-                leadingIcon = ArtyIcons.history,
-                buttonColors = scoreWash(latest),
+                icon = ArtyIcons.history,
+                wash = latest.scoreWash(),
             )
         }
     }

@@ -24,9 +24,9 @@ fun LevelPicker(
     // Labels and levels share order, so a tapped index maps back to its level; selectedIndex is -1
     // when selected is not in levels.
     ArtySegmentedControl(
-        items = labels,
+        options = labels,
         selectedIndex = levels.indexOf(selected),
-        onIndexSelected = onIndexSelected,
+        onSelect = onIndexSelected,
         modifier = modifier,
     )
 }

@@ -38,7 +38,7 @@ fun TodayHeader(
                 onClick = onNavigateToHistory,
             )
         },
-        title = {
+        actions = {
             Text(
                 text = if (count == 0) {
                     // With zero attempts the plain title is shown instead of a count of 0.

@@ -45,7 +45,7 @@ fun TopicRow(
             .fillMaxWidth()
             .clip(ArtyTheme.shapes.cardLarge)
             .clickable(onClick = onOpen),
-        tint = ArtyTints.surfaceFor(topic.title),
+        color = ArtyTints.surfaceFor(topic.title),
     ) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space16),
@@ -81,16 +81,16 @@ fun TopicRow(
             lastAttempt?.let { last ->
                 ArtyTag(text = stringResource(Res.string.grammar_last_score, last.correct, last.total))
             }
-            ArtyChip(label = topic.level.code)
+            ArtyChip(text = topic.level.code)
             // The button keeps its own click handler, so tapping PRACTISE fires onPractise rather
             // than the card's onOpen; its wash colour follows the last attempt and is also
             // computed when there is none.
             ArtyButton(
                 text = stringResource(Res.string.grammar_practise),
                 onClick = onPractise,
-                filled = false,
+                primary = false,
                 icon = ArtyIcons.training,
-                containerColor = scoreWash(lastAttempt),
+                wash = lastAttempt.scoreWash(),
             )
         }
     }
