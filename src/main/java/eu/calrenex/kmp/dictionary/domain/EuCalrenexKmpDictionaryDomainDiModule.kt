@@ -25,12 +25,12 @@ import org.koin.plugin.module.dsl.buildFactory
 fun Di.module(): Module = module {
     buildFactory(ObserveDictionarySettingsUseCase::class, null) { params ->
         ObserveDictionarySettingsUseCase(
-            settingsRepository = get<DictionarySettingsRepository>(),
+            repository = get<DictionarySettingsRepository>(),
         )
     }
     buildFactory(SetDictionarySettingsUseCase::class, null) { params ->
         SetDictionarySettingsUseCase(
-            settingsRepository = get<DictionarySettingsRepository>(),
+            repository = get<DictionarySettingsRepository>(),
         )
     }
     // GlossPhraseUseCase, LookupWordInContextUseCase and ResolveBaseFormUseCase each resolve
@@ -43,7 +43,7 @@ fun Di.module(): Module = module {
     }
     buildFactory(LookupRelatedWordsUseCase::class, null) { params ->
         LookupRelatedWordsUseCase(
-            dictionaryRepository = get<DictionaryRepository>(),
+            repository = get<DictionaryRepository>(),
         )
     }
     // This is the only use case with two dependencies. ResolveBaseFormUseCase is itself a factory
@@ -57,12 +57,12 @@ fun Di.module(): Module = module {
     }
     buildFactory(LookupWordUseCase::class, null) { params ->
         LookupWordUseCase(
-            dictionaryRepository = get<DictionaryRepository>(),
+            repository = get<DictionaryRepository>(),
         )
     }
     buildFactory(ObserveKnownLemmasUseCase::class, null) { params ->
         ObserveKnownLemmasUseCase(
-            dictionaryRepository = get<DictionaryRepository>(),
+            repository = get<DictionaryRepository>(),
         )
     }
     buildFactory(ResolveBaseFormUseCase::class, null) { params ->
@@ -72,7 +72,7 @@ fun Di.module(): Module = module {
     }
     buildFactory(ResolveWordEntryUseCase::class, null) { params ->
         ResolveWordEntryUseCase(
-            dictionaryRepository = get<DictionaryRepository>(),
+            repository = get<DictionaryRepository>(),
         )
     }
     // PassageTranslator and the repositories are not registered here. Another loaded module must

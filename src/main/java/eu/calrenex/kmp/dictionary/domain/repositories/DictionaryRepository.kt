@@ -16,13 +16,13 @@ interface DictionaryRepository {
     suspend fun lookup(
         rawWord: String,
         direction: TranslationDirection = TranslationDirection.GERMAN_TO_ENGLISH,
-    ): WordDefinition?
+    ): WordDefinition
 
     /** Resolves the dictionary entry for [rawWord]. */
-    suspend fun resolveEntry(rawWord: String): WordEntry?
+    suspend fun resolveEntry(rawWord: String): WordEntry
 
     /** Words related to [rawWord]. */
-    suspend fun relatedWords(rawWord: String): RelatedWords?
+    suspend fun relatedWords(rawWord: String): RelatedWords
 
     /** The lemmas the user already knows. */
     fun observeKnownLemmas(): Flow<Set<String>>

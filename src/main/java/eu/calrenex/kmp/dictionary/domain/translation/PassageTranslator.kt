@@ -10,5 +10,5 @@ interface PassageTranslator {
     /**
      * A null inside the result lets an implementation report that no translation was produced.
      */
-    suspend fun translate(passage: String, direction: TranslationDirection = TranslationDirection.GERMAN_TO_ENGLISH): LlmResult<String?>
+    suspend fun translate(passage: String, direction: TranslationDirection = TranslationDirection.GERMAN_TO_ENGLISH): LlmResult<String>
 }

@@ -22,7 +22,7 @@ class LookupWordInContextUseCase(
             translation = definition.translation,
             partOfSpeech = definition.partOfSpeech,
             article = definition.article,
-            contextSentence = findContextSentence(sourceText, definition.lemma),
+            sourceSentence = findContextSentence(sourceText, definition.lemma),
             relatedForms = definition.relatedForms,
             baseForm = resolveBaseForm(definition),
         )

@@ -5,4 +5,4 @@ package eu.calrenex.kmp.dictionary.domain.usecases
 /**
  * Returned when no sentence contains the lemma.
  */
-private const val NO_CONTEXT_SENTENCE = "—"
+internal const val NO_CONTEXT_SENTENCE = "—"
