@@ -33,7 +33,7 @@ internal class DefinitionCache {
      * Returns null both for an unknown word and after clear, so callers must fall back to a fresh
      * lookup.
      */
-    suspend fun get(word: String): WordDefinition? = lock.withLock { entries[word] }
+    suspend operator fun get(word: String): WordDefinition? = lock.withLock { entries[word] }
 
     suspend fun put(word: String, definition: WordDefinition) = lock.withLock {
         // An overwrite of an existing key at the limit still evicts the oldest entry, leaving the

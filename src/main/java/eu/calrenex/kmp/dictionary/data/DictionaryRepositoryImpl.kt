@@ -36,7 +36,7 @@ import org.koin.core.annotation.Single
  * when word details is switched on, and keeps answers in memory.
  */
 @Single(binds = [DictionaryRepository::class])
-class DictionaryRepositoryImpl(
+internal class DictionaryRepositoryImpl(
     private val germanWiktionary: GermanWiktionarySource,
     local: FreeDictDictionary,
     freeDictionaryApi: FreeDictionaryApiSource,
@@ -63,10 +63,10 @@ class DictionaryRepositoryImpl(
         observeDictionarySettings().stateIn(repositoryScope, SharingStarted.Eagerly, null)
 
     // Definitions of German words, keyed by the word as displayed
-    private val cache = DefinitionCache()
+    internal val cache = DefinitionCache()
 
     // Definitions of English words, keyed by the text as asked, kept apart from the German ones
-    private val englishCache = DefinitionCache()
+    internal val englishCache = DefinitionCache()
 
     /**
      * Declared after both caches so they exist before the collector can clear them; drop(1) skips
@@ -77,10 +77,7 @@ class DictionaryRepositoryImpl(
         repositoryScope.launch {
             // Each new non-null settings value wipes both caches, so the next lookup asks the
             // sources again under the new settings.
-            settings.filterNotNull().drop(1).collect {
-                cache.clear()
-                englishCache.clear()
-            }
+            settings.filterNotNull().drop(1).collect(SettingsCacheClearer(this@DictionaryRepositoryImpl))
         }
     }
 
@@ -249,10 +246,10 @@ class DictionaryRepositoryImpl(
         return WordEntry(
             word = headword?.word ?: definition.word,
             lemma = headword?.lemma ?: definition.lemma,
-            definition = headword?.translation ?: definition.translation,
+            translation = headword?.translation ?: definition.translation,
             // The entry's own part of speech first — Wiktionary fills in only where that was missing
             partOfSpeech = (headword?.partOfSpeech ?: definition.partOfSpeech).ifEmpty { facts.partOfSpeech },
-            otherForms =
+            forms =
                 (facts.forms + listOfNotNull(definition.word.takeIf { headword != null }))
                     .distinctBy { it.lowercase() }
                     // The headword itself is not one of its other forms

@@ -15,16 +15,16 @@ internal fun renderedOnly(
     WordDefinition(
         word = german,
         lemma = german.lowercase().replace(LEMMA_NOISE, ""),
-        asked = asked,
-        rendered = "",
-        renderedOnly = true,
+        translation = asked,
+        partOfSpeech = UNKNOWN_POS,
+        found = true,
     )
 
 /** Strip every character that is not a lowercase Latin letter or a German letter (ä ö ü ß). */
-private val LEMMA_NOISE = Regex("[^a-zäöüß]")
+internal val LEMMA_NOISE = Regex("[^a-zäöüß]")
 
 /** Trailing sentence punctuation and guillemets/quotes. */
-private val TRAILING_PUNCTUATION = Regex("[.,;:!?»«\"’”]+$")
+internal val TRAILING_PUNCTUATION = Regex("[.,;:!?»«\"’”]+$")
 
 /**
  * Placeholder text for a word that has no dictionary entry.
@@ -39,7 +39,7 @@ private const val UNKNOWN_POS = ""
 private const val NOUN_POS = "noun"
 
 /** A maximal German word run (Latin letters incl. Ä Ö Ü ä ö ü ß ẞ). */
-private val WORD_RUN = Regex("[A-Za-zÄÖÜäöüßẞ]+")
+internal val WORD_RUN = Regex("[A-Za-zÄÖÜäöüßẞ]+")
 
 /** Single-token German determiners/particles. */
-private val LEADING_PARTICLES = setOf("der", "die", "das", "ein", "eine", "zu", "sich")
+internal val LEADING_PARTICLES = setOf("der", "die", "das", "ein", "eine", "zu", "sich")

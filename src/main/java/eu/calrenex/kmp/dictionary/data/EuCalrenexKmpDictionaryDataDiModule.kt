@@ -21,7 +21,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.koin.plugin.module.dsl.bind
 import org.koin.plugin.module.dsl.includes
-import org.koin.plugin.module.dsl.single
+import org.koin.plugin.module.dsl.buildSingle
 
 /** Wires the `data` layer: the dictionary repository, its local and network sources, translation routes and settings. */
 fun Di.module(): Module = module {
@@ -32,32 +32,32 @@ fun Di.module(): Module = module {
     includes(eu.calrenex.kmp.database.Di.module())
     includes(eu.calrenex.kmp.llm.Di.module())
 
-    single<DictionaryRepositoryImpl>() bind DictionaryRepository::class
+    buildSingle(DictionaryRepositoryImpl::class, null, { DictionaryRepositoryImpl(get(), get(), get(), get(), get(), get()) }).bind(DictionaryRepository::class)
 
-    single<BundledFreeDictAsset>() bind FreeDictAsset::class
+    buildSingle(BundledFreeDictAsset::class, null, { BundledFreeDictAsset() }).bind(FreeDictAsset::class)
 
     // The offline FreeDict lookup.
-    single<FreeDictDictionary>() bind DefinitionSource::class
+    buildSingle(FreeDictDictionary::class, null, { FreeDictDictionary(get()) }).bind(DefinitionSource::class)
 
     // The blob loader is registered under its own type only, so it is injected directly and never
     // listed as a definition source.
-    single<FreeDictBlobLoader>()
+    buildSingle(FreeDictBlobLoader::class, null, { FreeDictBlobLoader(get()) })
 
     // Wiktionary details bind no interface and must be requested by their concrete type.
-    single<GermanWiktionarySource>()
+    buildSingle(GermanWiktionarySource::class, null, { GermanWiktionarySource(get()) })
 
     // The offline dictionary and this API both bind DefinitionSource; anything resolving all
     // bindings of that type receives both.
-    single<FreeDictionaryApiSource>() bind DefinitionSource::class
+    buildSingle(FreeDictionaryApiSource::class, null, { FreeDictionaryApiSource(get()) }).bind(DefinitionSource::class)
 
     // The LLM-backed passage route.
-    single<LlmPassageTranslator>() bind PassageTranslator::class
+    buildSingle(LlmPassageTranslator::class, null, { LlmPassageTranslator(get()) }).bind(PassageTranslator::class)
 
     // MyMemory and the tutor route both bind TranslationSource, so there are two translation
     // sources alongside the separate passage translator.
-    single<MyMemorySource>() bind TranslationSource::class
+    buildSingle(MyMemorySource::class, null, { MyMemorySource(get()) }).bind(TranslationSource::class)
 
-    single<TutorTranslationSource>() bind TranslationSource::class
+    buildSingle(TutorTranslationSource::class, null, { TutorTranslationSource(get()) }).bind(TranslationSource::class)
 
-    single<DictionarySettingsRepositoryImpl>() bind DictionarySettingsRepository::class
+    buildSingle(DictionarySettingsRepositoryImpl::class, null, { DictionarySettingsRepositoryImpl(get()) }).bind(DictionarySettingsRepository::class)
 }

@@ -6,7 +6,7 @@ import eu.calrenex.kmp.dictionary.domain.models.TranslationDirection
 import org.koin.core.annotation.Single
 
 @Single
-class FreeDictDictionary(
+internal class FreeDictDictionary(
     private val blobLoader: FreeDictBlobLoader,
 ) : DefinitionSource {
     override suspend fun lookup(

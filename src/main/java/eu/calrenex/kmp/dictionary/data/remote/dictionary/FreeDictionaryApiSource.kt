@@ -1,5 +1,9 @@
 package eu.calrenex.kmp.dictionary.data.remote.dictionary
 
+import eu.calrenex.kmp.dictionary.data.DefinitionSource
+import eu.calrenex.kmp.dictionary.data.SourceEntry
+import eu.calrenex.kmp.dictionary.domain.models.TranslationDirection
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -13,19 +17,18 @@ import kotlinx.coroutines.coroutineScope
  * [DictionarySource] backed by Free Dictionary API (freedictionaryapi.com), restricted to
  * German entries.
  */
-class FreeDictionaryApiSource : DictionarySource {
+internal class FreeDictionaryApiSource(private val httpClient: HttpClient) : DefinitionSource {
 
     override suspend fun lookup(
         word: String,
-        targetLanguageName: String?,
-    ): LookupResult {
+        direction: TranslationDirection,
+    ): SourceEntry? {
         // A failed or missing fetch yields NotFound rather than an empty formatted result.
-        val response = fetch(word)
-            ?: return LookupResult.NotFound
+        val entries = germanEntries(word)
+            ?: return null
         return formatEntries(
             word = word,
-            entries = response.entries.orEmpty().filter { it.language?.code == GERMAN },
-            targetLanguageName = targetLanguageName,
+            entries = entries,
         )
     }
 
@@ -33,7 +36,7 @@ class FreeDictionaryApiSource : DictionarySource {
      * Articles ("der/die/das") for the given words, resolved with one lookup per word; words
      * without a known gender are left out.
      */
-    override suspend fun articlesFor(words: List<String>): Map<String, String> =
+    suspend fun articlesFor(words: List<String>): Map<String, String> =
         coroutineScope {
             // distinct avoids duplicate requests and keeps each word a single map key.
             words
@@ -116,3 +119,19 @@ internal fun titleCandidates(word: String): List<String> = listOf(
     word.replaceFirstChar { it.uppercaseChar() },
     word.lowercase(),
 ).distinct()
+
+/**
+ * The German [entries] of [word] as one [SourceEntry]: the definitions of the first entry that has
+ * any, at most [MAX_SENSES] of them joined by "; " and cut to [MAX_DEFINITION_CHARS], its part of
+ * speech, and the article of the first gender its senses name; null when no entry has a definition.
+ */
+internal fun formatEntries(word: String, entries: List<FreeDictionaryEntry>): SourceEntry? {
+    val entry = entries.firstOrNull { it.senses.any { sense -> sense.definition.isNotBlank() } } ?: return null
+    val definitions = entry.senses.map { it.definition.trim() }.filter { it.isNotEmpty() }.take(MAX_SENSES)
+    val gender = entry.senses.firstNotNullOfOrNull { it.form_of?.firstOrNull()?.gender }
+    return SourceEntry(
+        translation = definitions.joinToString("; ").take(MAX_DEFINITION_CHARS),
+        partOfSpeech = entry.partOfSpeech?.takeIf { it.isNotBlank() },
+        article = gender?.let(ARTICLES::get).orEmpty(),
+    )
+}

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Missing entries decode as an empty list, so callers never handle null.
  */
 @Serializable
-data class FreeDictionaryResponse(
+internal data class FreeDictionaryResponse(
     val entries: List<FreeDictionaryEntry> = emptyList(),
 )

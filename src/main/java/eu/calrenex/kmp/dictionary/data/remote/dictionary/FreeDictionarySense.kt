@@ -7,4 +7,5 @@ import kotlinx.serialization.Serializable
 internal data class FreeDictionarySense(
     val definition: String = "",
     val tags: List<String> = emptyList(),
+    val form_of: List<FreeDictionaryFormOf>? = null,
 )
