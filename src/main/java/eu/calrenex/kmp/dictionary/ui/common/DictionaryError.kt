@@ -6,7 +6,7 @@ import eu.calrenex.kmp.llm.TutorFailure
  * Why a dictionary call failed — either a failed word lookup ([LookupFailed]) or a tutor call
  * carrying a [TutorFailure].
  */
-internal sealed interface DictionaryError {
+sealed interface DictionaryError {
     /**
      * Wraps the tutor's own failure so its message can be shown unchanged.
      */

@@ -46,8 +46,8 @@ fun SaveWordButton(
     // The shortcut is disabled while saving, matching the clickable below, so no input path fires
     // onClick during a save.
     ShortcutAction(
-        key = ShortcutKey.s,
-        onShortcut = onClick,
+        shortcut = ShortcutKey.S,
+        onTrigger = onClick,
         modifier = modifier.then(widthModifier),
         enabled = !isSaving,
     ) {

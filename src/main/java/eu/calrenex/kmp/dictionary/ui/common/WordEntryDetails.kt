@@ -67,7 +67,7 @@ fun WordEntryDetails(
         baseForm?.let {
             Spacer(modifier = Modifier.height(ArtyTheme.spacing.space16))
             // Tapping the card passes the base form's word to the same callback the chips use.
-            BaseFormCard(form = it, onClick = { onSelectForm(it.word) })
+            BaseFormCard(base = it, onSelect = { onSelectForm(it.word) })
         }
         // Forms matching the base form's word are dropped case-insensitively, so the base form is
         // never shown twice; with a null base form nothing matches and every related form is kept.
@@ -92,7 +92,7 @@ private fun WordEntryDetailsPreview() {
             display = "întorsăturilor",
             partOfSpeech = "NOUN ROMANIAN NOUN FEM PL",
             translation = "turnings",
-            baseForm = BaseForm("întorsătură", "a întoarce"),
+            baseForm = BaseForm("întorsătură", "întorsătură", "turning", "noun"),
             relatedForms = emptyList(),
             onSelectForm = {},
         )

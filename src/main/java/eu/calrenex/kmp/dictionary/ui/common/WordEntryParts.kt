@@ -136,7 +136,7 @@ private fun BaseFormCardPreview() {
     ArtyTheme {
         Column(Modifier.padding(ArtyTheme.spacing.space16)) {
             BaseFormCard(
-                base = BaseForm(word = "determina", translation = "to cause, to decide", partOfSpeech = "verb"),
+                base = BaseForm(word = "determina", lemma = "determina", translation = "to cause, to decide", partOfSpeech = "verb"),
                 onSelect = {},
             )
         }

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.window.PopupPositionProvider
 
 /** Places the popup just above the word, flipping below when there is no room. */
-private class AboveWordPositionProvider(
+internal class AboveWordPositionProvider(
     private val wordBounds: Rect,
     private val gap: Int,
 ) : PopupPositionProvider {

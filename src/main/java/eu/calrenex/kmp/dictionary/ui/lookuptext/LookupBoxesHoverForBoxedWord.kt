@@ -3,7 +3,7 @@ package eu.calrenex.kmp.dictionary.ui.lookuptext
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 
 /** Tracks the hovered word in box mode and reports it when [LookupBoxGesture.marks] allow reading on hover. */
-internal suspend fun AwaitPointerEventScope.hoverForBoxedWord(gesture: LookupBoxGesture) {
+internal suspend fun AwaitPointerEventScope.trackHover(gesture: LookupBoxGesture) {
     while (true) {
         val position = awaitMovePosition()
         val word = position?.let { gesture.wordAt(it) }

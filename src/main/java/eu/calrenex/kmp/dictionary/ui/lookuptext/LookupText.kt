@@ -111,11 +111,12 @@ private fun LookupTextPreview() {
             text = "The cat sat on the mat.",
             onWordClick = {},
             onPhraseSelect = {},
-            style = ArtyTheme.studyTypography.body,
-            color = ArtyTheme.colors.ink,
+            style = ArtyTheme.typography.body,
+            color = ArtyColors.inkText,
             marks = LookupTextMarks(
-                candidateLemmas = setOf("cat", "mat"),
+                savedLemmas = setOf("cat", "mat"),
                 meanings = mapOf("cat" to "кошка — domestic feline"),
+                styles = lookupTextStyles(),
             ),
         )
     }
@@ -135,7 +136,7 @@ private fun Modifier.drawMarks(
     val layout = gesture.layout ?: return@drawBehind
     val pad = LOOKUP_MARK_PADDING.toPx()
     highlights.forEach { highlight ->
-        rectsFor(layout, highlight).forEach { rect ->
+        layout.rectsFor(highlight).forEach { rect ->
             val marked = Rect(rect.left - pad, rect.top, rect.right + pad, rect.bottom)
             // The outline is built at the origin with the box's size, so the canvas is moved to
             // the box's corner first.

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.TextLayoutResult
  * layout.
  */
 @Stable
-private class LookupTextGesture(
+internal class LookupTextGesture(
     /** The displayed text. */
     val text: String,
     /** The occurrences of [text], in order. */
@@ -36,7 +36,7 @@ private class LookupTextGesture(
     var onPhraseSelect: (String) -> Unit = {}
 
     /** Gets called when the hovered word changes. */
-    var onWordHover: ((String?) -> Unit)? = null
+    var onWordHover: ((String) -> Unit)? = null
 
     /** Whether the phrase stays marked. */
     var keepsPhraseMarked = false

@@ -20,7 +20,7 @@ internal suspend fun AwaitPointerEventScope.trackHoveredWord(gesture: LookupText
             // report is skipped.
             if (enteredWord != null) {
                 // onWordHover may be null, in which case tracking goes on without reporting.
-                gesture.onWordHover?.invoke(trimEdgePunctuation(enteredWord.textIn(gesture.text)))
+                gesture.onWordHover?.invoke(enteredWord.textIn(gesture.text).trimEdgePunctuation())
             }
         }
     }

@@ -3,6 +3,7 @@ package eu.calrenex.kmp.dictionary.ui.lookuptext
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.IntSize
+import eu.calrenex.kmp.dictionary.domain.usecases.lemmaOf
 
 @Immutable
 data class LookupWordBox(
@@ -23,3 +24,6 @@ data class LookupWordBox(
             bottom = bounds.bottom * size.height,
         )
 }
+
+/** A recognised word [text] at normalized [bounds], keyed by its lemma. */
+fun lookupWordBox(text: String, bounds: Rect): LookupWordBox = LookupWordBox(text, lemmaOf(text), bounds)

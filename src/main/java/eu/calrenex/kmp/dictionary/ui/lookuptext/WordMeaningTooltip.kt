@@ -38,7 +38,7 @@ fun WordMeaningTooltip(
         AboveWordPositionProvider(box, gap)
     }
     // The chip uses the inverse of the current scheme so it stands out from the content.
-    val isDark = ArtyTheme.isDark()
+    val isDark = ArtyTheme.isDark
     val chip = if (isDark) ArtyColors.onInkSurface else ArtyColors.inkSurface
     val onChip = if (isDark) ArtyColors.inkSurface else ArtyColors.onInkSurface
     Popup(popupPositionProvider = positionProvider) {

@@ -5,7 +5,7 @@ import eu.calrenex.kmp.dictionary.domain.models.WordInContext
 /**
  * Pairs a looked-up word with the context string it came from.
  */
-private data class LookupEntry(
+internal data class LookupEntry(
     val info: WordInContext,
     val context: String,
 )

@@ -8,6 +8,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import eu.calrenex.kmp.design.icons.ArtyIcons
+import eu.calrenex.kmp.dictionary.domain.models.WordInContext
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.dictionary.ui.common.DictionarySidePanel
 import eu.calrenex.kmp.dictionary.ui.common.DictionaryBusyState
@@ -46,12 +47,11 @@ fun LookupPanel(
     val title = stringResource(if (passage != null) Res.string.dictionary_passage else Res.string.dictionary_title)
     DictionarySidePanel(
         title = title,
-        onClose = actions::hideDictionary,
+        onHide = actions::hideDictionary,
         modifier = modifier,
-        headerSpacing = ArtyTheme.spacing.space28,
-        onPrevious = actions::goToPreviousWord,
+        onBack = actions::goToPreviousWord,
         // Previous-word navigation is only offered while no passage is shown.
-        canGoToPrevious = state.canGoToPreviousWord && passage == null,
+        canGoBack = state.canGoToPreviousWord && passage == null,
     ) {
         val selected = state.selectedWord
         // Branch order sets priority: a shown passage hides any lookup or selected word, and a
@@ -59,13 +59,13 @@ fun LookupPanel(
         when {
             passage != null -> LookupPassageDetails(
                 passage = passage,
-                onTranslateSelectedPassage = actions::translateSelectedPassage,
-                onDismissPassage = actions::dismissPassage,
+                onTranslate = actions::translateSelectedPassage,
+                onDismiss = actions::dismissPassage,
             )
             // This is checked before the null selection, so a lookup with no word selected yet
             // shows the busy indicator rather than the empty prompt.
-            state.isLookingUpWord() -> DictionaryBusyState(
-                label = stringResource(Res.string.dictionary_looking_up),
+            state.isLookingUpWord -> DictionaryBusyState(
+                message = stringResource(Res.string.dictionary_looking_up),
                 modifier = Modifier.fillMaxSize(),
             )
             selected == null -> DictionaryEmptyState(
@@ -74,7 +74,7 @@ fun LookupPanel(
                 modifier = Modifier.fillMaxSize(),
             )
             else -> LookupWordDetails(
-                word = selected,
+                selected = selected,
                 state = state,
                 actions = actions,
             )
@@ -88,14 +88,9 @@ private fun LookupPanelPreview() {
     ArtyTheme {
         LookupPanel(
             state = LookupPanelUiState(
-                selectedWord = PreviewFixtures.sampleWord,
-                wordNoteTranslations = listOf("estar de acuerdo", "ser consistente"),
-                freeNoteDraft = "Raised by agreeing materially in meaning.",
-                selectedSavedNote = PreviewFixtures.sampleFreeNote,
-                contextDraft = PreviewFixtures.sampleCloze.text,
-                selectedSavedCloze = PreviewFixtures.sampleCloze,
+                selectedWord = WordInContext("Haus", "haus", "house", "noun", "das", "Das Haus steht am Fluss."),
             ),
-            actions = PreviewLookupPanelActions,
+            actions = NoLookupPanelActions,
         )
     }
 }
@@ -108,7 +103,7 @@ private fun LookupPanelEmptyPreview() {
         // branch.
         LookupPanel(
             state = LookupPanelUiState(),
-            actions = PreviewLookupPanelActions,
+            actions = NoLookupPanelActions,
         )
     }
 }

@@ -2,7 +2,7 @@ package eu.calrenex.kmp.dictionary.ui.panel
 
 import eu.calrenex.kmp.vocabulary.domain.words.SavedWord
 
-private suspend fun lookupPanelViewModelState1(
+internal suspend fun lookupPanelViewModelState1(
     selection: SelectionState,
     passage: PassageState?,
     saved: List<SavedWord>,
@@ -11,7 +11,7 @@ private suspend fun lookupPanelViewModelState1(
     val info = selection.info
     // A null selection is never saved; otherwise saved status comes from matching the selection
     // against the saved list.
-    val isSaved = info != null && LookupPanelViewModel.entryFor(saved, info) != null
+    val isSaved = info != null && with(LookupPanelViewModel) { saved.entryFor(info) } != null
     // Visibility, speech and speaking target keep their defaults here, so later steps must copy
     // them in.
     return LookupPanelUiState(

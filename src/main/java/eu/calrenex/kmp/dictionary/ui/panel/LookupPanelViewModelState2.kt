@@ -1,6 +1,6 @@
 package eu.calrenex.kmp.dictionary.ui.panel
 
-private suspend fun lookupPanelViewModelState2(
+internal suspend fun lookupPanelViewModelState2(
     state: LookupPanelUiState,
     target: SpeechTarget?,
 ): LookupPanelUiState {

@@ -2,7 +2,7 @@ package eu.calrenex.kmp.dictionary.ui.panel
 
 import eu.calrenex.kmp.voiceaudio.tts.SpeechState
 
-private suspend fun lookupPanelViewModelState3(
+internal suspend fun lookupPanelViewModelState3(
     state: LookupPanelUiState,
     speech: SpeechState,
 ): LookupPanelUiState {

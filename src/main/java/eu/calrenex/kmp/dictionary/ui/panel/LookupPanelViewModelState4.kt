@@ -1,6 +1,6 @@
 package eu.calrenex.kmp.dictionary.ui.panel
 
-private suspend fun lookupPanelViewModelState4(
+internal suspend fun lookupPanelViewModelState4(
     state: LookupPanelUiState,
     isVisible: Boolean,
 ): LookupPanelUiState {

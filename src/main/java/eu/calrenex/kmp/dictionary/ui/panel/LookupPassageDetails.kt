@@ -194,3 +194,7 @@ private fun LookupPassageTranslatedPreview() {
         )
     }
 }
+
+private val PASSAGE_SAMPLE = PassageState(
+    german = "Kiel ist die Landeshauptstadt Schleswig-Holsteins und mit 246.900 Einwohnern dessen größte Stadt.",
+)

@@ -24,6 +24,11 @@ import eu.calrenex.kmp.design.theme.ArtyColors
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.dictionary.ui.common.SaveWordButton
 import eu.calrenex.kmp.dictionary.ui.generated.resources.Res
+import eu.calrenex.kmp.dictionary.ui.generated.resources.dictionary_hear_sentence
+import eu.calrenex.kmp.dictionary.ui.generated.resources.dictionary_hear_word
+import eu.calrenex.kmp.dictionary.ui.generated.resources.dictionary_stop
+import eu.calrenex.kmp.dictionary.ui.generated.resources.dictionary_voice_downloading
+import eu.calrenex.kmp.dictionary.ui.generated.resources.dictionary_voice_preparing
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
@@ -38,10 +43,10 @@ fun LookupWordButtons(
         horizontalAlignment = Alignment.Start,
     ) {
         SaveWordButton(
-            selectedWordSaved = state.isSelectedWordSaved,
-            isSavingWord = state.isSavingWord,
-            onToggleSave = actions::toggleSave,
-            fullWidth = true,
+            isSaved = state.isSelectedWordSaved,
+            isSaving = state.isSavingWord,
+            onClick = actions::toggleSave,
+            fillWidth = true,
         )
         Spacer(Modifier.height(ArtyTheme.spacing.space12))
         // isPlaying is true only for the button matching speakingTarget, so at most one speak

@@ -75,8 +75,8 @@ private fun InContextSentence(
 @Composable
 private fun LookupWordDetailsPreview() = ArtyTheme {
     LookupWordDetails(
-        selected = WordInContextPreviewFactory().build(),
-        state = emptyLookupPanelUiState(),
-        actions = emptyLookupPanelActions(),
+        selected = WordInContext("Haus", "haus", "house", "noun", "das", "Das Haus steht am Fluss."),
+        state = LookupPanelUiState(),
+        actions = NoLookupPanelActions,
     )
 }

@@ -5,7 +5,7 @@ import eu.calrenex.kmp.dictionary.domain.models.WordInContext
 /**
  * Defaults describe an empty selection: no word, no context, not loading, no previous entries.
  */
-private data class SelectionState(
+internal data class SelectionState(
     val info: WordInContext? = null,
     val context: String = "",
     val isLoading: Boolean = false,

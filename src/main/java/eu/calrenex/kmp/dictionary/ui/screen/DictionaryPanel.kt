@@ -17,7 +17,7 @@ fun DictionaryPanel(
     onHide: () -> Unit,
     viewModel: DictionaryViewModel,
     modifier: Modifier = Modifier,
-    title: String? = stringResource(Res.string.dictionary_title),
+    title: String = stringResource(Res.string.dictionary_title),
 ) {
     // Both flows are collected with lifecycle awareness, so collection pauses while the host is
     // below the started state.
@@ -41,8 +41,8 @@ fun DictionaryPanelContent(
     actions: DictionaryActions,
     onHide: () -> Unit,
     modifier: Modifier = Modifier,
-    title: String? = stringResource(Res.string.dictionary_title),
-    query: String? = state.query,
+    title: String = stringResource(Res.string.dictionary_title),
+    query: String = state.query,
 ) {
     DictionarySidePanel(
         title = title,
@@ -65,8 +65,8 @@ fun DictionaryPanelContent(
 private fun DictionaryPanelPreview() {
     ArtyTheme {
         DictionaryPanelContent(
-            state = buildDictionaryPreviewState(),
-            actions = emptyDictionaryActions(),
+            state = DictionaryUiState(),
+            actions = DictionaryActions(),
             onHide = {},
         )
     }

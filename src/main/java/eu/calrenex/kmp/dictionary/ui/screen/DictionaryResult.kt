@@ -130,8 +130,8 @@ private fun PhraseResult(
             // The save button follows the word breakdown, so it moves down as the breakdown fills
             // in.
             SaveWordButton(
-                saved = state.isResultSaved,
-                saving = state.isSaving,
+                isSaved = state.isResultSaved,
+                isSaving = state.isSaving,
                 onClick = onToggleSave,
             )
         }
@@ -231,13 +231,13 @@ private fun DictionaryResultPhrasePreview() {
                     german = "Ewig, mich bewundern alle Leute.",
                     english = "Forever, everyone will admire me.",
                     words = listOf(
-                        WordDefinition(word = "Ewig", translation = "forever"),
-                        WordDefinition(word = "mich", translation = "myself", partOfSpeech = "PROPRN"),
-                        WordDefinition(word = "bewundern", translation = "to admire", partOfSpeech = "VERB"),
+                        WordDefinition(word = "Ewig", lemma = "ewig", translation = "forever", partOfSpeech = "", found = true),
+                        WordDefinition(word = "mich", lemma = "mich", translation = "myself", partOfSpeech = "PROPRN", found = true),
+                        WordDefinition(word = "bewundern", lemma = "bewundern", translation = "to admire", partOfSpeech = "VERB", found = true),
                     ),
                 ),
             ),
-            actions = DictionaryActions({}, {}, {}, { _, _ -> }, {}, {}),
+            actions = DictionaryActions(),
         )
     }
 }
@@ -249,8 +249,8 @@ private fun DictionaryResultEmptyPreview() {
         // With only isLoaded set, every other field keeps its default, so this reaches the empty
         // branch and shows the prompt for the default direction.
         DictionaryResult(
-            state = DictionaryUiState(isLoaded = true),
-            actions = DictionaryActions({}, {}, {}, { _, _ -> }, {}, {}),
+            state = DictionaryUiState(),
+            actions = DictionaryActions(),
         )
     }
 }

@@ -45,7 +45,7 @@ public fun DictionaryScreen(
     // typing without waiting for a new state; it is passed by name to override the default of
     // state.query.
     val query by viewModel.queryText.collectAsStateWithLifecycle()
-    DictionaryScreenContent(state, onNavigateToVocabulary, detached, onToggleDetached, viewModel.actions(), query = query)
+    DictionaryScreenContent(state, onNavigateToVocabulary, detached, onToggleDetached, actions(viewModel), query = query)
 }
 
 /**
@@ -159,11 +159,11 @@ private fun DictionaryHeader(
 private fun DictionaryScreenPreview() {
     ArtyTheme {
         DictionaryScreenContent(
-            state = fakeDictionaryState(),
+            state = DictionaryUiState(),
             onNavigateToVocabulary = {},
             detached = false,
             onToggleDetached = {},
-            actions = previewDictionaryActions(),
+            actions = DictionaryActions(),
         )
     }
 }
@@ -177,11 +177,11 @@ private fun DictionaryScreenPreview() {
 private fun DictionaryScreenDetachedPreview() {
     ArtyTheme {
         DictionaryScreenContent(
-            state = fakeDictionaryState(),
+            state = DictionaryUiState(),
             onNavigateToVocabulary = {},
             detached = true,
             onToggleDetached = {},
-            actions = previewDictionaryActions(),
+            actions = DictionaryActions(),
         )
     }
 }

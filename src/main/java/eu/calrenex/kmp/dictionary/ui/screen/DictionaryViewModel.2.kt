@@ -42,7 +42,7 @@ import org.koin.core.annotation.KoinViewModel
  * action targets only what is currently on view.
  */
 @KoinViewModel
-internal class DictionaryViewModel(
+class DictionaryViewModel(
     private val lookupWord: LookupWordUseCase,
     private val resolveBaseForm: ResolveBaseFormUseCase,
     private val glossPhrase: GlossPhraseUseCase,
@@ -85,7 +85,7 @@ internal class DictionaryViewModel(
             phrase = res.phrase,
             related = res.related,
             isFindingRelated = res.isFindingRelated,
-            isSaved = saved.entryFor(res) != null,
+            isResultSaved = saved.entryFor(res) != null,
             isSaving = busySaving,
             error = res.error,
         )
@@ -103,7 +103,7 @@ internal class DictionaryViewModel(
         // Read once before launching so a swap made mid-search cannot mix directions between the
         // look-up and the gloss.
         val dir = direction.value
-        val mode = if (trimmed.isPhrase) DictionaryLookup.PHRASE else DictionaryLookup.WORD
+        val mode = if (isPhrase(trimmed)) DictionaryLookup.PHRASE else DictionaryLookup.WORD
 
         // Cancel any in-flight look-up so a quick edit-and-resubmit supersedes the previous
         // one rather than racing it, and surface the busy state for this search.
@@ -283,7 +283,7 @@ internal class DictionaryViewModel(
     /** Builds the entry to persist for a translated phrase. */
     private fun PhraseTranslation.asSavedWord(): SavedWord = SavedWord(
         word = german,
-        lemma = german.phraseLemmaOf(),
+        lemma = phraseLemmaOf(german),
         translation = english,
         partOfSpeech = "phrase",
         addedAt = Clock.System.now(),
@@ -317,7 +317,7 @@ internal class DictionaryViewModel(
             result.phrase != null -> {
                 // Phrases are matched through the same phraseLemmaOf used when saving, so the
                 // match uses the same key that was stored.
-                val lemma = result.phrase.german.phraseLemmaOf()
+                val lemma = phraseLemmaOf(result.phrase.german)
                 firstOrNull { it.lemma == lemma }
             }
             result.word != null -> {
@@ -325,7 +325,7 @@ internal class DictionaryViewModel(
                 // A word also matches a saved entry that lists it among its forms. For example, a
                 // shown word whose lemma equals lemmaOf() of one of a saved entry's forms counts
                 // as saved, and toggling removes that entry.
-                firstOrNull { it.lemma == lemma || it.forms.any { form -> form.lemmaOf() == lemma } }
+                firstOrNull { it.lemma == lemma || it.forms.any { form -> lemmaOf(form) == lemma } }
             }
             else -> null
         }

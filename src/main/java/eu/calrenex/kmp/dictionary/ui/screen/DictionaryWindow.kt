@@ -25,7 +25,7 @@ public fun DictionaryWindow(onClose: () -> Unit, viewModel: DictionaryViewModel)
   ArtyDetachedWindow(title = stringResource(Res.string.dictionary_title), onClose = onClose) {
     DictionaryWindowContent(
       state = state,
-      actions = viewModel.actions(),
+      actions = actions(viewModel),
       query = query,
     )
   }
@@ -36,7 +36,7 @@ internal fun DictionaryWindowContent(
   state: DictionaryUiState,
   actions: DictionaryActions,
   modifier: Modifier = Modifier,
-  query: String? = state.query,
+  query: String = state.query,
 ) {
   DictionaryWorkspace(
     state = state,
@@ -58,13 +58,6 @@ private fun DictionaryWindowPreview() {
     DictionaryWindowContent(
       state = DictionaryUiState(
         query = "tolerance",
-        result = DictionaryRecord(
-          entry = DictionaryEntry("tolerance", "toleranțe"),
-          source = DictionarySourceInfo(
-            title = "Arty dictionary preview",
-            licenseLabel = "MIT",
-          ),
-        ),
       ),
       actions = DictionaryActions(),
     )

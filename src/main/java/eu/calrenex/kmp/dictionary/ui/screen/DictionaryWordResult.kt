@@ -43,12 +43,12 @@ fun WordResult(
             // The base form comes from screen state rather than the word itself, so it can differ
             // from the looked-up entry.
             WordEntryDetails(
-                text = word.display,
+                display = word.display,
                 partOfSpeech = word.partOfSpeech,
                 translation = word.translation,
                 baseForm = state.baseForm,
                 relatedForms = word.relatedForms,
-                onRelatedFormClick = actions.onRelatedFormClick,
+                onSelectForm = actions.onRelatedFormClick,
             )
             // Saving is offered only for words that were found; a miss still shows its details but
             // cannot be stored.
@@ -57,7 +57,7 @@ fun WordResult(
                 SaveWordButton(
                     isSaved = state.isResultSaved,
                     isSaving = state.isSaving,
-                    onToggle = actions.onToggleSave,
+                    onClick = actions.onToggleSave,
                 )
             }
         }
@@ -80,7 +80,7 @@ private fun RelatedWordsCard(
     modifier: Modifier = Modifier,
 ) {
     // Nothing to show when not loading and there are no related words
-    if (isLoading.not() && related.isEmpty()) return
+    if (isLoading.not() && related.isEmpty) return
     // The spacer sits outside the card and after the early return, so no gap is left when the card
     // is hidden.
     Spacer(Modifier.height(ArtyTheme.spacing.space12))
@@ -118,5 +118,5 @@ private fun RelatedWordsCard(
 @Preview(widthDp = 1440, heightDp = 900)
 @Composable
 private fun WordResultPreview() = ArtyTheme {
-    eu.calrenex.kmp.dictionary.ui.preview.WordResultPreviewContent()
+    WordResult(WordDefinition("Haus", "haus", "house", "noun", true, "das"), DictionaryUiState(), DictionaryActions())
 }

@@ -29,6 +29,9 @@ import eu.calrenex.kmp.design.components.shortcuts.ShortcutKey
 import eu.calrenex.kmp.design.components.shortcuts.RegisterShortcut
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.dictionary.ui.generated.resources.Res
+import eu.calrenex.kmp.dictionary.ui.generated.resources.dictionary_lookup_action
+import eu.calrenex.kmp.dictionary.ui.generated.resources.dictionary_search_placeholder
+import eu.calrenex.kmp.dictionary.ui.generated.resources.dictionary_translate_action
 
 import org.jetbrains.compose.resources.stringResource
 
@@ -120,7 +123,7 @@ private fun SearchBlock(
 ) {
     // Backspace clears only while state.canClear holds. With it false, the key is left to whatever
     // else handles it.
-    RegisterShortcut(ShortcutKey.Backspace, enabled = state.canClear, action = actions.onClear)
+    RegisterShortcut(ShortcutKey.Backspace, enabled = state.canClear, onTrigger = actions.onClear)
     Column(modifier = modifier.fillMaxWidth()) {
         DirectionSwitch(
             direction = state.direction,
@@ -140,9 +143,9 @@ private fun SearchBlock(
         // Enter here submits through the shortcut, which is separate from the field's own
         // onSubmit. Both call the same actions.onSubmit.
         ShortcutAction(
-            shortcutKey = ShortcutKey.Enter,
+            shortcut = ShortcutKey.Enter,
             enabled = state.canSubmit,
-            action = actions.onSubmit,
+            onTrigger = actions.onSubmit,
         ) {
             // “Translate” once the query outgrows a pair of words.
             val action =
@@ -173,7 +176,6 @@ private fun DictionaryWorkspacePreview() {
             state =
                 DictionaryUiState(
                     query = "sănătate",
-                    result = DictionaryResult.Loaded(PreviewSamples.entries),
                 ),
             actions = DictionaryActions(),
             modifier = Modifier.fillMaxWidth().padding(ArtyTheme.spacing.space32),

@@ -10,6 +10,6 @@ import eu.calrenex.kmp.dictionary.domain.settings.DictionarySource
 @Immutable
 data class DictionarySettingsActions(
     val onDictionarySelected: (DictionarySource) -> Unit = {},
-    val onTranslatorSelected: (DictionarySource) -> Unit = {},
+    val onTranslatorSelected: (DictionarySource?) -> Unit = {},
     val onWordDetailsChanged: (Boolean) -> Unit = {},
 )

@@ -73,12 +73,12 @@ fun DictionarySettingsContent(
         onNavigateBack = onNavigateBack,
         modifier = modifier,
     ) {
-        SettingsGroup(header = stringResource(Res.string.dictionary_settings_sources)) {
+        SettingsGroup(title = stringResource(Res.string.dictionary_settings_sources)) {
             SettingRow(
                 label = stringResource(Res.string.dictionary_settings_dictionary),
                 selected = settings.dictionary.asOption(),
                 options = optionsFor(DictionarySourceRole.DICTIONARY).map { it.asOption() },
-                onSelected = { it?.let(actions.onDictionarySelected) },
+                onSelect = { it?.let(actions.onDictionarySelected) },
             )
             // Word details sit between the two source pickers and change independently of either
             // source.
@@ -88,7 +88,7 @@ fun DictionarySettingsContent(
                 label = stringResource(Res.string.dictionary_settings_translator),
                 selected = settings.translator.asOption(),
                 options = (optionsFor(DictionarySourceRole.TRANSLATOR).map { it.asOption() } + null.asOption()),
-                onSelected = actions.onTranslatorSelected,
+                onSelect = actions.onTranslatorSelected,
             )
             // The model settings shortcut only appears while the tutor model is the translator;
             // switching to any other source or to none hides it again.
@@ -116,7 +116,7 @@ private fun OpenModelSettingsRow(
             text = stringResource(Res.string.dictionary_settings_open_llm),
             onClick = onOpen,
             primary = false,
-            leadingIcon = ArtyIcons.thinking,
+            icon = ArtyIcons.thinking,
         )
         // The caption takes the remaining width after the button, so long text wraps instead of
         // pushing the button off the row.
@@ -153,8 +153,8 @@ private fun DictionarySettingsPreview() {
         DictionarySettingsContent(
             settings =
                 DictionarySettings(
-                    dictionary = DictionarySource.WIKTIONARY,
-                    translator = DictionarySource.GOOGLE_TRANSLATE,
+                    dictionary = DictionarySource.FREE_DICTIONARY_API,
+                    translator = DictionarySource.MY_MEMORY,
                     wordDetails = true,
                 ),
             onNavigateBack = {},
@@ -179,7 +179,7 @@ private fun DictionarySettingsTutorTranslatorPreview() {
         DictionarySettingsContent(
             settings =
                 DictionarySettings(
-                    dictionary = DictionarySource.WIKTIONARY,
+                    dictionary = DictionarySource.FREE_DICTIONARY_API,
                     translator = DictionarySource.TUTOR_MODEL,
                     wordDetails = false,
                 ),

@@ -22,7 +22,7 @@ fun WordDetailsRow(
         title = DictionarySource.GERMAN_WIKTIONARY.displayName,
         description = DictionarySource.GERMAN_WIKTIONARY.description(),
         checked = enabled,
-        onChange = onChange,
+        onCheckedChange = onChange,
         modifier = modifier,
     )
 }
