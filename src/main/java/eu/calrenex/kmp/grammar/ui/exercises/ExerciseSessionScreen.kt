@@ -62,7 +62,7 @@ fun ExerciseSessionScreen(
         onRestart = viewModel::restart,
         onNavigateToTheory = onNavigateToTheory,
         dictionaryPanel = { onHide ->
-            DictionaryPanel(onClose = { dictionary.onClear(); onHide() }, viewModel = dictionary)
+            DictionaryPanel(onHide = { dictionary.onClear(); onHide() }, viewModel = dictionary)
         },
     )
 }
