@@ -24,9 +24,9 @@ fun Di.module(): Module = module {
     // lookup; without it nothing would construct it until something asked for WordImportScheduler.
     single<DefaultWordImportScheduler>(createdAtStart = true) {
         DefaultWordImportScheduler(
-            importJobRepository = get(),
-            vocabularyRepository = get(),
-            resolveWordEntryUseCase = get(),
+            jobs = get(),
+            vocabulary = get(),
+            resolveWordEntry = get(),
             clock = get(),
             dispatcher = get()
         )
@@ -35,8 +35,8 @@ fun Di.module(): Module = module {
     // same single instance.
     single<RoomImportJobRepository> {
         RoomImportJobRepository(
-            importJobDao = get(),
-            importJobWordDao = get(),
+            dao = get(),
+            wordDao = get(),
             clock = get()
         )
     }.bind(ImportJobRepository::class)
@@ -45,7 +45,7 @@ fun Di.module(): Module = module {
     }.bind(WordListRepository::class)
     single<VocabularyRepositoryImpl> {
         VocabularyRepositoryImpl(
-            vocabularyDao = get()
+            dao = get()
         )
     }.bind(VocabularyRepository::class)
 }

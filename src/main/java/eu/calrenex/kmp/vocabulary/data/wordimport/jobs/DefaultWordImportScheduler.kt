@@ -158,7 +158,6 @@ class DefaultWordImportScheduler(
                 translation = entry.translation,
                 partOfSpeech = entry.partOfSpeech,
                 addedAt = clock.now(),
-                tags = "",
                 forms = entry.forms,
                 article = entry.article,
                 preposition = entry.preposition,
