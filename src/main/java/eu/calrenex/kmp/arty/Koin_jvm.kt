@@ -1,5 +1,46 @@
 package eu.calrenex.kmp.arty
 
+import eu.calrenex.kmp.backup.data.module as backupDataModule
+import eu.calrenex.kmp.backup.domain.module as backupDomainModule
+import eu.calrenex.kmp.backup.ui.module as backupUiModule
+import eu.calrenex.kmp.database.module as databaseModule
+import eu.calrenex.kmp.dictionary.data.module as dictionaryDataModule
+import eu.calrenex.kmp.dictionary.ui.module as dictionaryUiModule
+import eu.calrenex.kmp.document.data.module as documentDataModule
+import eu.calrenex.kmp.document.domain.module as documentDomainModule
+import eu.calrenex.kmp.document.ui.module as documentUiModule
+import eu.calrenex.kmp.feedback.data.module as feedbackDataModule
+import eu.calrenex.kmp.feedback.ui.module as feedbackUiModule
+import eu.calrenex.kmp.files.module as filesModule
+import eu.calrenex.kmp.firestore.module as firestoreModule
+import eu.calrenex.kmp.grammar.data.module as grammarDataModule
+import eu.calrenex.kmp.grammar.ui.module as grammarUiModule
+import eu.calrenex.kmp.home.ui.module as homeUiModule
+import eu.calrenex.kmp.listening.data.module as listeningDataModule
+import eu.calrenex.kmp.listening.ui.module as listeningUiModule
+import eu.calrenex.kmp.llm.module as llmModule
+import eu.calrenex.kmp.network.module as networkModule
+import eu.calrenex.kmp.onboarding.ui.module as onboardingUiModule
+import eu.calrenex.kmp.reading.data.module as readingDataModule
+import eu.calrenex.kmp.reading.domain.module as readingDomainModule
+import eu.calrenex.kmp.reading.ui.module as readingUiModule
+import eu.calrenex.kmp.settings.data.module as settingsDataModule
+import eu.calrenex.kmp.settings.domain.module as settingsDomainModule
+import eu.calrenex.kmp.settings.ui.module as settingsUiModule
+import eu.calrenex.kmp.speaking.data.module as speakingDataModule
+import eu.calrenex.kmp.speaking.ui.module as speakingUiModule
+import eu.calrenex.kmp.timekeeper.module as timekeeperModule
+import eu.calrenex.kmp.timekeeper.data.module as timekeeperDataModule
+import eu.calrenex.kmp.timekeeper.ui.module as timekeeperUiModule
+import eu.calrenex.kmp.video.module as videoModule
+import eu.calrenex.kmp.vocabulary.data.module as vocabularyDataModule
+import eu.calrenex.kmp.vocabulary.domain.module as vocabularyDomainModule
+import eu.calrenex.kmp.vocabulary.ui.module as vocabularyUiModule
+import eu.calrenex.kmp.voiceaudio.module as voiceaudioModule
+import eu.calrenex.kmp.voiceaudio.data.module as voiceaudioDataModule
+import eu.calrenex.kmp.voiceaudio.ui.module as voiceaudioUiModule
+import eu.calrenex.kmp.writing.data.module as writingDataModule
+import eu.calrenex.kmp.writing.ui.module as writingUiModule
 import org.koin.core.KoinApplication
 import org.koin.plugin.module.dsl.startKoinWith
 
@@ -14,47 +55,47 @@ import org.koin.plugin.module.dsl.startKoinWith
  */
 public fun startKoin(): KoinApplication = startKoinWith(
   listOf(
-    module(AppDiModule),
-    eu.calrenex.kmp.backup.data.module(eu.calrenex.kmp.backup.data.Di),
-    eu.calrenex.kmp.database.module(eu.calrenex.kmp.database.Di),
-    eu.calrenex.kmp.network.module(eu.calrenex.kmp.network.Di),
-    eu.calrenex.kmp.llm.module(eu.calrenex.kmp.llm.Di),
-    eu.calrenex.kmp.dictionary.ui.module(eu.calrenex.kmp.dictionary.ui.Di),
-    eu.calrenex.kmp.settings.data.module(eu.calrenex.kmp.settings.data.Di),
-    eu.calrenex.kmp.voiceaudio.data.module(eu.calrenex.kmp.voiceaudio.data.Di()),
-    eu.calrenex.kmp.voiceaudio.ui.module(eu.calrenex.kmp.voiceaudio.ui.Di),
-    eu.calrenex.kmp.voiceaudio.module(eu.calrenex.kmp.voiceaudio.Di),
-    eu.calrenex.kmp.video.module(eu.calrenex.kmp.video.Di),
-    eu.calrenex.kmp.reading.ui.module(eu.calrenex.kmp.reading.ui.Di),
-    eu.calrenex.kmp.document.ui.module(eu.calrenex.kmp.document.ui.Di),
-    eu.calrenex.kmp.speaking.ui.module(eu.calrenex.kmp.speaking.ui.Di),
-    eu.calrenex.kmp.listening.ui.module(eu.calrenex.kmp.listening.ui.Di),
-    eu.calrenex.kmp.writing.ui.module(eu.calrenex.kmp.writing.ui.Di),
-    eu.calrenex.kmp.grammar.ui.module(eu.calrenex.kmp.grammar.ui.Di),
-    eu.calrenex.kmp.vocabulary.domain.module(eu.calrenex.kmp.vocabulary.domain.Di),
-    eu.calrenex.kmp.vocabulary.data.module(eu.calrenex.kmp.vocabulary.data.Di),
-    eu.calrenex.kmp.vocabulary.ui.module(eu.calrenex.kmp.vocabulary.ui.Di),
-    eu.calrenex.kmp.reading.domain.module(eu.calrenex.kmp.reading.domain.Di),
-    eu.calrenex.kmp.reading.data.module(eu.calrenex.kmp.reading.data.Di),
-    eu.calrenex.kmp.home.ui.module(eu.calrenex.kmp.home.ui.Di),
-    eu.calrenex.kmp.onboarding.ui.module(eu.calrenex.kmp.onboarding.ui.Di),
-    eu.calrenex.kmp.speaking.data.module(eu.calrenex.kmp.speaking.data.Di),
-    eu.calrenex.kmp.dictionary.data.module(eu.calrenex.kmp.dictionary.data.Di),
-    eu.calrenex.kmp.document.data.module(eu.calrenex.kmp.document.data.Di),
-    eu.calrenex.kmp.settings.domain.module(eu.calrenex.kmp.settings.domain.Di),
-    eu.calrenex.kmp.settings.ui.module(eu.calrenex.kmp.settings.ui.Di),
-    eu.calrenex.kmp.backup.domain.module(eu.calrenex.kmp.backup.domain.Di),
-    eu.calrenex.kmp.backup.ui.module(eu.calrenex.kmp.backup.ui.Di),
-    eu.calrenex.kmp.listening.data.module(eu.calrenex.kmp.listening.data.Di),
-    eu.calrenex.kmp.writing.data.module(eu.calrenex.kmp.writing.data.Di),
-    eu.calrenex.kmp.grammar.data.module(eu.calrenex.kmp.grammar.data.Di),
-    eu.calrenex.kmp.timekeeper.module(eu.calrenex.kmp.timekeeper.Di),
-    eu.calrenex.kmp.timekeeper.ui.module(eu.calrenex.kmp.timekeeper.ui.Di),
-    eu.calrenex.kmp.timekeeper.data.module(eu.calrenex.kmp.timekeeper.data.Di),
-    eu.calrenex.kmp.feedback.ui.module(eu.calrenex.kmp.feedback.ui.Di),
-    eu.calrenex.kmp.feedback.data.module(eu.calrenex.kmp.feedback.data.Di),
-    eu.calrenex.kmp.files.module(eu.calrenex.kmp.files.Di),
-    eu.calrenex.kmp.document.domain.module(eu.calrenex.kmp.document.domain.Di),
-    eu.calrenex.kmp.firestore.module(eu.calrenex.kmp.firestore.Di),
+    AppDiModule.module(),
+    eu.calrenex.kmp.backup.data.Di.backupDataModule(),
+    eu.calrenex.kmp.database.Di.databaseModule(),
+    eu.calrenex.kmp.network.Di.networkModule(),
+    eu.calrenex.kmp.llm.Di.llmModule(),
+    eu.calrenex.kmp.dictionary.ui.Di.dictionaryUiModule(),
+    eu.calrenex.kmp.settings.data.Di.settingsDataModule(),
+    eu.calrenex.kmp.voiceaudio.data.Di().voiceaudioDataModule(),
+    eu.calrenex.kmp.voiceaudio.ui.Di.voiceaudioUiModule(),
+    eu.calrenex.kmp.voiceaudio.Di.voiceaudioModule(),
+    eu.calrenex.kmp.video.Di.videoModule(),
+    eu.calrenex.kmp.reading.ui.Di.readingUiModule(),
+    eu.calrenex.kmp.document.ui.Di.documentUiModule(),
+    eu.calrenex.kmp.speaking.ui.Di.speakingUiModule(),
+    eu.calrenex.kmp.listening.ui.Di.listeningUiModule(),
+    eu.calrenex.kmp.writing.ui.Di.writingUiModule(),
+    eu.calrenex.kmp.grammar.ui.Di.grammarUiModule(),
+    eu.calrenex.kmp.vocabulary.domain.Di.vocabularyDomainModule(),
+    eu.calrenex.kmp.vocabulary.data.Di.vocabularyDataModule(),
+    eu.calrenex.kmp.vocabulary.ui.Di.vocabularyUiModule(),
+    eu.calrenex.kmp.reading.domain.Di.readingDomainModule(),
+    eu.calrenex.kmp.reading.data.Di.readingDataModule(),
+    eu.calrenex.kmp.home.ui.Di.homeUiModule(),
+    eu.calrenex.kmp.onboarding.ui.Di.onboardingUiModule(),
+    eu.calrenex.kmp.speaking.data.Di.speakingDataModule(),
+    eu.calrenex.kmp.dictionary.data.Di.dictionaryDataModule(),
+    eu.calrenex.kmp.document.data.Di.documentDataModule(),
+    eu.calrenex.kmp.settings.domain.Di.settingsDomainModule(),
+    eu.calrenex.kmp.settings.ui.Di.settingsUiModule(),
+    eu.calrenex.kmp.backup.domain.Di.backupDomainModule(),
+    eu.calrenex.kmp.backup.ui.Di.backupUiModule(),
+    eu.calrenex.kmp.listening.data.Di.listeningDataModule(),
+    eu.calrenex.kmp.writing.data.Di.writingDataModule(),
+    eu.calrenex.kmp.grammar.data.Di.grammarDataModule(),
+    eu.calrenex.kmp.timekeeper.Di.timekeeperModule(),
+    eu.calrenex.kmp.timekeeper.ui.Di.timekeeperUiModule(),
+    eu.calrenex.kmp.timekeeper.data.Di.timekeeperDataModule(),
+    eu.calrenex.kmp.feedback.ui.Di.feedbackUiModule(),
+    eu.calrenex.kmp.feedback.data.Di.feedbackDataModule(),
+    eu.calrenex.kmp.files.Di.filesModule(),
+    eu.calrenex.kmp.document.domain.Di.documentDomainModule(),
+    eu.calrenex.kmp.firestore.Di.firestoreModule(),
   )
 )
