@@ -40,13 +40,13 @@ fun Di.module(): Module = module {
     // graph dependencies.
     buildViewModel(HomeViewModel::class, null) { params ->
         HomeViewModel(
-            observeVocabularyUseCase = get<ObserveVocabularyUseCase>(),
-            observeLearningSettingsUseCase = get<ObserveLearningSettingsUseCase>(),
-            observeLearnerNameUseCase = get<ObserveLearnerNameUseCase>(),
-            observeTodayActivityUseCase = get<ObserveTodayActivityUseCase>(),
-            calculateStreakUseCase = get<CalculateStreakUseCase>(),
-            getTopicsUseCase = get<GetTopicsUseCase>(),
-            applicationCoroutineScope = get(),
+            observeVocabulary = get<ObserveVocabularyUseCase>(),
+            observeLearningSettings = get<ObserveLearningSettingsUseCase>(),
+            observeLearnerName = get<ObserveLearnerNameUseCase>(),
+            observeTodayActivity = get<ObserveTodayActivityUseCase>(),
+            calculateStreak = get<CalculateStreakUseCase>(),
+            getSpeakingTopics = get<GetTopicsUseCase>(),
+            scope = get(),
         )
     }
 }
