@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Empty-string defaults let decoding succeed when any of these fields is absent.
  */
 @Serializable
-private data class CorrectionJson(
+internal data class CorrectionJson(
     val wrong: String = "",
     val right: String = "",
     val note: String = "",

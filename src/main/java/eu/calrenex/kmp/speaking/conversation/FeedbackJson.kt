@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** Serialized form of the session-end feedback; every field is optional and defaults to empty. */
 @Serializable
-private data class FeedbackJson(
+internal data class FeedbackJson(
     val headline: String = "",
     val fluency: ScoreJson? = null,
     val grammar: ScoreJson? = null,

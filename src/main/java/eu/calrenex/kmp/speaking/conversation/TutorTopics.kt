@@ -6,13 +6,13 @@ internal val OPEN_TOPIC = TutorTopic(
     title = "Freies Gespräch",
     description = "Kein Thema — sprich über das, womit du gekommen bist",
     level = "",
-    openingQuestions = listOf(
+    scriptedQuestions = listOf(
         "Worüber möchtest du heute sprechen?",
         "Erzähl mir mehr davon.",
         "Wie ist es dazu gekommen?",
         "Was beschäftigt dich sonst gerade?",
     ),
-    isOpenConversation = true,
+    isOpen = true,
 )
 
 /** All topics, ordered easiest first. */

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to empty, so entries missing any key still decode instead of failing.
  */
 @Serializable
-private data class WordJson(
+internal data class WordJson(
     val word: String = "",
     val lemma: String = "",
     val translation: String = "",

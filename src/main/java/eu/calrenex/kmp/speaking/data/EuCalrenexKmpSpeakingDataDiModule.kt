@@ -19,6 +19,6 @@ fun Di.module(): Module = module(createdAtStart = false) {
     includes(eu.calrenex.kmp.llm.Di.llmModule())
     // Bound to the interface so consumers resolve ConversationRepository; the single keeps one
     // instance sharing the SpeakingDao.
-    single { ConversationRepositoryImpl(speakingDao = get<SpeakingDao>()) } bind ConversationRepository::class
+    single { ConversationRepositoryImpl(dao = get<SpeakingDao>()) } bind ConversationRepository::class
     single { StoredChatViewPreference(dao = get<AppSettingsDao>()) } bind ChatViewPreference::class
 }

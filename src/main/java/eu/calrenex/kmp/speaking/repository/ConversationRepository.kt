@@ -10,9 +10,9 @@ import kotlin.time.Instant
 
 interface ConversationRepository {
     /**
-     * Returns null when no session could be created.
+     * Creates and stores a new session for the topic.
      */
-    suspend fun createSession(topic: Topic): Conversation?
+    suspend fun createSession(topic: Topic): Conversation
     suspend fun appendMessage(sessionId: String, conversationTurn: ConversationTurn)
     suspend fun getSession(sessionId: String): Conversation?
     fun observeMessages(sessionId: String): Flow<List<ConversationTurn>>
