@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
+import org.koin.core.module.Module
 import org.koin.dsl.koinApplication
 
 /** The vendors' hosts, each sent to [baseUrl] through the app's host-override setting. */
@@ -24,15 +25,15 @@ fun pointVendorsAt(baseUrl: String) {
 /**
  * The tutor-model part of the app as its Koin modules join it (settings data, which brings the
  * settings use cases, the database, Firestore and the HTTP client, and the tutor models), on a
- * database under a temporary home.
+ * database under a temporary home, with any [more] modules of the app joined to them.
  */
-class TutorApp(home: Path) : AutoCloseable {
+class TutorApp(home: Path, vararg more: Module) : AutoCloseable {
     private val savedHome = System.getProperty("user.home")
     private val app: KoinApplication
 
     init {
         System.setProperty("user.home", home.toString())
-        app = koinApplication { modules(eu.calrenex.kmp.settings.data.Di.settingsDataModule(), Di.module()) }
+        app = koinApplication { modules(listOf(eu.calrenex.kmp.settings.data.Di.settingsDataModule(), Di.module()) + more) }
     }
 
     val koin: Koin get() = app.koin

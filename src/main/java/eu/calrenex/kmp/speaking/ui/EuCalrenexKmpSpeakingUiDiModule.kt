@@ -10,7 +10,7 @@ import eu.calrenex.kmp.vocabulary.domain.module
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.koin.plugin.module.dsl.includes
-import org.koin.plugin.module.dsl.viewModel
+import org.koin.plugin.module.dsl.buildViewModel
 
 // Uses Koin plugin compiler for constructor injection of view models.
 @Suppress("CompilerRequired")
@@ -21,10 +21,18 @@ fun Di.module(): Module =
         includes(eu.calrenex.kmp.speaking.Di.module())
         includes(eu.calrenex.kmp.vocabulary.domain.Di.module())
 
-        // Each viewModel call registers a factory for that class, with constructor parameters
-        // supplied by the plugin.
-        viewModel<ChatViewModel>()
-        viewModel<FeedbackViewModel>()
-        viewModel<DialogHistoryViewModel>()
-        viewModel<TopicsViewModel>()
+        // Each buildViewModel registers a factory for that class; the route a screen passes with
+        // parametersOf is resolved by type like the other constructor parameters.
+        buildViewModel(ChatViewModel::class, null) {
+            ChatViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        buildViewModel(FeedbackViewModel::class, null) {
+            FeedbackViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        buildViewModel(DialogHistoryViewModel::class, null) {
+            DialogHistoryViewModel(get(), get(), get(), get(), get())
+        }
+        buildViewModel(TopicsViewModel::class, null) {
+            TopicsViewModel(get(), get(), get(), get(), get(), get())
+        }
     }

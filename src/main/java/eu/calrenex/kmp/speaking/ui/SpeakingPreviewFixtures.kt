@@ -37,15 +37,15 @@ private const val PREVIEW_AFTERNOON_MS = 1_754_913_120_000L
 val PREVIEW_TOPICS = listOf(
     Topic(
         id = "preview-reisen",
-        name = "Reisen",
+        title = "Reisen",
         description = "Travel, holidays and places you love",
-        levels = LanguageLevel.A2,
+        level = LanguageLevel.A2,
     ),
     Topic(
         id = "preview-essen",
-        name = "Essen & Kochen",
+        title = "Essen & Kochen",
         description = "Food, restaurants and cooking at home",
-        levels = LanguageLevel.A2,
+        level = LanguageLevel.A2,
     ),
 )
 
@@ -54,10 +54,10 @@ val PREVIEW_TOPICS = listOf(
  */
 val PREVIEW_FREE_TALK = Topic(
     id = "preview-frei",
-    name = "Freies Gespräch",
+    title = "Freies Gespräch",
     description = "No topic — talk about whatever you turned up with",
-    levels = null,
-    isFreeConversation = true,
+    level = null,
+    isOpen = true,
 )
 
 /**
@@ -66,18 +66,22 @@ val PREVIEW_FREE_TALK = Topic(
  */
 val PREVIEW_CONVERSATIONS_HELD = listOf(
     ConversationHeld(
-        conversationId = "preview-dialog-1",
+        id = "preview-dialog-1",
         topicId = "preview-reisen",
-        topicName = "Reisen",
+        topicTitle = "Reisen",
         level = LanguageLevel.A2,
         startedAt = Instant.fromEpochMilliseconds(PREVIEW_AFTERNOON_MS),
+        messageCount = 4,
+        feedback = null,
     ),
     ConversationHeld(
-        conversationId = "preview-dialog-2",
+        id = "preview-dialog-2",
         topicId = "preview-frei",
-        topicName = "Freies Gespräch",
+        topicTitle = "Freies Gespräch",
         level = null,
         startedAt = Instant.fromEpochMilliseconds(PREVIEW_MORNING_MS),
+        messageCount = 2,
+        feedback = null,
     ),
 )
 
@@ -122,33 +126,33 @@ val PREVIEW_SAVED_LEMMAS = setOf("haus", "häuser", "zug")
  * the saved set, so both show as unsaved.
  */
 val PREVIEW_REPORT = FeedbackReport(
-    summary = "A confident conversation about travelling",
-    fluency = FeedbackReport.ScoreCard(label = "Fluency", level = "B1", score = 68),
-    grammar = FeedbackReport.ScoreCard(label = "Grammar", level = "A2", score = 54),
-    vocabulary = FeedbackReport.ScoreCard(label = "Vocabulary", level = "B1", score = 72),
-    reviewNotes = "You answered every question without switching to English, and you kept the " +
+    headline = "A confident conversation about travelling",
+    fluency = FeedbackReport.ScoreCard(label = "Fluency", value = "B1", percent = 68),
+    grammar = FeedbackReport.ScoreCard(label = "Grammar", value = "A2", percent = 54),
+    vocabulary = FeedbackReport.ScoreCard(label = "Vocabulary", value = "B1", percent = 72),
+    whatWentWell = "You answered every question without switching to English, and you kept the " +
         "past tense going across four turns.",
     corrections = listOf(
         FeedbackReport.Correction(
-            said = "Ich bin nach Wien gefahren mit dem Zug.",
-            better = "Ich bin mit dem Zug nach Wien gefahren.",
-            why = "The manner goes before the destination — mit dem Zug first, nach Wien after.",
+            wrong = "Ich bin nach Wien gefahren mit dem Zug.",
+            right = "Ich bin mit dem Zug nach Wien gefahren.",
+            note = "The manner goes before the destination — mit dem Zug first, nach Wien after.",
         ),
         FeedbackReport.Correction(
-            said = "die Häuser sind so alt",
-            better = "die Häuser sind so alt",
-            why = "Right as it stands — worth noticing that Haus takes an umlaut in the plural.",
+            wrong = "die Häuser sind so alt",
+            right = "die Häuser sind so alt",
+            note = "Right as it stands — worth noticing that Haus takes an umlaut in the plural.",
         ),
     ),
-    suggestedWords = listOf(
+    wordsToAdd = listOf(
         FeedbackReport.SuggestedWord(
-            term = "die Unterkunft",
+            word = "die Unterkunft",
             lemma = "unterkunft",
             translation = "accommodation",
             partOfSpeech = "noun",
         ),
         FeedbackReport.SuggestedWord(
-            term = "übernachten",
+            word = "übernachten",
             lemma = "übernachten",
             translation = "to stay overnight",
             partOfSpeech = "verb",

@@ -7,6 +7,7 @@ import eu.calrenex.kmp.speaking.ui.feedback.FeedbackScreen
 import eu.calrenex.kmp.speaking.ui.history.DialogHistoryScreen
 import eu.calrenex.kmp.speaking.ui.topics.TopicsScreen
 import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
 
 /** Registers the speaking routes for polymorphic [NavKey] serialization. */
 val SpeakingSerializerModule = SerializersModule {
@@ -34,7 +35,7 @@ fun SpeakingNavGraph(
             NavEntry(key) {
                 TopicsScreen(
                     onNavigateToChat = actions.onNavigateToChat,
-                    onNavigateToFeedback = actions.onNavigateToFeedback,
+                    onNavigateToDialog = actions.onNavigateToFeedback,
                     onNavigateToHistory = actions.onNavigateToHistory,
                     onNavigateToAudioSettings = actions.onNavigateToAudioSettings,
                 )
@@ -47,7 +48,7 @@ fun SpeakingNavGraph(
             NavEntry(key) {
                 ChatScreen(
                     route = key,
-                    onNavigateToTopics = actions.onNavigateToTopics,
+                    onNavigateBack = actions.onNavigateToTopics,
                     onNavigateToFeedback = { sessionId ->
                         actions.onNavigateToNewFeedback(sessionId, key.topicId)
                     },

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 import org.koin.core.annotation.Factory
 
 @Factory
-class ObserveSpeakingLevelUseCase(
+class ObserveSpeakingLevelUseCase internal constructor(
     private val observeLearningSettings: ObserveLearningSettingsUseCase
 ) {
     /**

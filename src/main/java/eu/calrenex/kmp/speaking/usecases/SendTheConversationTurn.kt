@@ -1,6 +1,7 @@
 package eu.calrenex.kmp.speaking.usecases
 
 import eu.calrenex.kmp.llm.LlmResult
+import eu.calrenex.kmp.llm.map
 import eu.calrenex.kmp.speaking.conversation.ConversationService
 import eu.calrenex.kmp.speaking.models.ConversationTurn
 import eu.calrenex.kmp.speaking.models.Topic

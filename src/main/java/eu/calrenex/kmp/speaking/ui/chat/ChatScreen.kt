@@ -39,6 +39,7 @@ import eu.calrenex.kmp.speaking.ui.generated.resources.Res
 import eu.calrenex.kmp.speaking.ui.generated.resources.speaking_dictionary
 import eu.calrenex.kmp.voiceaudio.stt.ListeningFailure
 import eu.calrenex.kmp.voiceaudio.stt.ListeningState
+import eu.calrenex.kmp.voiceaudio.tts.SpeechState
 import eu.calrenex.kmp.voiceaudio.ui.rememberMicrophonePermissionRequest
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -79,7 +80,7 @@ fun ChatScreen(
         }
     }
     // Let the view-model know when the screen leaves composition.
-    DisposableEffect(Unit) { onDispose(viewModel::onClear) }
+    DisposableEffect(Unit) { onDispose(viewModel::endConversation) }
     // Keep the latest session id available to the remembered feedback callback.
     val sessionId = state.sessionId
     // rememberUpdatedState lets the remembered actions below see each new session id without being
@@ -87,7 +88,8 @@ fun ChatScreen(
     val currentSessionId by rememberUpdatedState(sessionId)
     // Remembered so the actions object stays stable across recompositions.
     val actions = remember(viewModel, onNavigateBack, onNavigateToFeedback, dictionary) {
-        viewModel.chatActions(
+        chatActions(
+            viewModel,
             onNavigateBack,
             { currentSessionId?.let(onNavigateToFeedback) },
             dictionary::onLookUpRequested,
@@ -102,7 +104,7 @@ fun ChatScreen(
                     dictionary.onClear()
                     onHide()
                 },
-                state = dictionary,
+                viewModel = dictionary,
                 title = stringResource(Res.string.speaking_dictionary),
             )
         },
@@ -141,12 +143,12 @@ fun ChatScreenContent(
             ) {
                 ChatHeader(
                     topicTitle = state.topic?.title.orEmpty(),
-                    chatView = state.view,
+                    view = state.view,
                     conversationText = rememberConversationText(
                         state.conversationTurns,
                         state.tutorName,
                     ),
-                    onSelectChatView = actions::changeView,
+                    onViewChange = actions::changeView,
                     onNavigateBack = actions::navigateBack,
                     onShowDictionary = {
                         actions.setDictionaryVisible(true)
@@ -177,7 +179,7 @@ fun ChatScreenContent(
 
                         else -> VoiceComposer(
                             state = state,
-                            onTapMicrophone = actions::tapMicrophone,
+                            onMicTap = actions::tapMicrophone,
                         )
                     }
                 }
@@ -238,14 +240,14 @@ private fun ConversationArea(state: ChatUiState, actions: ChatActions, modifier:
             // Voice-only mode centers the voice control.
             VoiceComposer(
                 state = state,
-                onTapMicrophone = actions::tapMicrophone,
+                onMicTap = actions::tapMicrophone,
                 modifier = Modifier.align(Alignment.Center),
             )
         } else {
             MessagesArea(
-                turns = state.conversationTurns,
+                conversationTurns = state.conversationTurns,
                 savedLemmas = state.savedLemmas,
-                isTutorTyping = state.isTutorSpeaking || state.isTranscribing,
+                followBottom = state.isTutorSpeaking || state.isTranscribing,
                 onLookUp = actions::lookUp,
             )
         }
@@ -276,7 +278,7 @@ private fun ChatScreenVoiceAndTextPreview() {
 @Composable
 private fun ChatScreenVoiceOnlyPreview() {
     // The dictionary is also switched off here, although voice-only mode would hide it anyway.
-    ChatPreviewContent(PREVIEW_CHAT.copy(isVoiceOnly = true, isDictionaryVisible = false))
+    ChatPreviewContent(PREVIEW_CHAT.copy(isTranscriptVisible = false, isDictionaryVisible = false))
 }
 
 /** Text mode with a draft in the composer. */
@@ -287,7 +289,7 @@ private fun ChatScreenTextPreview() {
         PREVIEW_CHAT.copy(
             mode = ChatMode.TEXT,
             composerText = "Der Kaffee war sehr gut.",
-            isTutorSpeaking = false,
+            speech = SpeechState(isSpeaking = false),
         ),
     )
 }
@@ -298,11 +300,11 @@ private fun ChatScreenTextPreview() {
 private fun ChatScreenListeningPreview() {
     ChatPreviewContent(
         PREVIEW_CHAT.copy(
-            isRecording = true,
-            partialText = "Drei Tage, und der Kaffee",
-            elapsedMs = 2_000,
-            remainingMs = 7_000,
-            inputLevel = 0.038f,
+            isListening = true,
+            partialTranscript = "Drei Tage, und der Kaffee",
+            silentForMs = 2_000,
+            silenceNeededMs = 9_000,
+            heardLevel = 0.038f,
         ),
     )
 }

@@ -85,13 +85,13 @@ data class ChatUiState(
      * These read through to the speech and listening states on every access, so they cannot drift
      * out of step the way a copied flag could.
      */
-    val isPreparingVoice: Boolean get() = speech.isPreparingVoice()
-    val isTutorSpeaking: Boolean get() = speech.isSpeaking()
+    val isPreparingVoice: Boolean get() = speech.isPreparingVoice
+    val isTutorSpeaking: Boolean get() = speech.isSpeaking
     /**
      * Kept derived rather than stored, so isListening and the listening state are the only sources
      * for mic status.
      */
-    val isTranscribing: Boolean get() = listening.isTranscribing()
+    val isTranscribing: Boolean get() = listening.isTranscribing
 
     // Derived voice-state helpers.
 

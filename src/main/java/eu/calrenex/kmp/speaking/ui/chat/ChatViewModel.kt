@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import eu.calrenex.kmp.design.components.triggers.LatestWork
 import eu.calrenex.kmp.design.components.triggers.ViewModelTriggers
+import eu.calrenex.kmp.dictionary.domain.usecases.lemmaOf
 import eu.calrenex.kmp.llm.LlmResult
 import eu.calrenex.kmp.llm.LlmTask
 import eu.calrenex.kmp.llm.TutorFailure
@@ -28,6 +29,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.core.annotation.KoinViewModel
@@ -60,7 +62,7 @@ internal val FINISHED_SENTENCE = Regex("[.!?…]\\s*$")
 private const val LIVE_POLLS = 8
 
 /** Counts the whitespace-separated words in [text]; null counts as none. */
-private fun wordsIn(text: String?): Int = text.orEmpty().trim().split("\\s+".toRegex()).count { it.isNotBlank() }
+internal fun wordsIn(text: String?): Int = text.orEmpty().trim().split("\\s+".toRegex()).count { it.isNotBlank() }
 
 /** Drives one conversation with the AI tutor. */
 @KoinViewModel
@@ -99,7 +101,7 @@ class ChatViewModel(
         seedView(chatView.view.value)
 
         // Reflect the current microphone availability and clear any earlier recognizer failure.
-        _state.value = _state.value.copy(isMicrophoneAvailable = speechToTextService.isAvailable)
+        _state.value = _state.value.copy(isMicrophoneAvailable = speechToTextService.isAvailable())
         speechToTextService.forgetFailure()
 
         // In voice mode without an available microphone, ask the UI for access.
@@ -117,7 +119,7 @@ class ChatViewModel(
     private fun observeSavedWords(observeVocabulary: ObserveVocabularyUseCase) {
         viewModelScope.launch {
             observeVocabulary().collect { saved ->
-                _state.update { it.copy(savedWords = saved) }
+                _state.update { it.copy(savedLemmas = saved.flatMap { word -> listOf(word.lemma) + word.forms.map(::lemmaOf) }.toSet()) }
             }
         }
     }
@@ -145,7 +147,7 @@ class ChatViewModel(
                     if (opening != null) speakTutorTurn(opening.text)
                 }
                 is LlmResult.Failed ->
-                    _state.update { it.copy(topic = topic, isTutorTyping = false, turnFailure = opened.failure) }
+                    _state.update { it.copy(topic = topic, isTutorTyping = false, tutorError = opened.failure) }
             }
         }
     }
@@ -206,7 +208,7 @@ class ChatViewModel(
         turnWatch.stop()
         textToSpeech.stop()
         // Reset the listening readouts.
-        _state.update { it.copy(isPaused = true, isListening = false, silenceMs = 0L, liveTranscribedText = "") }
+        _state.update { it.copy(isPaused = true, isListening = false, silentForMs = 0L, partialTranscript = "") }
         viewModelScope.launch { speechToTextService.cancelListening() }
     }
 
@@ -234,8 +236,8 @@ class ChatViewModel(
         _state.value = _state.value.copy(
             isTutorTyping = false,
             isListening = false,
-            silenceMs = 0L,
-            liveTranscribedText = "",
+            silentForMs = 0L,
+            partialTranscript = "",
         )
         // Release the microphone.
         viewModelScope.launch {
@@ -289,6 +291,7 @@ class ChatViewModel(
     private fun observeSpeech() {
         viewModelScope.launch {
             textToSpeech.state.collect { speech ->
+                _state.update { it.copy(speech = speech) }
                 if (speech == TextToSpeechService.State.Idle &&
                     _state.value.mode == ChatMode.VOICE &&
                     !ended &&
@@ -304,14 +307,14 @@ class ChatViewModel(
     private fun observeTutorName() {
         viewModelScope.launch {
             audio.settings.collect { settings ->
-                _state.update { it.copy(tutorName = settings.tutorName) }
+                _state.update { it.copy(tutorName = settings.voice.tutorName) }
             }
         }
     }
 
     /** Re-reads microphone availability. */
     fun refreshMicrophoneAvailability() {
-        _state.update { it.copy(isMicrophoneAvailable = speechToTextService.isAvailable) }
+        _state.update { it.copy(isMicrophoneAvailable = speechToTextService.isAvailable()) }
     }
 
     // Mirrors the recognizer's state into the UI.
@@ -320,8 +323,8 @@ class ChatViewModel(
             speechToTextService.state.collect { listeningState ->
                 _state.update {
                     it.copy(
-                        isListening = listeningState == SpeechToTextService.State.Listening,
-                        isTranscribing = listeningState == SpeechToTextService.State.Transcribing,
+                        isListening = listeningState.isRecording,
+                        listening = listeningState,
                     )
                 }
             }
@@ -367,7 +370,7 @@ class ChatViewModel(
     private fun stopListening() {
         turnWatch.stop()
         // The readouts are cleared at once, before the slower stop-and-transcribe call returns.
-        _state.value = _state.value.copy(isListening = false, silenceMs = 0L, liveTranscribedText = "")
+        _state.value = _state.value.copy(isListening = false, silentForMs = 0L, partialTranscript = "")
         viewModelScope.launch {
             // Whitespace-only transcripts are never sent.
             val transcribed = speechToTextService.stopListening().trim()
@@ -393,7 +396,7 @@ class ChatViewModel(
 
                 // The silence counter is updated before the draft sees this tick's level, so
                 // shouldWriteDown and settle below read the current silence length.
-                silentSince.heard(hears = sounding, turn = turn)
+                silentSince.heard(sounding, turn)
                 turn.heardLevel(loudness)
                 turn.tick()
 
@@ -418,12 +421,12 @@ class ChatViewModel(
                 val needed = silenceNeededFor(turn.text, turn.said)
                 // Every 250 ms tick publishes the caption, silence and level readouts, so the UI
                 // updates at most four times a second.
-                _state.update { it.copy(liveTranscribedText = turn.text.orEmpty(), silenceMs = silentSince.silentForMs, handBackAfterMs = needed, micLevel = loudness) }
+                _state.update { it.copy(partialTranscript = turn.text.orEmpty(), silentForMs = silentSince.silentForMs, silenceNeededMs = needed, heardLevel = loudness) }
 
                 // The turn ends only after speech was heard and the silence outlasted what the text needs.
                 val endOfTurn = silentSince.heardSpeech && turnFinished.isOver(
-                    quietLongEnough = silentSince.silentForMs >= needed,
-                    stillSpeaking = sounding == Room.SOUNDING || turn.isUnsettled,
+                    due = silentSince.silentForMs >= needed,
+                    unresolved = sounding == Room.SOUNDING || turn.isUnsettled,
                 )
                 if (!endOfTurn) continue
 
@@ -433,6 +436,13 @@ class ChatViewModel(
                 return@coroutineScope
             }
         }
+    }
+
+    // Writes the turn down as far as the recognizer has heard it, and holds the text for the draft's next settle.
+    private suspend fun TurnDraft.writeDraftDown(): String {
+        val text = speechToTextService.transcribedSoFar().firstOrNull().orEmpty()
+        receive(text)
+        return text
     }
 
     // The silence needed to end the turn: the longer of what the latest draft and the said text call for.
@@ -453,7 +463,7 @@ class ChatViewModel(
 
     // Closes the learner's turn and sends the best transcript available.
     private suspend fun endTurn(draft: String?, pending: Deferred<String>?, spokeAfterWriting: Boolean) {
-        _state.value = _state.value.copy(isListening = false, silenceMs = 0L, liveTranscribedText = "")
+        _state.value = _state.value.copy(isListening = false, silentForMs = 0L, partialTranscript = "")
 
         // Prefer the background transcription when it has more words than the live draft.
         val fromDraft = runCatching { pending?.await() }.getOrNull()?.trim().orEmpty()
@@ -476,21 +486,21 @@ class ChatViewModel(
 
     // Shows which backend currently handles the conversation.
     fun showBackendInfo() {
-        _state.update { it.copy(backendInfo = backend.current(LlmTask.CONVERSATION)) }
+        _state.update { it.copy(backend = backend.current(LlmTask.CONVERSATION)) }
     }
 
     fun dismissBackendInfo() {
-        _state.update { it.copy(backendInfo = null) }
+        _state.update { it.copy(backend = null) }
     }
 
     /** Opens or closes the saved-word dictionary sheet. */
     fun setDictionaryVisible(visible: Boolean) {
-        _state.update { it.copy(isDictionaryOpen = visible) }
+        _state.update { it.copy(isDictionaryVisible = visible) }
     }
 
     // Clears the tutor failure message.
     fun dismissTutorError() {
-        _state.update { it.copy(turnFailure = null) }
+        _state.update { it.copy(tutorError = null) }
     }
 
     private fun sendUserMessage(text: String) {
@@ -532,7 +542,7 @@ class ChatViewModel(
                             ConversationTurn(ConversationTurn.Role.TUTOR, reply.tutorReplyText),
                         questionIndex = reply.nextQuestionIndex,
                         isTutorTyping = false,
-                        turnFailure = null,
+                        tutorError = null,
                     )
                 }
                 speakTutorTurn(reply.tutorReplyText)
@@ -544,7 +554,7 @@ class ChatViewModel(
     // Keeps the learner's turn and shows the failure.
     private fun keepTurnAndSay(failure: TutorFailure) {
         // The learner's turn stays in the transcript. Nothing is resent automatically.
-        _state.update { it.copy(isTutorTyping = false, turnFailure = failure) }
+        _state.update { it.copy(isTutorTyping = false, tutorError = failure) }
     }
 
 }

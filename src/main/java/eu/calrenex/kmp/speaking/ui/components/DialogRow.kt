@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import eu.calrenex.kmp.design.components.atoms.ArtyCard
 import eu.calrenex.kmp.design.components.atoms.ArtyChip
-import eu.calrenex.kmp.design.components.atoms.artyIconButtonSize
+import eu.calrenex.kmp.design.components.atoms.ArtyIconButtonSize
 import eu.calrenex.kmp.design.components.atoms.ArtyTag
 import eu.calrenex.kmp.design.icons.ArtyIcons
 import eu.calrenex.kmp.design.theme.ArtyColors
@@ -77,7 +77,7 @@ fun DialogRow(
             Box(
                 modifier =
                     Modifier
-                        .size(artyIconButtonSize)
+                        .size(ArtyIconButtonSize)
                         .clip(ArtyTheme.shapes.pill)
                         .clickable(onClick = onDelete),
                 contentAlignment = Alignment.Center,
@@ -121,8 +121,8 @@ private fun DialogSummary(
             text =
                 stringResource(
                     Res.string.speaking_dialog_subline,
-                    timeLabel(conversationHeld.startedAt),
-                    lengthLabel(conversationHeld),
+                    conversationHeld.startedAt.timeLabel(),
+                    conversationHeld.lengthLabel(),
                 ),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = ArtyTheme.typography.caption,

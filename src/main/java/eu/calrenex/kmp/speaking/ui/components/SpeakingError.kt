@@ -6,4 +6,4 @@ import eu.calrenex.kmp.llm.readableMessage
 
 /** Readable message for this failure. */
 @Composable
-fun TutorFailure.text(): String = readableMessage(this)
+fun TutorFailure.text(): String = readableMessage()

@@ -95,7 +95,7 @@ fun FeedbackScreenContent(
             horizontalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space16),
         ) {
             ArtyBackButton(
-                contentDescription = stringResource(Res.string.speaking_back),
+                text = stringResource(Res.string.speaking_back),
                 onClick = actions::navigateBack,
             )
             SectionHeader(title = stringResource(Res.string.speaking_feedback_title))
@@ -111,7 +111,7 @@ fun FeedbackScreenContent(
         // generating or has failed; it is skipped only when there are no turns.
         if (state.conversationTurns.isNotEmpty()) {
             ConversationTranscript(
-                turns = state.conversationTurns,
+                conversationTurns = state.conversationTurns,
                 tutorName = state.tutorName,
             )
         }
@@ -145,8 +145,8 @@ private fun FeedbackReportBody(
         Column(verticalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space8)) {
             CardTitleRow(
                 title = stringResource(Res.string.speaking_what_went_well),
-                text = report.whatWentWell,
-                copyText = stringResource(Res.string.speaking_copy_what_went_well),
+                copyText = report.whatWentWell,
+                copyLabel = stringResource(Res.string.speaking_copy_what_went_well),
             )
             Text(
                 text = report.whatWentWell,
@@ -161,8 +161,8 @@ private fun FeedbackReportBody(
         Column(verticalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space16)) {
             CardTitleRow(
                 title = stringResource(Res.string.speaking_corrections),
-                text = correctionsText(report.corrections),
-                copyText = stringResource(Res.string.speaking_copy_corrections),
+                copyText = correctionsText(report.corrections),
+                copyLabel = stringResource(Res.string.speaking_copy_corrections),
             )
             // One row per correction in list order; the copy text above is built from the same
             // list so what is copied matches what is shown.
@@ -175,8 +175,8 @@ private fun FeedbackReportBody(
             CardTitleRow(
                 title = stringResource(Res.string.speaking_words_to_add),
                 color = ArtyColors.goldAccent,
-                text = wordsToAddText(report.wordsToAdd),
-                copyText = stringResource(Res.string.speaking_copy_words),
+                copyText = wordsToAddText(report.wordsToAdd),
+                copyLabel = stringResource(Res.string.speaking_copy_words),
             )
             FlowRow(
                 horizontalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space8),
@@ -187,8 +187,8 @@ private fun FeedbackReportBody(
                 // saved.
                 report.wordsToAdd.forEach { suggestion ->
                     SuggestedWordChip(
-                        suggestion = suggestion,
-                        alreadySaved = suggestion.lemma in savedWordLemmas,
+                        word = suggestion,
+                        saved = suggestion.lemma in savedWordLemmas,
                         onSave = { actions.saveWord(suggestion) },
                     )
                 }
@@ -236,7 +236,7 @@ private fun FeedbackScreenGeneratingPreview() {
 @Composable
 private fun FeedbackScreenNotAssessedPreview() {
     FeedbackPreviewContent(
-        FeedbackUiState(conversationTurns = PREVIEW_TURNS, notAssessed = true),
+        FeedbackUiState(conversationTurns = PREVIEW_TURNS, canRequest = true),
     )
 }
 

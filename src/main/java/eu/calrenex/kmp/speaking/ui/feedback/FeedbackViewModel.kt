@@ -49,18 +49,18 @@ public class FeedbackViewModel(
             // generation below still run.
             val transcript = runCatching { getDialogTranscript(route.sessionId) }.getOrDefault(emptyList())
             _state.update {
-                it.copy(transcript = transcript)
+                it.copy(conversationTurns = transcript)
             }
             // Show stored feedback if present; otherwise generate now or wait for the user's request.
             val existing = runCatching { getDialogFeedback(route.sessionId) }.getOrNull()
             if (existing != null) {
                 _state.update {
-                    it.copy(report = existing, isGenerating = false, awaitingRequest = false, failure = null)
+                    it.copy(report = existing, isGenerating = false, canRequest = false, error = null)
                 }
             } else if (route.requestNow) {
                 generate()
             } else {
-                _state.update { it.copy(isGenerating = false, awaitingRequest = true) }
+                _state.update { it.copy(isGenerating = false, canRequest = true) }
             }
         }
     }
@@ -74,7 +74,7 @@ public class FeedbackViewModel(
     private fun generate() {
         // Clearing failure and awaitingRequest here means a retry after a failure hides the old
         // error and the request prompt at once.
-        _state.update { it.copy(isGenerating = true, awaitingRequest = false, failure = null) }
+        _state.update { it.copy(isGenerating = true, canRequest = false, error = null) }
         viewModelScope.launch {
             // An unknown topic id throws inside the coroutine, so isGenerating is never reset to
             // false.
@@ -82,10 +82,10 @@ public class FeedbackViewModel(
                 ?: throw IllegalArgumentException("Unknown topic id: ${route.topicId}")
             when (val result = endConversation(route.sessionId, topic)) {
                 is LlmResult.Answered -> _state.update {
-                    it.copy(report = result.value, isGenerating = false, failure = null)
+                    it.copy(report = result.value, isGenerating = false, error = null)
                 }
                 is LlmResult.Failed -> _state.update {
-                    it.copy(isGenerating = false, failure = result.failure)
+                    it.copy(isGenerating = false, error = result.failure)
                 }
             }
         }
@@ -98,13 +98,13 @@ public class FeedbackViewModel(
             val entry = runCatching { resolveWordEntry(word.word) }.getOrNull()
             saveWord(
                 SavedWord(
-                    surfaceForm = word.word,
+                    word = word.word,
                     lemma = word.lemma,
                     translation = word.translation,
                     partOfSpeech = word.partOfSpeech,
-                    savedAt = Clock.System.now(),
-                    nounArticle = entry?.article.orEmpty(),
-                    nounPreposition = entry?.preposition.orEmpty(),
+                    addedAt = Clock.System.now(),
+                    article = entry?.article.orEmpty(),
+                    preposition = entry?.preposition.orEmpty(),
                 ),
             )
             // The lemma is added only after saveWord returns; if saving throws, the word is not

@@ -83,9 +83,9 @@ fun DialogHistoryScreenContent(
                 val backTopics = stringResource(Res.string.speaking_back_topics)
                 // Method references are remembered per actions instance; a fresh reference on each
                 // recomposition would not compare equal and would make the button recompose.
-                val onBack = remember(actions) { actions::onBack }
+                val onBack = remember(actions) { actions::navigateBack }
                 ArtyBackButton(
-                    ariaLabel = backTopics,
+                    text = backTopics,
                     onClick = onBack,
                 )
                 SectionHeader(stringResource(Res.string.speaking_history_title))
@@ -96,15 +96,15 @@ fun DialogHistoryScreenContent(
             ArtyCard(modifier = Modifier.fillMaxWidth()) {
                 // Same as for the back button: the calendar callbacks keep their identity while
                 // actions stays the same.
-                val onDateSelected = remember(actions) { actions::onDateSelected }
-                val onPreviousMonth = remember(actions) { actions::onPreviousMonth }
-                val onNextMonth = remember(actions) { actions::onNextMonth }
+                val onDateSelected = remember(actions) { actions::selectDay }
+                val onPreviousMonth = remember(actions) { actions::showPreviousMonth }
+                val onNextMonth = remember(actions) { actions::showNextMonth }
                 ArtyMonthCalendar(
                     month = state.month,
                     selectedDay = state.selectedDay,
                     today = state.today,
-                    daysWithDialogs = state.daysWithDialogs,
-                    onDateSelected = onDateSelected,
+                    markedDays = state.daysWithDialogs,
+                    onSelectDay = onDateSelected,
                     onPreviousMonth = onPreviousMonth,
                     onNextMonth = onNextMonth,
                 )
@@ -114,7 +114,7 @@ fun DialogHistoryScreenContent(
         // An empty day still shows the header and calendar; the note takes the place of the list
         // rather than the screen, so the user can pick another date.
         if (state.conversationHelds.isEmpty()) {
-            item { EmptyDayNote(selectedDay = state.selectedDay, today = state.today) }
+            item { EmptyDayNote(day = state.selectedDay, today = state.today) }
         }
         // Keying rows by id lets Compose keep each row's state and position when the list for a
         // day changes; ids must be unique within the list, or LazyColumn throws at runtime.
@@ -128,7 +128,7 @@ fun DialogHistoryScreenContent(
 
 private val PREVIEW_STATE = DialogHistoryUiState(
     today = PREVIEW_TODAY,
-    month = firstOfMonth(PREVIEW_TODAY),
+    month = PREVIEW_TODAY.firstOfMonth(),
     selectedDay = PREVIEW_SELECTED_DAY,
     daysWithDialogs = PREVIEW_DIALOG_DAYS,
     conversationHelds = PREVIEW_CONVERSATIONS_HELD,
@@ -159,4 +159,4 @@ private fun DialogHistoryScreenEmptyDayPreview() =
 @Preview(widthDp = 1440, heightDp = 900)
 @Composable
 private fun DialogHistoryScreenConfirmingClearPreview() =
-    DialogHistoryPreviewContent(PREVIEW_STATE.copy(confirmingClear = true))
+    DialogHistoryPreviewContent(PREVIEW_STATE.copy(isConfirmingClear = true))

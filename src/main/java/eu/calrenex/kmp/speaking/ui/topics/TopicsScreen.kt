@@ -21,8 +21,8 @@ import eu.calrenex.kmp.speaking.ui.PREVIEW_FREE_TALK
 import eu.calrenex.kmp.speaking.ui.PREVIEW_TOPICS
 import eu.calrenex.kmp.speaking.ui.components.DialogRow
 import eu.calrenex.kmp.speaking.ui.topics.components.EmptyLevelNote
-import eu.calrenex.kmp.speaking.ui.topics.components.EmptyTodayNote
 import eu.calrenex.kmp.speaking.ui.topics.components.FreeTalkCard
+import eu.calrenex.kmp.speaking.ui.topics.components.NothingTodayNote
 import eu.calrenex.kmp.speaking.ui.topics.components.TodayHeader
 import eu.calrenex.kmp.speaking.ui.topics.components.TopicCard
 import eu.calrenex.kmp.speaking.ui.topics.components.TopicsHeader
@@ -56,11 +56,12 @@ fun TopicsScreen(
             onNavigateToHistory,
             onNavigateToAudioSettings,
         ) {
-            viewModel.topicsActions(
-                navigateToChat = onNavigateToChat,
-                navigateToDialog = onNavigateToDialog,
-                navigateToHistory = onNavigateToHistory,
-                navigateToAudioSettings = onNavigateToAudioSettings,
+            topicsActions(
+                viewModel,
+                onNavigateToChat = onNavigateToChat,
+                onNavigateToDialog = onNavigateToDialog,
+                onNavigateToHistory = onNavigateToHistory,
+                onNavigateToAudioSettings = onNavigateToAudioSettings,
             )
         }
 
@@ -109,22 +110,22 @@ fun TopicsScreenContent(
         // With no free-talk scenario the card is left out and the Today header follows the topics
         // directly.
         state.freeTalk?.let { freeTalk ->
-            fullWidth { FreeTalkCard(scenario = freeTalk, onClick = { actions.openChat(freeTalk.id) }) }
+            fullWidth { FreeTalkCard(topic = freeTalk, onOpen = { actions.openChat(freeTalk.id) }) }
         }
 
         // Today's header always renders, even at zero dialogs, so the section stays reachable and
         // its history action remains available.
-        fullWidth { TodayHeader(count = state.today.size, action = actions::openHistory) }
+        fullWidth { TodayHeader(count = state.today.size, onNavigateToHistory = actions::openHistory) }
 
         if (state.today.isEmpty()) {
-            fullWidth { EmptyTodayNote() }
+            fullWidth { NothingTodayNote() }
         }
 
         state.today.forEach { dialog ->
             fullWidth(key = dialog.id) {
                 DialogRow(
-                    dialog = dialog,
-                    onClick = { actions.openDialog(dialog.id, dialog.topicId) },
+                    conversationHeld = dialog,
+                    onOpen = { actions.openDialog(dialog.id, dialog.topicId) },
                     onDelete = { actions.deleteDialog(dialog.id) },
                 )
             }

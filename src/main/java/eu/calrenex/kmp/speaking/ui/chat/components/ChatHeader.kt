@@ -62,14 +62,14 @@ fun ChatHeader(
             horizontal = ArtyTheme.spacing.space40,
             vertical = ArtyTheme.spacing.space22,
         ),
-        titleMinWidth = TITLE_MIN_WIDTH,
-        title = {
+        minLeadingWidth = TITLE_MIN_WIDTH,
+        leading = {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space16),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 ArtyBackButton(
-                    contentDescription = stringResource(Res.string.speaking_back_topics),
+                    text = stringResource(Res.string.speaking_back_topics),
                     onClick = onNavigateBack,
                 )
                 // A long topic title stays on one line and ends with an ellipsis.
@@ -86,13 +86,13 @@ fun ChatHeader(
             val labels = viewLabels()
             val selectedIndex = ChatView.entries.indexOf(view)
             val onSelect = remember(onViewChange) { { i: Int -> onViewChange(ChatView.entries[i]) } }
-            ArtySegmentedControl(labels = labels, currentIndex = selectedIndex, onSelect = onSelect)
+            ArtySegmentedControl(options = labels, selectedIndex = selectedIndex, onSelect = onSelect)
 
             if (onShowDictionary != null) {
                 // Shown only when onShowDictionary is given; with null the actions hold just the
                 // view switcher and the copy button.
                 ArtyIconButton(
-                    iconPainter = ArtyIcons.dictionary,
+                    icon = ArtyIcons.dictionary,
                     onClick = onShowDictionary,
                     contentDescription = stringResource(Res.string.speaking_dictionary),
                 )
@@ -101,7 +101,6 @@ fun ChatHeader(
             ArtyCopyButton(
                 text = conversationText,
                 contentDescription = stringResource(Res.string.speaking_copy_conversation),
-                compact = true,
             )
         },
     )
@@ -113,7 +112,7 @@ private fun ChatHeaderPreview() = ArtyTheme {
     // Leaves onShowDictionary null, so this preview has no dictionary button.
     ChatHeader(
         topicTitle = "Work",
-        view = ChatView.VoiceText,
+        view = ChatView.VOICE_AND_TEXT,
         conversationText = "I have a meeting at nine.",
         onViewChange = {},
         onNavigateBack = {},
@@ -126,7 +125,7 @@ private fun ChatHeaderVoiceOnlyPreview() = ArtyTheme {
     // Passes onShowDictionary, so this preview includes the dictionary button.
     ChatHeader(
         topicTitle = "Work",
-        view = ChatView.VoiceText,
+        view = ChatView.VOICE_AND_TEXT,
         conversationText = "I have a meeting at nine.",
         onViewChange = {},
         onNavigateBack = {},

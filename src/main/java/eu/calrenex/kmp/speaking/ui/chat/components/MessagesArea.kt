@@ -120,24 +120,24 @@ private fun TurnBubble(
             ),
         horizontalArrangement = if (isUser) Arrangement.End else Arrangement.Start
     ) {
-        MessageBubble(isSelf = isUser) {
+        MessageBubble(isUser = isUser) {
             // Lookup-enabled text in both bubbles; saved words are marked.
             LookupText(
                 text = message.text,
                 style = ArtyTheme.typography.body,
                 color = if (isUser) ArtyColors.onInkSurface else ArtyColors.inkText,
                 marks = LookupTextMarks(
-                    savedLookups = savedLemmas,
+                    savedLemmas = savedLemmas,
                     styles = if (isUser) {
                         // User bubbles tint the marks with the gold accent.
-                        lookupTextStyles(activeStyle = SpanStyle(color = ArtyColors.goldAccent))
+                        lookupTextStyles(saved = SpanStyle(color = ArtyColors.goldAccent))
                     } else {
                         // Tutor bubbles use the default mark styles.
                         lookupTextStyles()
                     },
                 ),
                 onWordClick = onLookUp,
-                onPhraseClick = onLookUp,
+                onPhraseSelect = onLookUp,
             )
         }
     }
@@ -149,9 +149,10 @@ private fun MessagesAreaPreview() {
     ArtyTheme {
         MessagesArea(
             conversationTurns = listOf(
-                ConversationTurn.tutor("Hey! What's up? How are you feeling today?"),
-                ConversationTurn.user("I'm good what about you?"),
-                ConversationTurn.tutor(
+                ConversationTurn(ConversationTurn.Role.TUTOR, "Hey! What's up? How are you feeling today?"),
+                ConversationTurn(ConversationTurn.Role.USER, "I'm good what about you?"),
+                ConversationTurn(
+                    ConversationTurn.Role.TUTOR,
                     "I'm good too — happy to hang out. You said \"I'm good\" — try " +
                         "dropping the contraction: \"I am good, what about you?\""
                 ),

@@ -16,7 +16,7 @@ import eu.calrenex.kmp.design.components.organisms.ArtyDialogCard
 import eu.calrenex.kmp.design.theme.ArtyColors
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.llm.providers.LlmBackend
-import eu.calrenex.kmp.llm.providers.LlmModel
+import eu.calrenex.kmp.llm.providers.modelOrDefault
 import eu.calrenex.kmp.llm.providers.LlmProvider
 import eu.calrenex.kmp.speaking.ui.generated.resources.*
 import org.jetbrains.compose.resources.stringResource
@@ -87,7 +87,7 @@ fun ModelBackendDialog(
         // The close button is pushed to the end of the row; it calls the same onDismiss as
         // dismissing the card.
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space12, Alignment.End)) {
-            ArtyButton(label = stringResource(Res.string.speaking_backend_close), onClick = onDismiss)
+            ArtyButton(text = stringResource(Res.string.speaking_backend_close), onClick = onDismiss)
         }
     }
 }
@@ -121,7 +121,7 @@ private fun BackendLine(label: String, value: String) {
 private fun ModelBackendDialogPreview() {
     ArtyTheme {
         ModelBackendDialog(
-            backend = LlmBackend(provider = LlmProvider.OPENAI, model = LlmModel("gpt-4.1-mini"), isConfigured = true),
+            backend = LlmBackend(provider = LlmProvider.OPENAI, model = modelOrDefault(LlmProvider.OPENAI, "gpt-4.1-mini"), isConfigured = true),
             onDismiss = {},
         )
     }
@@ -135,7 +135,7 @@ private fun ModelBackendDialogPreview() {
 private fun ModelBackendDialogUnconfiguredPreview() {
     ArtyTheme {
         ModelBackendDialog(
-            backend = LlmBackend(provider = LlmProvider.ANTHROPIC, model = LlmModel("claude-sonnet-4-5"), isConfigured = false),
+            backend = LlmBackend(provider = LlmProvider.CLAUDE, model = modelOrDefault(LlmProvider.CLAUDE, "claude-sonnet-4-5"), isConfigured = false),
             onDismiss = {},
         )
     }

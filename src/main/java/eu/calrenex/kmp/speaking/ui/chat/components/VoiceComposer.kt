@@ -53,7 +53,7 @@ internal fun VoiceComposer(
             .padding(
                 top = ArtyTheme.spacing.space28,
                 bottom = if (hasStatus) {
-                    ArtyTheme.spacing.space28 + conversationControlsHeight
+                    ArtyTheme.spacing.space28 + ConversationControlsHeight
                 } else {
                     ArtyTheme.spacing.space28
                 },
@@ -61,7 +61,7 @@ internal fun VoiceComposer(
         verticalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space12),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        VoiceIndicator(state.voiceTurnOf(), onTap = onMicTap, tutorName = state.tutorName)
+        VoiceIndicator(voiceTurnOf(state), onPress = onMicTap, tutorName = state.tutorName)
         if (state.isTutorTyping) {
             ThinkingNotice()
         }
@@ -113,26 +113,26 @@ private fun micLabel(state: ChatUiState): String? = when {
 @Preview(widthDp = 1440)
 @Composable
 private fun VoiceComposerReadyPreview() = ArtyTheme {
-    VoiceComposer(previewConversation(), onMicTap = {})
+    VoiceComposer(ChatUiState(isMicrophoneAvailable = true), onMicTap = {})
 }
 
 @Preview(widthDp = 1440)
 @Composable
 private fun VoiceComposerListeningPreview() = ArtyTheme {
-    VoiceComposer(previewConversation(isListening = true), onMicTap = {})
+    VoiceComposer(ChatUiState(isMicrophoneAvailable = true, isListening = true), onMicTap = {})
 }
 
 @Preview(widthDp = 1440)
 @Composable
 private fun VoiceComposerThinkingPreview() = ArtyTheme {
-    VoiceComposer(previewConversation(tutorIsTyping = true), onMicTap = {})
+    VoiceComposer(ChatUiState(isMicrophoneAvailable = true, isTutorTyping = true), onMicTap = {})
 }
 
 @Preview(widthDp = 1440)
 @Composable
 private fun VoiceComposerPreparingModelPreview() = ArtyTheme {
     VoiceComposer(
-        previewConversation(listening = ListeningState(isPreparingModel = true)),
+        ChatUiState(isMicrophoneAvailable = true, listening = ListeningState(isPreparingModel = true)),
         onMicTap = {},
     )
 }
@@ -141,7 +141,7 @@ private fun VoiceComposerPreparingModelPreview() = ArtyTheme {
 @Composable
 private fun VoiceComposerNoMicrophonePreview() = ArtyTheme {
     VoiceComposer(
-        previewConversation(isMicrophoneAvailable = false),
+        ChatUiState(isMicrophoneAvailable = false),
         onMicTap = {},
     )
 }

@@ -146,7 +146,7 @@ private fun DiscIcon(
     // sizes a plain Icon with a modifier, and both read motion.icon so the open/closed swell
     // applies either way.
     if (turn == VoiceTurn.THINKING) {
-        ArtyThinkingIcon(contentDescription = description, tint = tint, iconSize = motion.icon)
+        ArtyThinkingIcon(contentDescription = description, tint = tint, size = motion.icon)
     } else {
         Icon(
             imageVector = iconOf(turn),
@@ -163,7 +163,7 @@ private fun DiscIcon(
  * @param tutorName the tutor's personal name, used in the icon's description
  */
 @Composable
-fun VoiceIndicator(
+internal fun VoiceIndicator(
     turn: VoiceTurn,
     onPress: () -> Unit,
     modifier: Modifier = Modifier,
@@ -211,7 +211,7 @@ private fun VoiceIndicatorTalkingPreview() {
 @Preview(widthDp = 480)
 @Composable
 private fun VoiceIndicatorReadyPreview() {
-    ArtyTheme { VoiceIndicator(turn = VoiceTurn.YOUR_TURN, onPress = {}) }
+    ArtyTheme { VoiceIndicator(turn = VoiceTurn.READY, onPress = {}) }
 }
 
 @Preview(widthDp = 480)
@@ -229,5 +229,5 @@ private fun VoiceIndicatorSilentPreview() {
 @Preview(widthDp = 480)
 @Composable
 private fun VoiceIndicatorNothingHeardPreview() {
-    ArtyTheme { VoiceIndicator(turn = VoiceTurn.LEARNER_NOTHING_HEARD, onPress = {}) }
+    ArtyTheme { VoiceIndicator(turn = VoiceTurn.NOTHING_HEARD, onPress = {}) }
 }

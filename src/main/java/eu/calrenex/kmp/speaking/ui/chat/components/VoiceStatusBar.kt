@@ -20,6 +20,7 @@ import eu.calrenex.kmp.speaking.ui.chat.ChatUiState
 import eu.calrenex.kmp.speaking.ui.generated.resources.Res
 import eu.calrenex.kmp.speaking.ui.generated.resources.speaking_voice_downloading
 import eu.calrenex.kmp.speaking.ui.generated.resources.speaking_voice_preparing
+import eu.calrenex.kmp.voiceaudio.tts.SpeechState
 import kotlinx.coroutines.delay
 import org.jetbrains.compose.resources.stringResource
 
@@ -107,13 +108,12 @@ private fun VoiceStatusBarDownloadingPreview() {
     ArtyTheme {
         VoiceStatusBar(
             state =
-                sampleChatUiState(
+                ChatUiState(
                     speech =
-                        sampleSpeechState(
-                            isTtsReady = false,
+                        SpeechState(
+                            isPreparingVoice = true,
                             downloadProgress = 0.42f,
                         ),
-                    isPreparingVoice = true,
                 ),
         )
     }
@@ -125,9 +125,8 @@ private fun VoiceStatusBarPreparingPreview() {
     ArtyTheme {
         VoiceStatusBar(
             state =
-                sampleChatUiState(
-                    speech = sampleSpeechState(isTtsReady = true),
-                    isPreparingVoice = true,
+                ChatUiState(
+                    speech = SpeechState(isPreparingVoice = true),
                 ),
         )
     }
@@ -138,7 +137,7 @@ private fun VoiceStatusBarPreparingPreview() {
 private fun VoiceStatusBarErrorPreview() {
     ArtyTheme {
         VoiceStatusBar(
-            state = sampleChatUiState(speech = sampleSpeechState(error = "Voice download failed")),
+            state = ChatUiState(speech = SpeechState(error = "Voice download failed")),
         )
     }
 }

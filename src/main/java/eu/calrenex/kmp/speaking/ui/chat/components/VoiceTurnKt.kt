@@ -5,6 +5,11 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import eu.calrenex.kmp.design.icons.ArtyIcons
 import eu.calrenex.kmp.speaking.ui.chat.ChatUiState
 import eu.calrenex.kmp.speaking.ui.generated.resources.Res
+import eu.calrenex.kmp.speaking.ui.generated.resources.speaking_mic_nothing_heard
+import eu.calrenex.kmp.speaking.ui.generated.resources.speaking_nothing_heard_yet
+import eu.calrenex.kmp.speaking.ui.generated.resources.speaking_tutor_thinking
+import eu.calrenex.kmp.speaking.ui.generated.resources.speaking_tutor_turn
+import eu.calrenex.kmp.speaking.ui.generated.resources.speaking_your_turn
 import eu.calrenex.kmp.voiceaudio.stt.ListeningFailure
 
 import org.jetbrains.compose.resources.StringResource
@@ -19,22 +24,22 @@ import org.jetbrains.compose.resources.StringResource
 internal fun voiceTurnOf(state: ChatUiState): VoiceTurn =
     when {
         // Paused comes before the tutor cases, so a pause hides even a tutor who is speaking.
-        state.isPaused() -> VoiceTurn.OFF
-        state.isTutorSpeaking() -> VoiceTurn.TUTOR
-        state.isTutorTyping() -> VoiceTurn.THINKING
+        state.isPaused -> VoiceTurn.OFF
+        state.isTutorSpeaking -> VoiceTurn.TUTOR
+        state.isTutorTyping -> VoiceTurn.THINKING
         // Sits below the tutor cases, so the tutor can still be shown speaking or thinking while
         // there is no microphone.
-        !state.isMicrophoneAvailable() -> VoiceTurn.OFF
-        state.isTranscribing() -> VoiceTurn.WRITING
+        !state.isMicrophoneAvailable -> VoiceTurn.OFF
+        state.isTranscribing -> VoiceTurn.WRITING
         // Talking once the live level passes a small threshold.
-        state.isListening() && state.heardLevel > 0.003f ->
+        state.isListening && state.heardLevel > 0.003f ->
             VoiceTurn.LEARNER_TALKING
 
         // Checked after the talking case, so a turn that has heard nothing yet but now picks up
         // voice above the threshold shows as talking rather than silent.
         state.hasHeardNothing -> VoiceTurn.LEARNER_SILENT
 
-        state.isListening() -> VoiceTurn.LEARNER_WAITING
+        state.isListening -> VoiceTurn.LEARNER_WAITING
         // Reached only when not listening, so a past NothingHeard failure never hides an open
         // microphone.
         state.listening.failure == ListeningFailure.NothingHeard ->

@@ -50,7 +50,7 @@ fun ConversationTranscript(
             CardTitleRow(
                 title = stringResource(Res.string.speaking_transcript),
                 copyText = rememberConversationText(conversationTurns, tutorName),
-                copyContentDescription = stringResource(Res.string.speaking_copy_conversation),
+                copyLabel = stringResource(Res.string.speaking_copy_conversation),
             )
             // An empty list renders only the title row; turns appear in list order, with no
             // sorting or grouping by speaker.
@@ -85,7 +85,7 @@ fun ConversationTranscript(
 private fun ConversationTranscriptPreview() {
     val conversationTurns = listOf(
         ConversationTurn(
-            role = ConversationTurn.Role.ASSISTANT,
+            role = ConversationTurn.Role.TUTOR,
             text = "Good to see you today! We left off on G&G. Are you ready to continue?",
         ),
         ConversationTurn(
@@ -93,7 +93,7 @@ private fun ConversationTranscriptPreview() {
             text = "Hi, I'm ready. I love gardening.",
         ),
         ConversationTurn(
-            role = ConversationTurn.Role.ASSISTANT,
+            role = ConversationTurn.Role.TUTOR,
             text = "Of course! I've been overwhelmed. There were a lot of choices, and it made me want to step back.",
         ),
     )

@@ -42,7 +42,7 @@ fun PendingFeedback(
     ) {
         // A failed request takes precedence over the offer and the in-progress message.
         state.error?.let { error ->
-            SectionHeader(text = stringResource(Res.string.speaking_feedback_failed))
+            SectionHeader(title = stringResource(Res.string.speaking_feedback_failed))
             // The error's message comes from the shared text() extension, so its wording is not
             // set by this file.
             Text(
@@ -53,20 +53,20 @@ fun PendingFeedback(
             // Retry uses the same callback as the initial request, so the caller must accept a
             // repeat request after a failure.
             ArtyButton(
-                label = stringResource(Res.string.speaking_feedback_retry),
+                text = stringResource(Res.string.speaking_feedback_retry),
                 onClick = onRequestFeedback,
             )
         } ?: if (state.canRequest) {
             // Reached only when there is no error, so an offer never shows alongside a failure
             // message.
-            SectionHeader(text = stringResource(Res.string.speaking_feedback_not_assessed))
+            SectionHeader(title = stringResource(Res.string.speaking_feedback_not_assessed))
             Text(
                 text = stringResource(Res.string.speaking_feedback_offer),
                 style = ArtyTheme.typography.body,
                 color = ArtyColors.mutedText3,
             )
             ArtyButton(
-                label = stringResource(Res.string.speaking_feedback_get),
+                text = stringResource(Res.string.speaking_feedback_get),
                 onClick = onRequestFeedback,
             )
         } else {
@@ -90,7 +90,7 @@ fun PendingFeedback(
 @Composable
 private fun PendingFeedbackGeneratingPreview() = ArtyTheme {
     PendingFeedback(
-        state = FeedbackUiState(canRequest = false, isLoading = true),
+        state = FeedbackUiState(canRequest = false, isGenerating = true),
         onRequestFeedback = {},
     )
 }
@@ -99,7 +99,7 @@ private fun PendingFeedbackGeneratingPreview() = ArtyTheme {
 @Composable
 private fun PendingFeedbackOfferPreview() = ArtyTheme {
     PendingFeedback(
-        state = FeedbackUiState(canRequest = true, isLoading = false),
+        state = FeedbackUiState(canRequest = true, isGenerating = false),
         onRequestFeedback = {},
     )
 }
@@ -112,8 +112,8 @@ private fun PendingFeedbackErrorPreview() = ArtyTheme {
     PendingFeedback(
         state = FeedbackUiState(
             canRequest = false,
-            error = TutorFailure.ModelUnavailable,
-            isLoading = false,
+            error = TutorFailure.LocalModelMissing,
+            isGenerating = false,
         ),
         onRequestFeedback = {},
     )

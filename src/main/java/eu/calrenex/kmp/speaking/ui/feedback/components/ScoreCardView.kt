@@ -54,7 +54,6 @@ private fun ScoreCardViewPreview() {
         ScoreCardView(
             score =
                 FeedbackReport.ScoreCard(
-                    id = "fluency",
                     label = "Fluency",
                     value = "72 / 100",
                     percent = 72,
@@ -73,7 +72,6 @@ private fun ScoreCardViewLowPreview() {
         ScoreCardView(
             score =
                 FeedbackReport.ScoreCard(
-                    id = "vocabulary",
                     label = "Vocabulary",
                     value = "38 / 100",
                     percent = 38,

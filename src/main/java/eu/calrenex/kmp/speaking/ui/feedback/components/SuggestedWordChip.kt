@@ -25,7 +25,7 @@ fun SuggestedWordChip(
             modifier
                 .clip(ArtyTheme.shapes.pill)
                 .clickable(enabled = !saved, onClick = onSave),
-        style = ArtyTheme.typography.eyebrow.copy(fontSize = SUGGESTED_WORD_SIZE),
+        textStyle = ArtyTheme.typography.eyebrow.copy(fontSize = SUGGESTED_WORD_SIZE),
     )
 }
 
@@ -36,9 +36,10 @@ private fun SuggestedWordChipPreview() {
         SuggestedWordChip(
             word =
                 FeedbackReport.SuggestedWord(
-                    id = "w1",
                     word = "thoroughfare",
-                    reason = "A busier word for the same concept.",
+                    lemma = "thoroughfare",
+                    translation = "A busier word for the same concept.",
+                    partOfSpeech = "noun",
                 ),
             saved = false,
             onSave = {},
@@ -53,9 +54,10 @@ private fun SuggestedWordChipSavedPreview() {
         SuggestedWordChip(
             word =
                 FeedbackReport.SuggestedWord(
-                    id = "w1",
                     word = "thoroughfare",
-                    reason = "A busier word for the same concept.",
+                    lemma = "thoroughfare",
+                    translation = "A busier word for the same concept.",
+                    partOfSpeech = "noun",
                 ),
             saved = true,
             onSave = {},

@@ -61,7 +61,7 @@ fun DayHeader(state: DialogHistoryUiState, actions: DialogHistoryActions, modifi
         verticalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space8),
     ) {
         HeaderRow(
-            action = {
+            actions = {
                 // Only offered when there is something to clear.
                 if (state.conversationHelds.isNotEmpty()) {
                     // The button only asks for confirmation through actions.clearDay; nothing is
@@ -74,7 +74,7 @@ fun DayHeader(state: DialogHistoryUiState, actions: DialogHistoryActions, modifi
                     )
                 }
             },
-            title = {
+            leading = {
                 Text(
                     text = state.selectedDay.dayHeading(state.today),
                     style = ArtyTheme.typography.cardTitle,
@@ -97,7 +97,7 @@ fun DayHeader(state: DialogHistoryUiState, actions: DialogHistoryActions, modifi
                             state.selectedDay.shortLabel(),
                         ),
                         style = ArtyTheme.typography.body,
-                        color = ArtyColors.InkText,
+                        color = ArtyColors.inkText,
                     )
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space12),
@@ -133,7 +133,7 @@ private fun DayHeaderPreviewContent(state: DialogHistoryUiState) {
  */
 private val PREVIEW_STATE = DialogHistoryUiState(
     today = PREVIEW_TODAY,
-    displayedMonth = firstOfMonth(PREVIEW_TODAY),
+    month = PREVIEW_TODAY.firstOfMonth(),
     selectedDay = PREVIEW_SELECTED_DAY,
     conversationHelds = PREVIEW_CONVERSATIONS_HELD,
 )

@@ -21,7 +21,7 @@ import eu.calrenex.kmp.design.theme.ArtyColors
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.design.theme.ArtyTints
 import eu.calrenex.kmp.speaking.models.Topic
-import eu.calrenex.kmp.speaking.models.UserLevel
+import eu.calrenex.kmp.settings.domain.language.LanguageLevel
 import eu.calrenex.kmp.speaking.ui.generated.resources.Res
 import eu.calrenex.kmp.speaking.ui.generated.resources.speaking_just_talk
 import org.jetbrains.compose.resources.stringResource
@@ -96,7 +96,7 @@ private fun FreeTalkCardPreview() {
                     id = "just-talk",
                     title = "Just Talk",
                     description = "Have a free conversation with the AI on any topic. Get real-time feedback on grammar and pronunciation.",
-                    level = UserLevel.A1,
+                    level = LanguageLevel.A1,
                 ),
             onOpen = {},
         )

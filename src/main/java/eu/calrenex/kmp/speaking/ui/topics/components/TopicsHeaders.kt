@@ -40,7 +40,7 @@ fun TopicsHeader(
                 onClick = onNavigateToAudioSettings,
             )
         },
-        logo = {},
+        leading = {},
     )
 }
 
@@ -62,7 +62,7 @@ fun TodayHeader(
                 onClick = onNavigateToHistory,
             )
         },
-        logo = {
+        leading = {
             val todayLabel =
                 if (count == 0) {
                     // Zero falls back to the plain label so the header never reads as a count of
