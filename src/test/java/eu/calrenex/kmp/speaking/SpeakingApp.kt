@@ -27,9 +27,11 @@ import org.koin.plugin.module.dsl.buildFactory
 class SpeakingApp(home: Path) : AutoCloseable {
     private val tutor = TutorApp(
         home,
-        eu.calrenex.kmp.speaking.data.Di.speakingDataModule(),
-        eu.calrenex.kmp.speaking.ui.Di.speakingUiModule(),
-        module { buildFactory(CoroutineScope::class, null) { CoroutineScope(SupervisorJob() + Dispatchers.Default) } },
+        listOf(
+            eu.calrenex.kmp.speaking.data.Di.speakingDataModule(),
+            eu.calrenex.kmp.speaking.ui.Di.speakingUiModule(),
+            module { buildFactory(CoroutineScope::class, null) { CoroutineScope(SupervisorJob() + Dispatchers.Default) } },
+        ),
     )
     val koin get() = tutor.koin
 
