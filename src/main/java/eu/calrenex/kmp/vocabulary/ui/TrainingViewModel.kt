@@ -8,6 +8,7 @@ import eu.calrenex.kmp.vocabulary.domain.training.QuizRange
 import eu.calrenex.kmp.vocabulary.domain.training.QuizScore
 import eu.calrenex.kmp.vocabulary.domain.training.isCorrectOption
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -38,6 +39,7 @@ class TrainingViewModel(
 
     private val _state = MutableStateFlow(TrainingUiState())
     val state: StateFlow<TrainingUiState> = _state.asStateFlow()
+    private var building: Job? = null
 
     init {
         start(QuizRange.AllTime)
@@ -45,8 +47,9 @@ class TrainingViewModel(
 
     /** Builds a new quiz over [range], starting from its first question. */
     fun start(range: QuizRange) {
+        building?.cancel()
         _state.value = TrainingUiState(range = range)
-        viewModelScope.launch {
+        building = viewModelScope.launch {
             _state.value = TrainingUiState(range = range, questions = buildQuiz(range), isLoading = false)
         }
     }

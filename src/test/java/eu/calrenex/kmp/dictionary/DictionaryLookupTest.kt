@@ -1,0 +1,96 @@
+package eu.calrenex.kmp.dictionary
+
+import eu.calrenex.kmp.dictionary.domain.models.BaseForm
+import eu.calrenex.kmp.dictionary.domain.settings.DictionarySettings
+import eu.calrenex.kmp.dictionary.domain.settings.DictionarySource
+import eu.calrenex.kmp.dictionary.domain.usecases.ResolveWordEntryUseCase
+import eu.calrenex.kmp.dictionary.ui.screen.DictionaryUiState
+import eu.calrenex.kmp.dictionary.ui.screen.DictionaryViewModel
+import eu.calrenex.kmp.stubs.startFreeDictionaryStandIn
+import eu.calrenex.kmp.stubs.startTutorModelStandIn
+import java.nio.file.Path
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.io.TempDir
+
+/** Job 18: looking a word up through the chosen sources, with its base form. */
+class DictionaryLookupTest {
+    @TempDir
+    lateinit var home: Path
+
+    private val offline = DictionarySettings(dictionary = DictionarySource.LOCAL, translator = null, wordDetails = false)
+
+    private fun DictionaryViewModel.lookUp(query: String): DictionaryUiState = runBlocking {
+        onQueryChange(query)
+        onSubmit()
+        withTimeout(10_000) { state.first { !it.isBusy && it.word?.word == query } }
+    }
+
+    @Test
+    fun `a word is looked up in the bundled dictionary, with its article`() = DictionaryApp(home, offline).use { app ->
+        val word = app.koin.get<DictionaryViewModel>().lookUp("Haus").word!!
+        assertTrue(word.found)
+        assertEquals("das Haus", word.display)
+        assertEquals("house", word.translation)
+        assertEquals("noun", word.partOfSpeech)
+    }
+
+    @Test
+    fun `an inflected form leads to its base form, a word the dictionary lacks is not found`() = DictionaryApp(home, offline).use { app ->
+        val dictionary = app.koin.get<DictionaryViewModel>()
+        val plural = dictionary.lookUp("Häuser")
+        assertEquals(listOf("Haus"), plural.word!!.relatedForms)
+        assertEquals(BaseForm("Haus", "haus", "house", "noun", "das"), plural.baseForm)
+        assertEquals("gehen", dictionary.lookUp("ging").baseForm?.word)
+        assertEquals("to go; to walk", dictionary.lookUp("ging").baseForm?.translation)
+
+        val unknown = dictionary.lookUp("Quastenflosser").word!!
+        assertFalse(unknown.found)
+        assertEquals("— no dictionary entry —", unknown.translation)
+        // The saved entry of an inflected form is its headword, the form listed with it.
+        val entry = runBlocking { app.koin.get<ResolveWordEntryUseCase>()("Häuser") }
+        assertEquals("Haus", entry.word)
+        assertEquals(listOf("Häuser"), entry.forms)
+    }
+
+    @Test
+    fun `the Free Dictionary API answers as the dictionary source, by any capitalisation`() {
+        val standIn = startFreeDictionaryStandIn()
+        val online = DictionarySettings(dictionary = DictionarySource.FREE_DICTIONARY_API, translator = null, wordDetails = false)
+        try {
+            DictionaryApp(home, online, mapOf("freedictionaryapi.com" to "http://127.0.0.1:${standIn.address.port}")).use { app ->
+                val word = app.koin.get<DictionaryViewModel>().lookUp("hund").word!!
+                assertTrue(word.found)
+                assertEquals("dog; hound", word.translation)
+                assertEquals("noun", word.partOfSpeech)
+                assertFalse(app.koin.get<DictionaryViewModel>().lookUp("Zwiebel").word!!.found)
+            }
+        } finally {
+            standIn.stop(0)
+        }
+    }
+
+    @Test
+    fun `a word the dictionary lacks falls back to the translator`() {
+        val tutor = startTutorModelStandIn()
+        val withTutor = DictionarySettings(dictionary = DictionarySource.LOCAL, translator = DictionarySource.TUTOR_MODEL, wordDetails = false)
+        try {
+            DictionaryApp(home, withTutor, mapOf("api.anthropic.com" to "http://127.0.0.1:${tutor.address.port}")).use { app ->
+                app.useTutorModel()
+                val dictionary = app.koin.get<DictionaryViewModel>()
+                // The bundled dictionary knows "Hund"; only the unknown word reaches the tutor model.
+                assertEquals("dog", dictionary.lookUp("Hund").word!!.translation)
+                val fallback = dictionary.lookUp("Zwiebel").word!!
+                assertTrue(fallback.found)
+                assertEquals("Stand-in reply to: Zwiebel", fallback.translation)
+            }
+        } finally {
+            tutor.stop(0)
+        }
+    }
+}
