@@ -52,6 +52,7 @@ class VocabularyTest {
             vocabulary.remove("haus")
             withTimeout(10_000) { vocabulary.state.first { it.count == 0 } }
             withTimeout(10_000) { dictionary.state.first { !it.isResultSaved } }
+            Unit
         }
     }
 
