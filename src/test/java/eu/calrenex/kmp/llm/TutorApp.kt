@@ -49,7 +49,8 @@ class TutorApp(home: Path, features: List<Module> = emptyList()) : AutoCloseable
     }
 
     override fun close() {
-        koin.get<AppDatabase>().close()
+        // The database stays open: a query still running on a background collector must not meet a closed connection.
+        koin.get<AppDatabase>()
         app.close()
         System.setProperty("user.home", savedHome)
         System.clearProperty("arty.hostOverrides")
