@@ -15,7 +15,7 @@ import org.koin.core.annotation.Single
  * requested, so all callers share the same dao.
  */
 @Single(binds = [WritingSubmissionRepository::class])
-class WritingSubmissionRepositoryImpl(private val dao: WritingDao) : WritingSubmissionRepository {
+internal class WritingSubmissionRepositoryImpl(private val dao: WritingDao) : WritingSubmissionRepository {
 
     /**
      * Both bounds are converted to epoch milliseconds, matching how save stores createdAt.

@@ -11,7 +11,7 @@ import org.koin.core.annotation.Factory
  * The level the writer is currently studying, taken from LearningSettings.
  */
 @Factory
-class ObserveWritingLevelUseCase(
+internal class ObserveWritingLevelUseCase(
     private val observeLearningSettings: ObserveLearningSettingsUseCase,
 ) {
     /**

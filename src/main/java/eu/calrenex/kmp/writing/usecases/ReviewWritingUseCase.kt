@@ -2,6 +2,7 @@ package eu.calrenex.kmp.writing.usecases
 
 import eu.calrenex.kmp.llm.LlmResult
 import eu.calrenex.kmp.llm.TutorFailure
+import eu.calrenex.kmp.llm.map
 import eu.calrenex.kmp.writing.WritingReviewService
 import eu.calrenex.kmp.writing.WritingSubmission
 import eu.calrenex.kmp.writing.WritingSubmissionRepository
@@ -27,7 +28,7 @@ class ReviewWritingUseCase(
 
         // The trimmed text is what gets reviewed and stored, replacing the submitted text.
         val reviewed = writingReviewService.review(submission.topicId, text).map { data ->
-            submission.copy(text = text, feedback = data.toDomain())
+            submission.copy(text = text, review = data.toDomain())
         }
         // Only an answered review is persisted; a failed one leaves the repository unchanged.
         if (reviewed is LlmResult.Answered) {

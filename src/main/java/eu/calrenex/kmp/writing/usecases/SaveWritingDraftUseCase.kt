@@ -25,10 +25,10 @@ class SaveWritingDraftUseCase(
         val submission = draft?.copy(text = text) ?: WritingSubmission(
             id = Uuid.random().toString(),
             topicId = topic.id,
-            prompt = topic.title,
+            topicTitle = topic.title,
             text = text,
             createdAt = Clock.System.now(),
-            feedback = null,
+            review = null,
         )
         // Every call saves, even when the text is unchanged.
         repository.save(submission)

@@ -118,6 +118,6 @@ internal fun reviewRequest(prompt: WritingPrompt, text: String): String =
 internal fun ReviewScoreJson?.toDomain(label: String) =
     WritingFeedback.ScoreCard(
         label = label,
-        grade = this?.grade.orEmpty(),
-        score = (this?.score ?: 0).coerceIn(0, MAX_SCORE),
+        value = this?.grade.orEmpty(),
+        percent = (this?.score ?: 0).coerceIn(0, MAX_SCORE),
     )

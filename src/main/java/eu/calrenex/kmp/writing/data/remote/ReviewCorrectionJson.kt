@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Defaults let decoding succeed when a correction omits any field.
  */
 @Serializable
-private data class ReviewCorrectionJson(
+internal data class ReviewCorrectionJson(
     val wrong: String = "",
     val right: String = "",
     val note: String = "",

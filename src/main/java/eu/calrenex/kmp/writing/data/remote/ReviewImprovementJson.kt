@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Missing title or suggestion decodes as an empty string.
  */
 @Serializable
-private data class ReviewImprovementJson(
+internal data class ReviewImprovementJson(
     val title: String = "",
     val suggestion: String = "",
 )

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 /** Wire format of a writing review, mapped into the domain [WritingFeedback]. */
 @Serializable
-private data class ReviewJson(
+internal data class ReviewJson(
     val headline: String = "",
     val grammar: ReviewScoreJson? = null,
     val vocabulary: ReviewScoreJson? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * zero.
  */
 @Serializable
-private data class ReviewScoreJson(
+internal data class ReviewScoreJson(
     val label: String = "",
     val grade: String = "",
     val score: Int = 0,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Each field defaults to an empty string, so partial entries decode without failing.
  */
 @Serializable
-private data class ReviewWordJson(
+internal data class ReviewWordJson(
     val word: String = "",
     val lemma: String = "",
     val translation: String = "",
