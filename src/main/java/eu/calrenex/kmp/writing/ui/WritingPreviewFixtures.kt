@@ -57,12 +57,12 @@ val PREVIEW_TOPICS = listOf(
     WritingTopic(
         id = "preview-tagesablauf",
         title = "Mein Tagesablauf",
-        blurb = "A day of yours, from waking up to going to bed",
+        description = "A day of yours, from waking up to going to bed",
         level = LanguageLevel.A2,
-        prompt =
+        brief =
         "Beschreibe einen ganz normalen Tag. Wann stehst du auf, was machst du am Vormittag, " +
             "und wie endet der Tag?",
-        bullets = listOf(
+        pointers = listOf(
             "Wann der Tag anfängt",
             "Was bei der Arbeit passiert",
             "Der Abend",
@@ -72,11 +72,11 @@ val PREVIEW_TOPICS = listOf(
     WritingTopic(
         id = "preview-stadt",
         title = "Die Stadt, in der ich wohne",
-        blurb = "Where you live, and what you would show someone visiting",
+        description = "Where you live, and what you would show someone visiting",
         level = LanguageLevel.A2,
-        prompt =
+        brief =
         "Schreib über deine Stadt: was dir gefällt und was du ändern würdest.",
-        bullets = listOf(
+        pointers = listOf(
             "Wie die Stadt aussieht",
             "Was du dort gern machst",
         ),
@@ -90,12 +90,12 @@ val PREVIEW_TOPICS = listOf(
 val PREVIEW_FREE_TOPIC = WritingTopic(
     id = "preview-frei",
     title = "Freies Schreiben",
-    blurb = "No brief — write about whatever you turned up with",
+    description = "No brief — write about whatever you turned up with",
     level = null,
-    prompt = "Schreib über das, was dich gerade beschäftigt.",
-    bullets = emptyList(),
+    brief = "Schreib über das, was dich gerade beschäftigt.",
+    pointers = emptyList(),
     suggestedWords = PREVIEW_FREE_SUGGESTED_WORDS,
-    free = true,
+    isOpen = true,
 )
 
 /** The sample text of the preview submission. */
@@ -111,43 +111,43 @@ const val PREVIEW_TEXT =
  * moving the named arguments around them breaks the call.
  */
 val PREVIEW_REVIEW = WritingReview(
-    summary = "A clear, well-ordered day — the tenses hold all the way through",
-    grammar = WritingReview.ScoreCard(label = "Grammar", level = "A2", percent = PREVIEW_GRAMMAR_PERCENT),
+    headline = "A clear, well-ordered day — the tenses hold all the way through",
+    grammar = WritingReview.ScoreCard(label = "Grammar", value = "A2", percent = PREVIEW_GRAMMAR_PERCENT),
     vocabulary = WritingReview.ScoreCard(
         label = "Vocabulary",
-        level = "B1",
+        value = "B1",
         percent = PREVIEW_VOCABULARY_PERCENT,
     ),
-    structure = WritingReview.ScoreCard(label = "Structure", level = "A2", percent = PREVIEW_STRUCTURE_PERCENT),
+    structure = WritingReview.ScoreCard(label = "Structure", value = "A2", percent = PREVIEW_STRUCTURE_PERCENT),
     "You kept the present tense steady across the whole piece and used the time markers the brief " +
         "asked for. Every sentence is finished, and the day is easy to follow from one to the next.",
     corrections = listOf(
         WritingReview.Correction(
-            before = "Dann fahre ich zur Arbeit mit dem Fahrrad.",
-            after = "Dann fahre ich mit dem Fahrrad zur Arbeit.",
-            rule = "The manner goes before the destination — mit dem Fahrrad first, zur Arbeit after.",
+            wrong = "Dann fahre ich zur Arbeit mit dem Fahrrad.",
+            right = "Dann fahre ich mit dem Fahrrad zur Arbeit.",
+            note = "The manner goes before the destination — mit dem Fahrrad first, zur Arbeit after.",
         ),
         WritingReview.Correction(
-            before = "Ich lese ein Buch oder ich sehe eine Serie",
-            after = "Ich lese ein Buch oder sehe eine Serie",
-            rule = "After oder the subject need not be repeated when it is the same one.",
+            wrong = "Ich lese ein Buch oder ich sehe eine Serie",
+            right = "Ich lese ein Buch oder sehe eine Serie",
+            note = "After oder the subject need not be repeated when it is the same one.",
         ),
     ),
     improvements = listOf(
         WritingReview.Improvement(
-            point = "Join the short sentences",
-            detail =
+            title = "Join the short sentences",
+            suggestion =
             "Three sentences in a row start with a time. Joining two of them with und or " +
                 "bevor would let the day flow instead of ticking.",
         ),
         WritingReview.Improvement(
-            point = "Say something about the day",
-            detail =
+            title = "Say something about the day",
+            suggestion =
             "The brief asks what a day is like, not only what happens in it — one sentence " +
                 "on how you feel about it would finish the piece.",
         ),
     ),
-    rewrite =
+    polishedVersion =
     "Ich stehe jeden Tag um sieben Uhr auf. Zuerst trinke ich einen Kaffee und lese kurz die " +
         "Nachrichten, bevor ich mit dem Fahrrad zur Arbeit fahre. Am Nachmittag habe ich meistens " +
         "Besprechungen, und danach koche ich zu Hause. Der Abend ist ruhig: ich lese ein Buch oder " +
@@ -156,19 +156,19 @@ val PREVIEW_REVIEW = WritingReview(
         WritingReview.SuggestedWord(
             word = "der Feierabend",
             lemma = "feierabend",
-            meaning = "end of the working day",
+            translation = "end of the working day",
             partOfSpeech = "noun · der",
         ),
         WritingReview.SuggestedWord(
             word = "die Besprechung",
             lemma = "besprechung",
-            meaning = "meeting",
+            translation = "meeting",
             partOfSpeech = "noun · die",
         ),
         WritingReview.SuggestedWord(
             word = "erledigen",
             lemma = "erledigen",
-            meaning = "to get done, to deal with",
+            translation = "to get done, to deal with",
             partOfSpeech = "verb",
         ),
     ),
@@ -182,7 +182,7 @@ val PREVIEW_SUBMISSION = WritingSubmission(
     topicId = "preview-tagesablauf",
     topicTitle = "Mein Tagesablauf",
     text = PREVIEW_TEXT,
-    submittedAt = Instant.fromEpochMilliseconds(PREVIEW_AFTERNOON_MS),
+    createdAt = Instant.fromEpochMilliseconds(PREVIEW_AFTERNOON_MS),
     review = PREVIEW_REVIEW,
 )
 
@@ -198,7 +198,7 @@ val PREVIEW_SUBMISSIONS = listOf(
         text =
         "Gestern war ich im Museum. Es gab eine Ausstellung über alte Karten, und ich habe " +
             "fast zwei Stunden dort verbracht.",
-        submittedAt = Instant.fromEpochMilliseconds(PREVIEW_MORNING_MS),
+        createdAt = Instant.fromEpochMilliseconds(PREVIEW_MORNING_MS),
         // No review yet.
         review = null,
     ),

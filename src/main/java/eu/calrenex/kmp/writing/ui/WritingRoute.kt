@@ -51,7 +51,7 @@ fun WritingNavGraph(
         is WritingReviewRoute -> NavEntry(key) {
             WritingReviewScreen(
                 route = key,
-                onNavigateBack = onNavigateToTopics,
+                onNavigateToTopics = onNavigateToTopics,
             )
         }
         is WritingHistoryRoute -> NavEntry(key) {
@@ -59,7 +59,7 @@ fun WritingNavGraph(
             // draft ids.
             WritingHistoryScreen(
                 onNavigateBack = onNavigateToTopics,
-                onNavigateToEditorResume = onNavigateToEditor,
+                onNavigateToEditor = onNavigateToEditor,
                 onNavigateToReview = onNavigateToReview,
             )
         }

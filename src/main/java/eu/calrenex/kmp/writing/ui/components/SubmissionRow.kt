@@ -27,6 +27,7 @@ import eu.calrenex.kmp.writing.ui.generated.resources.Res
 import eu.calrenex.kmp.writing.ui.generated.resources.writing_delete_piece
 import eu.calrenex.kmp.writing.ui.generated.resources.writing_draft_tag
 import org.jetbrains.compose.resources.stringResource
+import kotlin.time.Instant
 
 private const val EXCERPT_CHARS = 110
 
@@ -77,7 +78,7 @@ fun SubmissionRow(
                 // layout; maxLines = 1 with Ellipsis then trims whatever still overflows the row
                 // width, so the cap only bounds work, not what is visible.
                 Text(
-                    timeLabel(submission.createdAt) + " \u00b7 " + submission.text.take(EXCERPT_CHARS),
+                    submission.createdAt.timeLabel() + " \u00b7 " + submission.text.take(EXCERPT_CHARS),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = ArtyTheme.typography.caption,
                     maxLines = 1,
@@ -133,10 +134,10 @@ private fun SubmissionRowPreview() {
             WritingSubmission(
                 id = "s1",
                 topicTitle = "La vie une longue revanche",
-                topicPrompt = "Quoi qu'on fasse, la vie finit toujours par reprendre ses droits.",
+                topicId = "Quoi qu'on fasse, la vie finit toujours par reprendre ses droits.",
                 text = "Il semble naturel aux hommes de croire que celui qui temporise ne subit pas la vie.",
                 review = null,
-                createdAt = 1L
+                createdAt = Instant.fromEpochMilliseconds(1L)
             ),
             onOpen = {},
             onDelete = {}
@@ -152,10 +153,10 @@ private fun SubmissionRowDraftPreview() {
             WritingSubmission(
                 id = "d1",
                 topicTitle = "Le temp de la défaite",
-                topicPrompt = "Quelques heures valent parfois des années.",
+                topicId = "Quelques heures valent parfois des années.",
                 text = "Si l'on admet que le temps joue en faveur de ceux qui luttent.",
                 review = null,
-                createdAt = 2L
+                createdAt = Instant.fromEpochMilliseconds(2L)
             ),
             onOpen = {},
             onDelete = {}

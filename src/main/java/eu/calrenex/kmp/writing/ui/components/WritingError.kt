@@ -24,7 +24,7 @@ sealed interface WritingError {
 @Composable
 fun WritingError.text(): String =
     when (this) {
-        is WritingError.Tutor -> readableMessage(failure)
+        is WritingError.Tutor -> failure.readableMessage()
         // The branch reads a resource, which is why text() must be called from composition.
         WritingError.SubmissionMissing -> stringResource(Res.string.writing_submission_missing)
     }

@@ -9,15 +9,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import eu.calrenex.kmp.design.components.atoms.ArtyBackButton
-import eu.calrenex.kmp.design.components.atoms.ArtyButtonPrimary
-import eu.calrenex.kmp.design.components.atoms.ArtyIconButton
-import eu.calrenex.kmp.design.components.atoms.ArtyIconButtonVariant
+import eu.calrenex.kmp.design.components.atoms.ArtyButton
 import eu.calrenex.kmp.design.components.molecules.HeaderRow
 import eu.calrenex.kmp.design.components.molecules.SectionHeader
 import eu.calrenex.kmp.design.components.molecules.ArtyEyebrow
@@ -80,7 +79,7 @@ fun WritingHeader(
                 // The label comes from string resources so the back button's accessible text
                 // follows the app locale and is not hard-coded.
                 ArtyBackButton(
-                    label = stringResource(Res.string.writing_back),
+                    text = stringResource(Res.string.writing_back),
                     onClick = onNavigateBack,
                 )
 
@@ -150,15 +149,14 @@ private fun WritingHeaderWithActionsPreview() {
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
-                    ArtyButtonPrimary(
+                    ArtyButton(
                         onClick = {},
                         text = "Mark Read",
                     )
                     // The 44.dp square holds a dot column 16.dp tall: three 4.dp dots plus two
                     // 2.dp gaps. That leaves 14.dp of padding above and below.
-                    ArtyIconButton(
-                        onClick = {},
-                        variant = ArtyIconButtonVariant.Secondary,
+                    Box(
+                        contentAlignment = Alignment.Center,
                         modifier = Modifier.size(44.dp),
                     ) {
                         // Three vertically stacked 4.dp onSurface dots
@@ -171,7 +169,7 @@ private fun WritingHeaderWithActionsPreview() {
                         ) {
                             // The colour is read once in composable scope, so all three dots share
                             // the same theme colour.
-                            val dotColor = ArtyTheme.colors.onSurface
+                            val dotColor = MaterialTheme.colorScheme.onSurface
                             // The index is unused and the loop only repeats the dot three times.
                             for (i in 0 until 3) {
                                 Box(

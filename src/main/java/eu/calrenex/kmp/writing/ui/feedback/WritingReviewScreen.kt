@@ -72,8 +72,8 @@ fun WritingReviewScreenContent(
         val submission = state.submission
 
         WritingHeader(
-            topicTitle = submission?.topicTitle ?: "",
-            onNavigateToTopics = onNavigateToTopics,
+            title = submission?.topicTitle ?: "",
+            onNavigateBack = onNavigateToTopics,
         )
 
         // Without a review yet, show the pending state instead of the score and feedback cards.
@@ -114,7 +114,7 @@ fun WritingReviewScreenContent(
             WordsToAddCard(
                 words = review.wordsToAdd,
                 savedLemmas = state.savedWordLemmas,
-                onSave = onSaveWord,
+                onSaveWord = onSaveWord,
             )
         }
     }
@@ -122,7 +122,7 @@ fun WritingReviewScreenContent(
 
 @Composable
 private fun WritingReviewPreviewContent(state: WritingReviewUiState) {
-    ArtyTheme(dark = false) {
+    ArtyTheme(darkTheme = false) {
         WritingReviewScreenContent(
             state = state,
             onNavigateToTopics = {},

@@ -10,7 +10,7 @@ import eu.calrenex.kmp.writing.ui.components.openSubmission
 // Content of one history list entry: a row for the submission at the given index.
 class HistoryItemContent(
     private val items: List<Any?>,
-    private val onNavigateToEditor: (exerciseId: String, writingId: String) -> Unit,
+    private val onNavigateToEditor: (topicId: String, submissionId: String?) -> Unit,
     private val onNavigateToReview: (writingId: String) -> Unit,
     private val actions: WritingHistoryActions,
 ) {

@@ -44,7 +44,7 @@ import org.koin.compose.viewmodel.koinViewModel
 @Composable
 public fun WritingHistoryScreen(
     onNavigateBack: () -> Unit,
-    onNavigateToEditor: (dayIso: String, topicId: String) -> Unit,
+    onNavigateToEditor: (topicId: String, submissionId: String?) -> Unit,
     onNavigateToReview: (submissionId: String) -> Unit,
     viewModel: WritingHistoryViewModel = koinViewModel(),
 ) {
@@ -66,7 +66,7 @@ public fun WritingHistoryScreen(
                     onDeleteConfirmed = remember(viewModel) { viewModel::onDeleteConfirmed },
                     onDeleteDismissed = remember(viewModel) { viewModel::onDeleteDismissed },
                 ),
-            onClearRequested = remember(viewModel) { viewModel::onClearRequested },
+            onClear = remember(viewModel) { viewModel::onClearRequested },
             onClearConfirmed = remember(viewModel) { viewModel::onClearConfirmed },
             onClearDismissed = remember(viewModel) { viewModel::onClearDismissed },
         )
@@ -88,7 +88,7 @@ public fun WritingHistoryScreen(
 internal fun WritingHistoryScreenContent(
     state: WritingHistoryUiState,
     onNavigateBack: () -> Unit,
-    onNavigateToEditor: (dayIso: String, topicId: String) -> Unit,
+    onNavigateToEditor: (topicId: String, submissionId: String?) -> Unit,
     onNavigateToReview: (submissionId: String) -> Unit,
     actions: WritingHistoryActions,
     modifier: Modifier = Modifier,
@@ -112,10 +112,10 @@ internal fun WritingHistoryScreenContent(
             ArtyCard(modifier = Modifier.fillMaxWidth()) {
                 ArtyMonthCalendar(
                     month = state.month,
-                    selected = state.selectedDay,
+                    selectedDay = state.selectedDay,
                     today = state.today,
                     markedDays = state.daysWithWriting,
-                    onSelectDate = actions.onSelectDay,
+                    onSelectDay = actions.onSelectDay,
                     onPreviousMonth = actions.onPreviousMonth,
                     onNextMonth = actions.onNextMonth,
                 )
@@ -164,7 +164,7 @@ private fun HistoryDialogs(
     if (state.isConfirmingClear) {
         // The day label in the title is the selected day, not today, because clearing applies to
         // the day picked in the calendar.
-        val dayLabel = shortLabel(state.selectedDay)
+        val dayLabel = state.selectedDay.shortLabel()
         val title = stringResource(Res.string.writing_clear_day_title, dayLabel)
         // The count comes from the list currently shown for the selected day, so the message
         // matches what the clear would remove at the moment the dialog is composed.
@@ -190,7 +190,7 @@ private fun HistoryDialogs(
 private val PREVIEW_STATE =
     WritingHistoryUiState(
         today = PREVIEW_TODAY,
-        month = firstOfMonth(PREVIEW_TODAY),
+        month = PREVIEW_TODAY.firstOfMonth(),
         selectedDay = PREVIEW_SELECTED_DAY,
         daysWithWriting = PREVIEW_WRITING_DAYS,
         submissions = PREVIEW_SUBMISSIONS,
@@ -204,7 +204,7 @@ private fun WritingHistoryPreviewContent(state: WritingHistoryUiState) {
             onNavigateBack = {},
             onNavigateToEditor = { _, _ -> },
             onNavigateToReview = {},
-            actions = noWritingHistoryActions,
+            actions = NoWritingHistoryActions,
         )
     }
 }

@@ -21,11 +21,15 @@ import eu.calrenex.kmp.writing.ui.PREVIEW_TOPICS
 import eu.calrenex.kmp.writing.ui.components.DeleteSubmissionDialog
 import eu.calrenex.kmp.writing.ui.components.SubmissionRow
 import eu.calrenex.kmp.writing.ui.components.WritingDeleteActions
-import eu.calrenex.kmp.writing.ui.components.noWritingDeleteActions
+import eu.calrenex.kmp.writing.ui.components.NoWritingDeleteActions
 import eu.calrenex.kmp.writing.ui.components.openSubmission
 import eu.calrenex.kmp.writing.ui.topics.components.EmptyLevelNote
 import eu.calrenex.kmp.writing.ui.topics.components.FreeTopicCard
 import eu.calrenex.kmp.writing.ui.topics.components.TodayHeader
+import eu.calrenex.kmp.writing.ui.topics.components.TopicsHeader
+import eu.calrenex.kmp.design.components.molecules.TopicCard
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.draw.clip
 import org.koin.compose.viewmodel.koinViewModel
 
 /** Fixed number of topic columns in the grid. */
@@ -62,7 +66,7 @@ fun WritingTopicsScreen(
  * Stateless body taking state and callbacks, so previews can render it without a view model.
  */
 @Composable
-fun WritingTopicsScreenContent(
+internal fun WritingTopicsScreenContent(
     state: WritingTopicsUiState,
     onNavigateToEditor: (topicId: String, submissionId: String?) -> Unit,
     onNavigateToReview: (submissionId: String) -> Unit,
@@ -92,15 +96,20 @@ fun WritingTopicsScreenContent(
         }
         // Keyed by topic id, so ids must be unique within the list or the grid throws at runtime.
         items(items = state.topics, key = { it.id }) { topic ->
-            TopicCard(topic = topic, onClick = { onNavigateToEditor(topic.id, null) })
+            TopicCard(
+                topic.title,
+                topic.description,
+                topic.level?.code.orEmpty(),
+                Modifier.clip(ArtyTheme.shapes.cardLarge).clickable { onNavigateToEditor(topic.id, null) },
+            )
         }
 
         state.freeTopic?.let { free ->
-            fullWidth { FreeTopicCard(topic = free, onClick = { onNavigateToEditor(free.id, null) }) }
+            fullWidth { FreeTopicCard(topic = free, onOpen = { onNavigateToEditor(free.id, null) }) }
         }
 
         // The count is today's size even when zero, and the empty card follows in that case.
-        fullWidth { TodayHeader(count = state.today.size, onViewAll = onNavigateToHistory) }
+        fullWidth { TodayHeader(count = state.today.size, onNavigateToHistory = onNavigateToHistory) }
 
         if (state.today.isEmpty()) {
             fullWidth { NothingWrittenCard() }
@@ -111,8 +120,8 @@ fun WritingTopicsScreenContent(
             fullWidth(key = submission.id) {
                 SubmissionRow(
                     submission = submission,
-                    onClick = { openSubmission(submission, onNavigateToEditor, onNavigateToReview) },
-                    onDeleteRequested = { actions.onDeleteRequested(submission.id) },
+                    onOpen = { openSubmission(submission, onNavigateToEditor, onNavigateToReview) },
+                    onDelete = { actions.onDeleteRequested(submission.id) },
                 )
             }
         }
@@ -153,7 +162,7 @@ private fun WritingTopicsPreviewContent(state: WritingTopicsUiState) {
             onNavigateToEditor = { _, _ -> },
             onNavigateToReview = {},
             onNavigateToHistory = {},
-            actions = noWritingDeleteActions,
+            actions = NoWritingDeleteActions,
         )
     }
 }

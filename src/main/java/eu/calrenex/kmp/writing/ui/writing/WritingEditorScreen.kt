@@ -57,7 +57,7 @@ import org.koin.core.parameter.parametersOf
  * consumed via [OnTrigger] that navigates to the review.
  */
 @Composable
-fun WritingEditorScreen(
+internal fun WritingEditorScreen(
     route: WritingEditorRoute,
     onNavigateBack: () -> Unit,
     onNavigateToReview: (submissionId: String) -> Unit,
@@ -156,8 +156,8 @@ private fun ColumnScope.EditorBody(
 
     WritingHeader(
         title = topic.title,
-        onBack = onNavigateBack,
-        eyebrow = eyebrow(topic)
+        onNavigateBack = onNavigateBack,
+        eyebrow = topic.eyebrow()
     ) {
         // No icon is drawn when the callback is null, which is the case with no panel or while the
         // panel is already open.
@@ -226,7 +226,7 @@ private fun WritingEditorScreenPreview() {
         WritingEditorUiState(
             topic = PREVIEW_TOPICS.first(),
             text = "Ich stehe jeden Tag um sieben Uhr auf. Zuerst trinke ich einen Kaffee und lese kurz die Nachrichten. Dann fahre ich zur Arbeit mit dem Fahrrad. Am Nachmittag habe ich meistens Besprechungen, und danach koche ich zu Hause. Der Abend ist ruhig. Ich lese ein Buch oder ich sehe eine Serie, und um elf Uhr gehe ich ins Bett.",
-            isStarted = true,
+            isDraftSaved = true,
         ),
     )
 }
@@ -245,7 +245,7 @@ private fun WritingEditorScreenFailedPreview() {
         WritingEditorUiState(
             topic = PREVIEW_TOPICS.first(),
             text = "Ich stehe jeden Tag um sieben Uhr auf. Zuerst trinke ich einen Kaffee und lese kurz die Nachrichten. Dann fahre ich zur Arbeit mit dem Fahrrad. Am Nachmittag habe ich meistens Besprechungen, und danach koche ich zu Hause. Der Abend ist ruhig. Ich lese ein Buch oder ich sehe eine Serie, und um elf Uhr gehe ich ins Bett.",
-            isStarted = true,
+            isDraftSaved = true,
             error = WritingError.Tutor(TutorFailure.Unreachable),
         ),
     )

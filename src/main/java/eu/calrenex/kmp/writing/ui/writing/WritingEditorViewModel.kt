@@ -82,7 +82,7 @@ internal class WritingEditorViewModel(
         getTopic: GetWritingTopicUseCase,
     ) {
         viewModelScope.launch {
-            when (val loaded = getSubmission(submissionId)) {
+            when (val loaded = Loaded.of { getSubmission(submissionId) }) {
                 // A missing or unreadable submission leaves the editor as it is.
                 is Loaded.Found -> {
                     draft = loaded.value
@@ -97,7 +97,7 @@ internal class WritingEditorViewModel(
     }
 
     fun onTextChange(text: String) {
-        mutableState.update { it.copy(text = text, failure = null) }
+        mutableState.update { it.copy(text = text, error = null) }
         // With one replay slot and DROP_OLDEST, tryEmit never fails or suspends; each keystroke
         // replaces the pending signal and restarts the debounce.
         edits.tryEmit(Unit)
@@ -122,7 +122,7 @@ internal class WritingEditorViewModel(
         val topic = snapshot.topic ?: return
         if (!snapshot.canSubmit) return
         // isSubmitting is set before the launch, so it is already visible when submit returns.
-        mutableState.update { it.copy(isSubmitting = true, failure = null) }
+        mutableState.update { it.copy(isReviewing = true, error = null) }
         viewModelScope.launch {
             // This saves the snapshot taken at submit time. Text typed after that is not part of
             // this save or the review.
@@ -143,14 +143,14 @@ internal class WritingEditorViewModel(
         // Dropping the draft makes the next save start a new submission instead of writing into
         // the one under review.
         draft = null
-        mutableState.update { it.copy(text = "", isSubmitting = false, isDraftSaved = false) }
+        mutableState.update { it.copy(text = "", isReviewing = false, isDraftSaved = false) }
         // Last, after the state change: a consumer launched by the hand-off reads
         // a state that already says the editor is spent.
         triggers.send(WritingEditorTrigger.OpenReview(submissionId))
     }
 
     private fun keepDraftAndSay(failure: WritingError) {
-        mutableState.update { it.copy(isSubmitting = false, failure = failure) }
+        mutableState.update { it.copy(isReviewing = false, error = failure) }
     }
 
     /**

@@ -14,6 +14,7 @@ import eu.calrenex.kmp.design.icons.ArtyIcons
 import eu.calrenex.kmp.design.theme.ArtyColors
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.writing.WritingReview
+import eu.calrenex.kmp.writing.ui.PREVIEW_REVIEW
 import eu.calrenex.kmp.writing.ui.generated.resources.Res
 import eu.calrenex.kmp.writing.ui.generated.resources.writing_copy_corrections
 import eu.calrenex.kmp.writing.ui.generated.resources.writing_corrections
@@ -34,7 +35,7 @@ fun CorrectionsCard(
             // always matches the entries shown.
             CardTitleRow(
                 title = stringResource(Res.string.writing_corrections),
-                copyIcon = ArtyIcons.correction,
+                icon = ArtyIcons.correction,
                 copyText = correctionsText(corrections),
                 copyLabel = stringResource(Res.string.writing_copy_corrections),
             )
@@ -67,11 +68,11 @@ fun CorrectionsCard(
 }
 
 @Preview(widthDp = 1440) @Composable
-private fun CorrectionsCardPreview() { ArtyTheme { CorrectionsCard(previewCorrections) } }
+private fun CorrectionsCardPreview() { ArtyTheme { CorrectionsCard(PREVIEW_REVIEW.corrections) } }
 
 /**
  * A single-entry preview, which checks that the layout holds up when there is no spacing between
  * entries.
  */
 @Preview(widthDp = 1440) @Composable
-private fun CorrectionsCardSinglePreview() { ArtyTheme { CorrectionsCard(previewCorrections.take(1)) } }
+private fun CorrectionsCardSinglePreview() { ArtyTheme { CorrectionsCard(PREVIEW_REVIEW.corrections.take(1)) } }

@@ -35,10 +35,10 @@ fun ImprovementsCard(
         // keeps a title and its suggestion 4 apart.
         Column(verticalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space16)) {
             CardTitleRow(
-                text = stringResource(Res.string.writing_improvements),
+                title = stringResource(Res.string.writing_improvements),
                 icon = ArtyIcons.improvement,
                 copyText = improvementsText(improvements),
-                copyContentDescription = stringResource(Res.string.writing_copy_improvements),
+                copyLabel = stringResource(Res.string.writing_copy_improvements),
             )
 
             // With an empty list only the title row is drawn, and the copy text is an empty

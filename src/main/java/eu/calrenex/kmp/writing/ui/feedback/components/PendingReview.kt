@@ -59,7 +59,7 @@ fun PendingReview(
                         Res.string.writing_review_failed_title
                     },
                 ),
-            style = ArtyTheme.typography.cardTitle,
+            titleStyle = ArtyTheme.typography.cardTitle,
         )
 
         // The pending body is a muted caption, while the failure text below uses body style in
@@ -100,7 +100,7 @@ fun PendingReview(
                             ),
                         onClick = onRetry,
                         enabled = !state.isReviewing,
-                        leadingIcon = ArtyIcons.retry,
+                        icon = ArtyIcons.retry,
                     )
                 }
                 // Back to topics is outside the submission check, so every failure has at least

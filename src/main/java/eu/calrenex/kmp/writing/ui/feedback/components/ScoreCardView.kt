@@ -14,6 +14,7 @@ import eu.calrenex.kmp.design.components.atoms.ArtyProgressBar
 import eu.calrenex.kmp.design.theme.ArtyColors
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.writing.WritingReview
+import eu.calrenex.kmp.writing.ui.PREVIEW_REVIEW
 
 /**
  * Divisor that turns a 0–100 percent into the 0–1 fraction the progress bar expects.
@@ -52,7 +53,7 @@ internal fun ScoreCardView(score: WritingReview.ScoreCard, modifier: Modifier = 
 @Composable
 private fun ScoreCardViewPreview() {
     ArtyTheme {
-        ScoreCardView(score = WritingReviewFixtures.demoReview.scoreCards.first())
+        ScoreCardView(score = PREVIEW_REVIEW.grammar)
     }
 }
 
@@ -62,6 +63,6 @@ private fun ScoreCardViewLowPreview() {
     ArtyTheme {
         // The last fixture card shows the low end of the bar, beside the first card in the other
         // preview.
-        ScoreCardView(score = WritingReviewFixtures.demoReview.scoreCards.last())
+        ScoreCardView(score = PREVIEW_REVIEW.structure)
     }
 }

@@ -15,6 +15,7 @@ import eu.calrenex.kmp.design.components.molecules.CardTitleRow
 import eu.calrenex.kmp.design.theme.ArtyColors
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.writing.WritingReview
+import eu.calrenex.kmp.writing.ui.PREVIEW_REVIEW
 import eu.calrenex.kmp.writing.ui.generated.resources.Res
 import eu.calrenex.kmp.writing.ui.generated.resources.writing_copy_words
 import eu.calrenex.kmp.writing.ui.generated.resources.writing_words_to_add
@@ -32,7 +33,7 @@ fun WordsToAddCard(
         Column(verticalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space12)) {
             CardTitleRow(
                 title = stringResource(Res.string.writing_words_to_add),
-                accent = ArtyColors.goldAccent,
+                color = ArtyColors.goldAccent,
                 copyText = wordsToAddText(words),
                 copyLabel = stringResource(Res.string.writing_copy_words),
             )
@@ -61,8 +62,8 @@ fun WordsToAddCard(
 @Composable
 private fun WordsToAddCardPreview() = ArtyTheme {
     WordsToAddCard(
-        words = previewReview().suggestedWords,
-        savedLemmas = previewReview().suggestedWords.take(2).map { it.lemma }.toSet(),
+        words = PREVIEW_REVIEW.wordsToAdd,
+        savedLemmas = PREVIEW_REVIEW.wordsToAdd.take(2).map { it.lemma }.toSet(),
         onSaveWord = {},
     )
 }
@@ -71,7 +72,7 @@ private fun WordsToAddCardPreview() = ArtyTheme {
 @Composable
 private fun WordsToAddCardNoneSavedPreview() = ArtyTheme {
     WordsToAddCard(
-        words = previewReview().suggestedWords,
+        words = PREVIEW_REVIEW.wordsToAdd,
         savedLemmas = emptySet(),
         onSaveWord = {},
     )

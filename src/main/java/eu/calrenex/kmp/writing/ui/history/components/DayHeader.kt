@@ -17,6 +17,7 @@ import eu.calrenex.kmp.writing.ui.PREVIEW_TODAY
 import eu.calrenex.kmp.writing.ui.generated.resources.Res
 import eu.calrenex.kmp.writing.ui.generated.resources.writing_clear_day
 import eu.calrenex.kmp.writing.ui.generated.resources.writing_today
+import eu.calrenex.kmp.writing.ui.history.NoWritingHistoryActions
 import eu.calrenex.kmp.writing.ui.history.WritingHistoryActions
 import eu.calrenex.kmp.writing.ui.history.WritingHistoryUiState
 import kotlinx.datetime.LocalDate
@@ -28,7 +29,7 @@ import org.jetbrains.compose.resources.stringResource
  */
 private val PREVIEW_STATE = WritingHistoryUiState(
     today = PREVIEW_TODAY,
-    displayedMonth = firstOfMonth(PREVIEW_TODAY),
+    month = PREVIEW_TODAY.firstOfMonth(),
     selectedDay = PREVIEW_SELECTED_DAY,
     submissions = PREVIEW_SUBMISSIONS,
 )
@@ -44,13 +45,13 @@ fun DayHeader(
     // the row.
     HeaderRow(
         modifier = modifier,
-        trailing = {
+        actions = {
             if (state.submissions.isNotEmpty()) {
                 ArtyButton(
                     text = stringResource(Res.string.writing_clear_day),
                     onClick = actions.onClear,
                     primary = false,
-                    leadingIcon = ArtyIcons.delete,
+                    icon = ArtyIcons.delete,
                 )
             }
         },
@@ -77,7 +78,7 @@ fun LocalDate.dayHeading(today: LocalDate): String = if (this == today) {
 @Composable
 private fun DayHeaderPreview() = ArtyTheme {
     // Default actions are enough here because previews never fire the clear callback.
-    DayHeader(PREVIEW_STATE, WritingHistoryActions())
+    DayHeader(PREVIEW_STATE, NoWritingHistoryActions)
 }
 
 /**
@@ -88,5 +89,5 @@ private fun DayHeaderPreview() = ArtyTheme {
 @Composable
 private fun DayHeaderTodayEmptyPreview() = ArtyTheme {
     // Today with nothing written — no clear button, heading reads "Today".
-    DayHeader(WritingHistoryUiState(today = PREVIEW_TODAY), WritingHistoryActions())
+    DayHeader(WritingHistoryUiState(today = PREVIEW_TODAY, month = PREVIEW_TODAY.firstOfMonth(), selectedDay = PREVIEW_TODAY), NoWritingHistoryActions)
 }

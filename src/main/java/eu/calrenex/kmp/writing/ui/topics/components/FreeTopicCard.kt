@@ -42,7 +42,7 @@ fun FreeTopicCard(
             .fillMaxWidth()
             .clip(ArtyTheme.shapes.cardLarge)
             .clickable(onClick = onOpen),
-        background = ArtyTints.neutralSurface,
+        color = ArtyTints.neutralSurface,
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically,
@@ -95,14 +95,13 @@ private fun FreeTopicCardPreview() {
             topic =
                 WritingTopic(
                     id = "free",
-                    skillId = "writing",
-                    code = "FREE",
                     title = "Just Write",
                     description = "Pick a category and a tier, get a card.",
-                    isFreeFormat = true,
-                    prompt = null,
-                    minCefrLevel = null,
-                    guideUrl = null,
+                    level = null,
+                    brief = "Write about whatever is on your mind.",
+                    pointers = emptyList(),
+                    suggestedWords = 120,
+                    isOpen = true,
                 ),
             onOpen = {},
         )

@@ -47,7 +47,7 @@ fun TodayHeader(count: Int, onNavigateToHistory: () -> Unit, modifier: Modifier 
     // HEADER_GAP is applied both above and below the row.
     HeaderRow(
         modifier = modifier.padding(vertical = HEADER_GAP),
-        headerEnd = {
+        actions = {
             ArtyIconButton(
                 icon = ArtyIcons.date,
                 contentDescription = stringResource(Res.string.writing_other_days),

@@ -11,9 +11,9 @@ val topicsHeaderPreview: @Composable () -> Unit = {
  * side by side.
  */
 val todayHeaderPreviewWithTwo: @Composable () -> Unit = {
-    TodayHeader(count = 2, onReveal = { })
+    TodayHeader(count = 2, onNavigateToHistory = { })
 }
 
 val todayHeaderPreviewWithZero: @Composable () -> Unit = {
-    TodayHeader(count = 0, onReveal = { })
+    TodayHeader(count = 0, onNavigateToHistory = { })
 }

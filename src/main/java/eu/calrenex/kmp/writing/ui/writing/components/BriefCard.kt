@@ -14,6 +14,7 @@ import eu.calrenex.kmp.design.components.atoms.ArtyCard
 import eu.calrenex.kmp.design.components.atoms.ArtyCopyButton
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.writing.WritingTopic
+import eu.calrenex.kmp.writing.ui.PREVIEW_TOPICS
 import eu.calrenex.kmp.writing.ui.generated.resources.Res
 import eu.calrenex.kmp.writing.ui.generated.resources.writing_brief_eyebrow
 import eu.calrenex.kmp.writing.ui.generated.resources.writing_brief_length
@@ -58,7 +59,7 @@ fun BriefCard(
             // The payload is rebuilt on each recomposition from the current topic, so it never
             // goes stale when the topic changes.
             ArtyCopyButton(
-                textToCopy = briefText(topic),
+                text = briefText(topic),
                 contentDescription = stringResource(Res.string.writing_copy_brief),
             )
         }
@@ -100,7 +101,7 @@ fun WritingTopic.eyebrow(): String {
 @Composable
 private fun BriefCardPreview() {
     ArtyTheme {
-        BriefCard(topic = mockWritingTopic())
+        BriefCard(topic = PREVIEW_TOPICS.first())
     }
 }
 
@@ -110,6 +111,6 @@ private fun BriefCardFreeTopicPreview() {
     ArtyTheme {
         // Covers the free-topic case: no level and an empty pointer list, so the column shows only
         // the scenario.
-        BriefCard(topic = mockWritingTopic().copy(level = null, pointers = emptyList()))
+        BriefCard(topic = PREVIEW_TOPICS.first().copy(level = null, pointers = emptyList()))
     }
 }

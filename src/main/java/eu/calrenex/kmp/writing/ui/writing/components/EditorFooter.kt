@@ -111,7 +111,7 @@ private fun FeedbackButton(
         // the icon's contentDescription is gone in this branch.
         if (isReviewing) {
             ArtyThinkingIcon(
-                announceLabel = stringResource(Res.string.writing_reading),
+                contentDescription = stringResource(Res.string.writing_reading),
                 tint = MaterialTheme.colorScheme.onPrimary,
                 size = FEEDBACK_ICON_SIZE,
             )
@@ -132,7 +132,7 @@ private fun FeedbackButton(
 private val PREVIEW_STATE =
     WritingEditorUiState(
         topic = PREVIEW_TOPICS.first(),
-        content =
+        text =
             "Ich stehe jeden Tag um sieben Uhr auf. Zuerst trinke ich einen Kaffee und lese kurz " +
                 "die Nachrichten. Dann fahre ich zur Arbeit mit dem Fahrrad. Am Nachmittag habe ich " +
                 "meistens Besprechungen, und danach koche ich zu Hause. Der Abend ist ruhig. " +
