@@ -6,13 +6,16 @@ import eu.calrenex.kmp.llm.providers.LlmCredentials
 import eu.calrenex.kmp.settings.data.module as settingsDataModule
 import eu.calrenex.kmp.settings.domain.tutor.SetTutorSettingsUseCase
 import eu.calrenex.kmp.settings.domain.tutor.TutorSettings
+import eu.calrenex.kmp.vocabulary.data.module as vocabularyDataModule
 import eu.calrenex.kmp.writing.data.module as writingDataModule
 import eu.calrenex.kmp.writing.ui.module as writingUiModule
 import java.nio.file.Path
+import kotlin.time.Clock
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
@@ -22,11 +25,13 @@ import org.koin.core.KoinApplication
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.koin.plugin.module.dsl.buildFactory
+import org.koin.plugin.module.dsl.buildSingle
 
 /**
  * The writing part of the app as its Koin modules join it (settings data with the database, the
- * writing data and UI modules, which bring the writing domain, the tutor models, vocabulary and
- * dictionary), on a database under a temporary home; view models get child scopes of one scope.
+ * writing data and UI modules, which bring the writing domain, the tutor models, the vocabulary and
+ * dictionary domains, and the vocabulary and dictionary data behind them), on a database under a
+ * temporary home; what the app module provides besides, with view models on child scopes of one scope.
  */
 class WritingApp(home: Path) : AutoCloseable {
     private val savedHome = System.getProperty("user.home")
@@ -35,16 +40,19 @@ class WritingApp(home: Path) : AutoCloseable {
 
     init {
         System.setProperty("user.home", home.toString())
-        val scopes = module {
+        val shell = module {
+            buildSingle(Clock::class, null, { Clock.System })
+            buildSingle(CoroutineDispatcher::class, null, { Dispatchers.Default })
             buildFactory(CoroutineScope::class, null) { CoroutineScope(scope.coroutineContext + SupervisorJob(scope.coroutineContext.job)) }
         }
         app = koinApplication {
             modules(
                 eu.calrenex.kmp.settings.data.Di.settingsDataModule(),
                 eu.calrenex.kmp.dictionary.data.Di.dictionaryDataModule(),
+                eu.calrenex.kmp.vocabulary.data.Di.vocabularyDataModule(),
                 eu.calrenex.kmp.writing.data.Di.writingDataModule(),
                 eu.calrenex.kmp.writing.ui.Di.writingUiModule(),
-                scopes,
+                shell,
             )
         }
     }
@@ -59,7 +67,8 @@ class WritingApp(home: Path) : AutoCloseable {
     }
 
     override fun close() {
-        scope.cancel()
+        // The view models' work ends before the database closes under it.
+        runBlocking { scope.coroutineContext.job.cancelAndJoin() }
         koin.get<AppDatabase>().close()
         app.close()
         System.setProperty("user.home", savedHome)

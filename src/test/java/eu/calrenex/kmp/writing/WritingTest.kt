@@ -7,7 +7,10 @@ import eu.calrenex.kmp.llm.pointVendorsAt
 import eu.calrenex.kmp.settings.domain.tutor.LlmProviderChoice
 import eu.calrenex.kmp.settings.domain.tutor.TutorSettings
 import eu.calrenex.kmp.stubs.startTutorModelStandIn
+import eu.calrenex.kmp.vocabulary.domain.words.ObserveVocabularyUseCase
 import eu.calrenex.kmp.writing.ui.WritingEditorRoute
+import eu.calrenex.kmp.writing.ui.WritingReviewRoute
+import eu.calrenex.kmp.writing.ui.feedback.WritingReviewViewModel
 import eu.calrenex.kmp.writing.ui.components.WritingError
 import eu.calrenex.kmp.settings.domain.language.LanguageLevel
 import eu.calrenex.kmp.settings.domain.language.LearningSettings
@@ -16,6 +19,7 @@ import eu.calrenex.kmp.writing.ui.history.WritingHistoryViewModel
 import eu.calrenex.kmp.writing.ui.topics.WritingTopicsViewModel
 import eu.calrenex.kmp.writing.ui.writing.WritingEditorTrigger
 import eu.calrenex.kmp.writing.ui.writing.WritingEditorViewModel
+import eu.calrenex.kmp.writing.usecases.GetWritingSubmissionUseCase
 import eu.calrenex.kmp.writing.usecases.GetWritingTopicUseCase
 import eu.calrenex.kmp.writing.usecases.ObserveTodayWritingUseCase
 import eu.calrenex.kmp.writing.usecases.ReviewWritingUseCase
@@ -37,7 +41,10 @@ import org.koin.core.parameter.parametersOf
 private const val TEXT =
     "Letzten Sommer bin ich mit meiner Schwester nach Hamburg gefahren. Am Hafen haben wir ein Schiff gesehen."
 
-/** Jobs 34, 35 and 37: choose a prompt, write with autosave, send the piece to the tutor model, find it in the history. */
+/**
+ * Jobs 34 to 37: choose a prompt, write with autosave, send the piece to the tutor model, retry a
+ * review and save its suggested words, find the piece in the history.
+ */
 class WritingTest {
     @TempDir
     lateinit var home: Path
@@ -75,6 +82,28 @@ class WritingTest {
         assertEquals(TEXT, review.polishedVersion)
         assertEquals(listOf("Sommer", "Schwester", "Hamburg"), review.wordsToAdd.map { it.word })
         assertEquals(setOf(history.state.value.today), history.state.value.daysWithWriting)
+    }
+
+    @Test
+    fun `a review that did not come through is retried, and a suggested word goes into the vocabulary`() = runBlocking {
+        val topic = assertNotNull(app.koin.get<GetWritingTopicUseCase>()("erlebnis"))
+        val piece = app.koin.get<SaveWritingDraftUseCase>()(null, topic, TEXT)
+        val review = app.koin.get<WritingReviewViewModel> { parametersOf(WritingReviewRoute(piece.id)) }
+        withTimeout(5_000) { review.state.first { it.submission != null } }
+        review.retry()
+        val failed = withTimeout(10_000) { review.state.first { it.error != null } }
+        assertTrue((failed.error as WritingError.Tutor).failure is TutorFailure.NoKey, "${failed.error}")
+
+        app.save(TutorSettings(provider = LlmProviderChoice.CLAUDE, apiKeys = mapOf(LlmProviderChoice.CLAUDE to "key")))
+        review.retry()
+        val reviewed = assertNotNull(withTimeout(10_000) { review.state.first { it.review != null } }.review)
+        assertNull(review.state.value.error)
+        assertEquals(reviewed, app.koin.get<GetWritingSubmissionUseCase>()(piece.id)?.review)
+
+        review.saveSuggestedWord(reviewed.wordsToAdd.single { it.word == "Schwester" })
+        withTimeout(10_000) { review.state.first { "schwester" in it.savedWordLemmas } }
+        val saved = app.koin.get<ObserveVocabularyUseCase>()().first().single()
+        assertEquals("Schwester" to "schwester", saved.word to saved.lemma)
     }
 
     @Test
