@@ -24,9 +24,9 @@ const val PREVIEW_TITLE = "Der Prozess"
  */
 val PREVIEW_OUTLINE =
     listOf(
-        ReadingOutlineEntry("Verhaftung", depth = 0, blockIndex = 0, pageNumber = 1),
-        ReadingOutlineEntry("Gespräch mit Frau Grubach", depth = 1, blockIndex = 1, pageNumber = 1),
-        ReadingOutlineEntry("Erste Untersuchung", depth = 0, blockIndex = 2, pageNumber = 2),
+        ReadingOutlineEntry("Verhaftung", level = 0, blockIndex = 0, pageNumber = 1),
+        ReadingOutlineEntry("Gespräch mit Frau Grubach", level = 1, blockIndex = 1, pageNumber = 1),
+        ReadingOutlineEntry("Erste Untersuchung", level = 0, blockIndex = 2, pageNumber = 2),
     )
 
 /**
@@ -60,7 +60,7 @@ val PREVIEW_BOOKMARKS =
 val PREVIEW_DOCUMENT =
     DocumentUiState(
         title = PREVIEW_TITLE,
-        documentDescription = DocumentDescription(DocumentKind.PDF, pageCount = 214),
+        description = DocumentDescription(DocumentKind.PDF, count = 214),
         outline = PREVIEW_OUTLINE,
         bookmarks = PREVIEW_BOOKMARKS,
     )
@@ -68,23 +68,23 @@ val PREVIEW_DOCUMENT =
 /** A resolved word lookup that can be added to the vocabulary. */
 val PREVIEW_LOOKUP =
     LookupPanelUiState(
-        currentWordContext =
+        selectedWord =
             WordInContext(
                 word = "Häuser",
-                baseForm = "häuser",
-                explanation = "nominative plural of Haus",
+                lemma = "häuser",
+                translation = "houses",
                 partOfSpeech = "noun",
-                sentence = "Die Häuser am Fluss standen leer.",
-                dictionaryForms = listOf("Haus"),
+                sourceSentence = "Die Häuser am Fluss standen leer.",
+                relatedForms = listOf("Haus"),
             ),
-        canAddToVocabulary = true,
+        isSelectedWordSaved = false,
     )
 
 /** A passage lookup without a translation. */
 val PREVIEW_PASSAGE_LOOKUP =
     LookupPanelUiState(
-        currentPassage =
+        passage =
             PassageState(
-                text = "Die Häuser am Fluss standen leer.",
+                german = "Die Häuser am Fluss standen leer.",
             ),
     )

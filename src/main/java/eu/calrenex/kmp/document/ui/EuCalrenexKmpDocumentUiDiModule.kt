@@ -55,11 +55,11 @@ fun Di.module(): Module =
                 observeDocumentBookmarks = get<ObserveDocumentBookmarksUseCase>(),
                 observeKnownLemmas = get<ObserveKnownLemmasUseCase>(),
                 observeVocabulary = get<ObserveVocabularyUseCase>(),
-                ttsService = get<TextToSpeechService>(),
+                textToSpeech = get<TextToSpeechService>(),
                 observeReadAloudSpeed = get<ObserveReadAloudSpeedUseCase>(),
                 setReadAloudSpeed = get<SetReadAloudSpeedUseCase>(),
-                ioDispatcher = get<CoroutineDispatcher>(),
-                managementScope = get<CoroutineScope>(),
+                backgroundDispatcher = get<CoroutineDispatcher>(),
+                scope = get<CoroutineScope>(),
             )
         }
     }

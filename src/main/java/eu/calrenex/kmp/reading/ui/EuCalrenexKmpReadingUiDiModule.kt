@@ -19,17 +19,17 @@ fun Di.module(): Module = module {
     // A null qualifier registers one unqualified definition per view-model class.
     buildViewModel(FreeTextViewModel::class, null) {
         FreeTextViewModel(
-            saveDocumentUseCase = get(),
-            coroutineScope = get()
+            saveDocument = get(),
+            scope = get()
         )
     }
     buildViewModel(StartPageViewModel::class, null) {
         StartPageViewModel(
             parseDocumentUseCase = get(),
-            saveDocumentUseCase = get(),
-            forgetDocumentUseCase = get(),
-            observeReadingHistoryUseCase = get(),
-            coroutineScope = get()
+            saveDocument = get(),
+            forgetDocument = get(),
+            observeReadingHistory = get(),
+            scope = get()
         )
     }
 }

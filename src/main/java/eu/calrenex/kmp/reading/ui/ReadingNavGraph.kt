@@ -6,6 +6,7 @@ import eu.calrenex.kmp.document.ui.document.DocumentScreen
 import eu.calrenex.kmp.reading.ui.freetext.FreeTextScreen
 import eu.calrenex.kmp.reading.ui.library.StartPageScreen
 import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
 
 /**
  * The reading feature's Nav3 sub-graph. App registers the polymorphic routes and provides
@@ -44,7 +45,7 @@ fun ReadingNavGraph(
         // document returns to the start page, not the paste form.
         FreeTextScreen(
             onNavigateBack = onNavigateBack,
-            onDocumentOpen = { documentId ->
+            onOpenDocument = { documentId ->
                 // Leave the paste screen, then open the document in its place.
                 onNavigateBack()
                 onOpenDocument(documentId)

@@ -9,14 +9,14 @@ import kotlin.time.Duration.Companion.hours
 // Sample reading history for the start-page screen states and previews.
 val PREVIEW_HISTORY = listOf(
     ReadingHistoryEntry(
-        documentId = "a",
+        id = "a",
         title = "Der Prozess",
-        description = DocumentDescription(kind = DocumentKind.PDF, pageCount = 214),
+        description = DocumentDescription(kind = DocumentKind.PDF, count = 214),
         openedAt = Clock.System.now() - 2.hours,
-        lastPage = 3,
+        bookmarkCount = 3,
     ),
     ReadingHistoryEntry(
-        documentId = "b",
+        id = "b",
         title = "Your pasted text",
         description = DocumentDescription(kind = DocumentKind.PASTED),
         openedAt = Clock.System.now() - 30.hours,

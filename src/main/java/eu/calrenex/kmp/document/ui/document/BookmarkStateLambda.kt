@@ -13,7 +13,7 @@ private class BookmarkStateLambda : suspend (List<DocumentBookmark>, Int) -> Boo
     ): BookmarkState {
         return BookmarkState(
             bookmarks = saved,
-            isBookmarked = saved.any { it.blockIndex == blockIndex },
+            isCurrentPageBookmarked = saved.any { it.blockIndex == blockIndex },
         )
     }
 }

@@ -3,7 +3,7 @@ package eu.calrenex.kmp.document.ui.document
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DocumentIdMapCollector(
-    private val downstream: FlowCollector<String>,
+    private val downstream: FlowCollector<String?>,
 ) : FlowCollector<DocumentState> {
     /**
      * Forwards only the id, one emission per state, so unchanged ids are still re-emitted.

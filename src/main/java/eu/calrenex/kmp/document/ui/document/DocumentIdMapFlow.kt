@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class DocumentIdMapFlow(
     private val source: Flow<DocumentState>,
-) : Flow<String> {
+) : Flow<String?> {
     /**
      * Cold: each collect starts a new collection of the source, mapping every state to its id.
      */
-    override suspend fun collect(collector: FlowCollector<String>) {
+    override suspend fun collect(collector: FlowCollector<String?>) {
         source.collect(DocumentIdMapCollector(collector))
     }
 }

@@ -180,9 +180,9 @@ fun DocumentScreenContent(
             DocumentOutlinePanel(
                 outline = state.document.outline,
                 expanded = outlineExpanded,
-                currentBlockIndex = { blockIndexAt(pages, listState.firstVisibleItemIndex) },
+                activeBlockIndex = { blockIndexAt(pages, listState.firstVisibleItemIndex) },
                 onToggleExpanded = { outlineExpanded = !outlineExpanded },
-                onOpenEntry = { entry -> scope.launch { scrollToOutlineEntry(listState, pages, entry) } },
+                onEntryClick = { entry -> scope.launch { scrollToOutlineEntry(listState, pages, entry) } },
             )
         }
         Column(
@@ -215,7 +215,7 @@ fun DocumentScreenContent(
                 listState = listState,
                 modifier = Modifier.weight(1f),
                 selectedLemma = lookup.selectedWord?.lemma,
-                sentenceRule = !state.document.isPastedText && !state.document.isScan(),
+                showsHint = !state.document.isPastedText && !state.document.isScan,
             )
         }
 
@@ -338,7 +338,7 @@ private fun DocumentScreenPreview() {
 @Composable
 private fun DocumentScreenBookmarksPreview() {
     DocumentScreenPreviewContent(
-        DocumentScreenUiState(PREVIEW_DOCUMENT.copy(isBookmarked = true, bookmarksOpen = true), PREVIEW_READER),
+        DocumentScreenUiState(PREVIEW_DOCUMENT.copy(isCurrentPageBookmarked = true, bookmarksOpen = true), PREVIEW_READER),
     )
 }
 
@@ -370,7 +370,7 @@ private fun DocumentScreenWithoutDictionaryPreview() {
     // The same reading view with no dictionary available.
     DocumentScreenPreviewContent(
         DocumentScreenUiState(PREVIEW_DOCUMENT, PREVIEW_READER),
-        PREVIEW_LOOKUP.copy(hasDictionary = false),
+        PREVIEW_LOOKUP.copy(isVisible = false),
     )
 }
 

@@ -79,8 +79,8 @@ class DocumentViewModel(
     private val documentState = MutableStateFlow(DocumentState())
 
     internal val scannedPages = ScannedPages(
-        documentPageImage = documentPageImage,
-        backgroundDispatcher = backgroundDispatcher,
+        pageImage = documentPageImage,
+        decodeDispatcher = backgroundDispatcher,
     )
 
     internal val readRegions = ReadRegions(readPageRegion)
@@ -117,7 +117,7 @@ class DocumentViewModel(
     ) { bookmarks, currentBlockIndex ->
         BookmarkState(
             bookmarks = bookmarks,
-            currentBlockIsBookmarked = bookmarks.any { it.blockIndex == currentBlockIndex },
+            isCurrentPageBookmarked = bookmarks.any { it.blockIndex == currentBlockIndex },
         )
     }
 
@@ -125,19 +125,14 @@ class DocumentViewModel(
      * Lemmas are collected into sets so membership checks during rendering do not scan the word
      * list.
      */
-    private val vocabularyMarks = observeVocabulary().distinctUntilChanged().map { words ->
-        VocabularyMarks(
-            unknown = words.filter { word -> word.isUnknown }.map { it.lemma }.toSet(),
-            known = words.filter { word -> word.isKnown }.map { it.lemma }.toSet(),
-        )
-    }
+    private val vocabularyMarks = VocabularyMarksMapFlow(observeVocabulary().distinctUntilChanged())
 
     /**
      * Each documentState emission rebuilds the reading document off the main dispatcher; replay of
      * 1 lets a late subscriber get the latest build without rebuilding it.
      */
     private val readingDocument: SharedFlow<Pair<DocumentState, ReadingDocument>> = documentState.map { state ->
-        state to withContext(backgroundDispatcher) { buildReadingDocument(state) }
+        state to withContext(backgroundDispatcher) { buildReadingDocument(state.document) }
     }.shareIn(
         scope = viewModelScope,
         started = SharingStarted.Lazily,
@@ -155,15 +150,15 @@ class DocumentViewModel(
         bookmarkState,
         observeKnownLemmas(),
     ) { readingDocument, marks, bookmarksOpen, bookmarkState, knownLemmas ->
-        UiStateCombiner1(readingDocument, marks, bookmarksOpen, bookmarkState, knownLemmas)
+        combineState(readingDocument, marks, bookmarksOpen, bookmarkState, knownLemmas)
     }.combine(readingAloud) { partialState, readingAloud ->
-        UiStateCombiner2(partialState, readingAloud)
+        readingAloudState(partialState, readingAloud)
     }.combine(textToSpeech.state) { partialState, speechState ->
-        UiStateCombiner3(partialState, speechState)
+        speechState(partialState, speechState)
     }.combine(readAloudPosition) { partialState, readAloudPosition ->
-        UiStateCombiner4(partialState, readAloudPosition)
+        positionState(partialState, readAloudPosition)
     }.combine(readAloudSpeed) { partialState, readAloudSpeed ->
-        UiStateCombiner5(partialState, readAloudSpeed)
+        speedState(partialState, readAloudSpeed)
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5_000),
@@ -180,11 +175,11 @@ class DocumentViewModel(
             // When the document cannot be opened the state is left loading, and no position is
             // restored and no scan inputs are started.
             val document = openDocument(documentId) ?: return@launch documentState.update {
-                it.copy(isLoading = true)
+                it.copy(isMissing = true)
             }
             // The position is read and applied before documentState changes, so the first build
             // for this document already sees the restored block index.
-            val restoreBlockIndex = readingPosition(documentId)
+            val restoreBlockIndex = readingPosition(documentId) ?: 0
             currentBlockIndex.value = restoreBlockIndex
             scannedPages.open(document.scanFileName)
             readRegions.open(document.scanFileName)
@@ -244,7 +239,8 @@ class DocumentViewModel(
                 saveDocumentBookmark(
                     documentId = id,
                     blockIndex = blockIndex,
-                    label = current.reader.blocks.getOrNull(blockIndex)?.text?.take(96) ?: current.document.title
+                    pageNumber = pageNumberAt(blockIndex),
+                    excerpt = current.reader.blocks.getOrNull(blockIndex)?.text?.take(96) ?: current.document.title
                 )
             }
         }
@@ -279,12 +275,11 @@ class DocumentViewModel(
             items.forEach { (blockIndex, range) ->
                 readAloudPosition.value = ReadAloudPosition(
                     blockIndex = blockIndex,
-                    start = range.first,
-                    endExclusive = range.last + 1,
+                    sentenceRange = range,
                 )
                 // speak is awaited per sentence, so the next sentence is not queued until this one
                 // returns; cancelling the job between sentences ends the loop.
-                textToSpeech.speak(blocks[blockIndex].text.substring(range), speed)
+                textToSpeech.speak(listOf(blocks[blockIndex].text.substring(range)), {}, speed)
             }
             // Playback finished on its own: reset the read-aloud state
             readAloudJob = null

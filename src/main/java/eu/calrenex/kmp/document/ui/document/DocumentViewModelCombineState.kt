@@ -26,21 +26,21 @@ internal fun combineState(
               title = identity.document?.title ?: "",
               description =
                   identity.document?.description
-                      ?: DocumentDescription(documentKind = DocumentKind.UNKNOWN),
+                      ?: DocumentDescription(kind = DocumentKind.UNKNOWN),
               outline = readingDocument.outline,
               bookmarks = saved.bookmarks,
               isCurrentPageBookmarked = saved.isCurrentPageBookmarked,
-              isBookmarksOpen = bookmarksOpen,
+              bookmarksOpen = bookmarksOpen,
           ),
       reader =
           ReaderUiState(
               blocks = readingDocument.blocks,
-              sourceGeneration = identity.generation,
+              documentGeneration = identity.generation,
               restoreBlockIndex = identity.restoreBlockIndex,
-              knownLemmas = vocabulary.lemmas,
-              learningLemmas = vocabulary.formLemmas,
-              translations = vocabulary.translations,
-              knownExpressions = knownLemmas,
+              savedLemmas = vocabulary.lemmas,
+              savedFormLemmas = vocabulary.formLemmas,
+              savedTranslations = vocabulary.translations,
+              knownLemmas = knownLemmas,
           ),
       isMissing = identity.isMissing,
   )

@@ -7,6 +7,6 @@ import eu.calrenex.kmp.document.ui.reader.ReadAloudPosition
  */
 internal fun positionState(
     screen: DocumentScreenUiState,
-    position: ReadAloudPosition,
+    position: ReadAloudPosition?,
 ): DocumentScreenUiState =
     screen.copy(reader = screen.reader.copy(readAloudPosition = position))

@@ -6,4 +6,4 @@ import eu.calrenex.kmp.voiceaudio.tts.SpeechState
  * Replaces only the speech state in the document part of the screen.
  */
 internal fun speechState(screen: DocumentScreenUiState, speech: SpeechState): DocumentScreenUiState =
-    screen.copy(document = screen.document.copy(speech = speech))
+    screen.copy(document = screen.document.copy(readAloudSpeech = speech))

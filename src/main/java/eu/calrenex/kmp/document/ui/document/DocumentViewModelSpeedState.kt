@@ -9,4 +9,4 @@ internal fun speedState(
     screen: DocumentScreenUiState,
     speed: ReadAloudSpeed,
 ): DocumentScreenUiState =
-    screen.copy(document = screen.document.copy(speed = speed))
+    screen.copy(document = screen.document.copy(readAloudSpeed = speed))

@@ -37,7 +37,7 @@ internal class ReadRegions(private val readRegion: ReadPageRegionUseCase) {
    * Reads [region] on [pageIndex]. A successful reading replaces the regions it overlaps, unless
    * another document was opened while it was read.
    */
-  suspend fun read(pageIndex: Int, region: PageRegion): RegionReading? {
+  suspend fun read(pageIndex: Int, region: PageRegion): RegionReading {
     // With no document open nothing can be read, so this answers as unsupported rather than null.
     val scan = fileName ?: return RegionReading.Unsupported
     val reading = readRegion(scan, pageIndex, region)

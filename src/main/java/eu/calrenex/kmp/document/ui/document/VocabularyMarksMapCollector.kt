@@ -17,7 +17,7 @@ internal class VocabularyMarksMapCollector(
             lemmas += word.lemma
             translationsByLemma[word.lemma] = word.translation
             word.forms.forEach { form ->
-                val formLemma = form.lemmaOf()
+                val formLemma = lemmaOf(form)
                 formLemmas += formLemma
                 // A form's lemma shares the translation map with plain lemmas, so when keys
                 // collide the later word overwrites the earlier one.
@@ -30,7 +30,7 @@ internal class VocabularyMarksMapCollector(
             VocabularyMarks(
                 lemmas = lemmas,
                 formLemmas = formLemmas,
-                translationsByLemma = translationsByLemma,
+                translations = translationsByLemma,
             ),
         )
     }

@@ -95,7 +95,7 @@ fun Modifier.drawMarquee(
         drawContent()
         val marquee = region() ?: return@drawWithContent
         // An empty region would draw a zero-sized outline artefact, so nothing is drawn.
-        if (marquee.isEmpty) return@drawWithContent
+        if (marquee.isEmpty()) return@drawWithContent
         val rect =
             Rect(
                 left = marquee.left * size.width,

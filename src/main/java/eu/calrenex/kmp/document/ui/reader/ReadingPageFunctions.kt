@@ -37,7 +37,7 @@ fun readingPagesOf(blocks: List<ReadingBlock>): List<ReadingPage> {
  * The list item that contains [blockIndex]: the last page starting at or before it. Blocks keep their
  * global index, so each page's first block marks its lower bound.
  */
-fun List<ReadingPage>.itemIndexOfBlock(blockIndex: Int): Int = indexOfLast { it.firstBlockIndex <= blockIndex }.coerceAtLeast(0)
+fun itemIndexOfBlock(pages: List<ReadingPage>, blockIndex: Int): Int = pages.indexOfLast { it.firstBlockIndex <= blockIndex }.coerceAtLeast(0)
 
 /** The first block index of the page at [itemIndex] — what a page scroll reports as the active block. */
-fun List<ReadingPage>.blockIndexAt(itemIndex: Int): Int = getOrNull(itemIndex)?.firstBlockIndex ?: 0
+fun blockIndexAt(pages: List<ReadingPage>, itemIndex: Int): Int = pages.getOrNull(itemIndex)?.firstBlockIndex ?: 0

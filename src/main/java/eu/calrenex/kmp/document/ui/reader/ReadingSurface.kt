@@ -172,15 +172,14 @@ private fun ReadingPageColumn(
                 // the word came from; passage selection passes through without it.
                 LookupText(
                     text = block.text,
-                    onWordClicked = { word -> actions.selectWord(word, block.index) },
-                    onSelectionCommitted = actions::selectPassage,
+                    onWordClick = { word -> actions.selectWord(word, block.index) },
+                    onPhraseSelect = actions::selectPassage,
                     modifier = Modifier.fillMaxWidth(),
                     style = ArtyTheme.typography.readingBody,
                     color = ArtyColors.inkText,
                     marks = marks,
-                    onWordHovered = { word -> actions.hoverWord(word, block.index) },
-                    centersWordDefinitions = true,
-                    highlightedSentence = sentence,
+                    onWordHover = { word -> actions.hoverWord(word, block.index) },
+                    highlightRange = sentence,
                 )
             }
         }

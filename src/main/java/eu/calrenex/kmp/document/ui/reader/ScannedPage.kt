@@ -67,7 +67,7 @@ fun ScannedPage(
         // bitmap state is keyed on page only, so the previous image stays up until the new one
         // arrives.
         LaunchedEffect(pageIndex, widthPx) {
-            loadPage(widthPx, actions, pageIndex, failed, bitmap)
+            loadScannedPageImage(widthPx, actions, pageIndex, failed, bitmap)
         }
 
         val image = bitmap.value
@@ -129,17 +129,17 @@ private fun ReadablePage(
         LookupBoxes(
             words = boxes,
             marks = marks,
-            onSelect = { word ->
+            onWordClick = { word ->
                 actions.selectRecognizedWord(word.text, passageFor[word].orEmpty())
             },
-            onHover = { word ->
-                actions.hoverRecognizedWord(word.text, passageFor[word].orEmpty())
+            onWordHover = { word ->
+                word?.let { actions.hoverRecognizedWord(it.text, passageFor[it].orEmpty()) }
             },
-            cursor = PointerIcon.Crosshair,
+            pointerIcon = PointerIcon.Crosshair,
             modifier = Modifier
                 .dragForRegion(
-                    onStart = { marquee.value = it },
-                    onDrag = { drawn ->
+                    onChange = { marquee.value = it },
+                    onSelected = { drawn ->
                         // A new region starts from a clean notice.
                         trouble.value = null
                         reading.value = true
@@ -147,14 +147,14 @@ private fun ReadablePage(
                             // Launched in this composable's scope, so a reading still in progress
                             // is cancelled when the page leaves composition; nothing here cancels
                             // an earlier region when a new one is drawn.
-                            recognizeRegion(actions, pageIndex, drawn, reading, trouble)
+                            readPageRegion(actions, pageIndex, drawn, reading, trouble)
                         }
                     },
                 )
                 .drawMarquee(
-                    pageRegion = { marquee.value },
-                    word = ArtyColors.selectedWordHighlight,
-                    result = ArtyColors.selectedPassageHighlight,
+                    region = { marquee.value },
+                    color = ArtyColors.selectedWordHighlight,
+                    fill = ArtyColors.selectedPassageHighlight,
                 ),
         )
 

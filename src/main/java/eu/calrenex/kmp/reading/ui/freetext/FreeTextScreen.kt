@@ -106,7 +106,7 @@ fun FreeTextScreenContent(
                 Spacer(Modifier.height(ArtyTheme.spacing.space18))
                 ComposerField(
                     text = state.text,
-                    onTextChange = actions::onTextChanged,
+                    onTextChange = actions::onTextChange,
                     modifier = Modifier.weight(1f).heightIn(min = COMPOSER_MIN_TEXT_HEIGHT),
                 )
                 Spacer(Modifier.height(ArtyTheme.spacing.space18))
@@ -119,8 +119,8 @@ fun FreeTextScreenContent(
                 ) {
                     // Both buttons route through the actions object, so previews can pass no-op
                     // handlers.
-                    ArtyButton(stringResource(Res.string.reading_paste_cancel), actions::onCancel, primary = false)
-                    ArtyButton(stringResource(Res.string.reading_paste_confirm), actions::onConfirm)
+                    ArtyButton(stringResource(Res.string.reading_paste_cancel), actions::cancel, primary = false)
+                    ArtyButton(stringResource(Res.string.reading_paste_confirm), actions::readText)
                 }
             }
         }
@@ -163,7 +163,7 @@ private val COMPOSER_MIN_TEXT_HEIGHT = 160.dp
 @Composable
 private fun FreeTextEmptyPreview() {
     ArtyTheme {
-        FreeTextScreenContent(FreeTextUiState(), FreeTextActions({}, {}, {}))
+        FreeTextScreenContent(FreeTextUiState(), NoFreeTextActions)
     }
 }
 
@@ -171,6 +171,6 @@ private fun FreeTextEmptyPreview() {
 @Composable
 private fun FreeTextTypedPreview() {
     ArtyTheme {
-        FreeTextScreenContent(FreeTextUiState(text = "To be, or not to be, that is the question."), FreeTextActions({}, {}, {}))
+        FreeTextScreenContent(FreeTextUiState(text = "To be, or not to be, that is the question."), NoFreeTextActions)
     }
 }

@@ -67,7 +67,7 @@ fun StartPageScreen(
     // ViewModel state while it is not visible.
     val state by viewModel.state.collectAsStateWithLifecycle()
     // The native upload picker: the picked file's name and bytes go to the ViewModel.
-    val openFile = rememberFilePicker(allowedKinds = READABLE_DOCUMENTS) { picked ->
+    val openFile = rememberFilePicker(kinds = READABLE_DOCUMENTS) { picked ->
         viewModel.loadDocument(picked.fileName, picked.bytes)
     }
     // The ViewModel emits OpenDocument(id); the screen forwards it to onOpenDocument.
@@ -110,7 +110,7 @@ fun StartPageScreenContent(
     Column(modifier = modifier.fillMaxSize()) {
         // The import failure as a banner above the column, cleared by its dismiss action.
         state.importError?.let { error ->
-            ImportErrorBanner(error = error, onDismiss = actions::dismissImportError)
+            ImportErrorBanner(message = error, onDismiss = actions::dismissImportError)
         }
 
         // The reading glyph, the empty-state text when nothing has been read, the ways in and the history list,
@@ -192,7 +192,7 @@ private fun WaysIn(
         OpenPill(
             label = stringResource(Res.string.reading_open_file),
             icon = ArtyIcons.upload,
-            loading = state.isImportingDocument,
+            isImporting = state.isImportingDocument,
             onClick = actions::openFile,
         )
         ArtyButton(

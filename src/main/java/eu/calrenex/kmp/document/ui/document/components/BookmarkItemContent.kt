@@ -21,7 +21,7 @@ class BookmarkItemContent(
         val handleRemove = remember(onRemove, bookmark) { BookmarkRemoveAction(onRemove, bookmark) }
         BookmarkRow(
             bookmark = bookmark,
-            onOpen = handleOpen,
+            onClick = handleOpen,
             onRemove = handleRemove,
         )
     }

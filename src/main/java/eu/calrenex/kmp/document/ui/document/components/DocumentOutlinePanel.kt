@@ -39,6 +39,7 @@ import eu.calrenex.kmp.design.theme.ArtyColors
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.document.domain.rendering.ReadingOutlineEntry
 import eu.calrenex.kmp.document.ui.HAIRLINE_BORDER_WIDTH
+import eu.calrenex.kmp.document.ui.PREVIEW_OUTLINE
 import eu.calrenex.kmp.document.ui.generated.resources.Res
 import eu.calrenex.kmp.document.ui.generated.resources.document_outline_untitled
 import eu.calrenex.kmp.document.ui.generated.resources.reading_contents
@@ -247,7 +248,7 @@ private fun DocumentOutlinePanelPreview() {
   ArtyTheme {
     Row(modifier = Modifier.fillMaxWidth().height(720.dp)) {
       DocumentOutlinePanel(
-        outline = readingOutlinePreviewEntries(),
+        outline = PREVIEW_OUTLINE,
         expanded = true,
         activeBlockIndex = { 1 },
         onToggleExpanded = {},
@@ -263,7 +264,7 @@ private fun DocumentOutlinePanelCollapsedPreview() {
   ArtyTheme {
     Row(modifier = Modifier.fillMaxWidth().height(720.dp)) {
       DocumentOutlinePanel(
-        outline = readingOutlinePreviewEntries(),
+        outline = PREVIEW_OUTLINE,
         expanded = false,
         activeBlockIndex = { 1 },
         onToggleExpanded = {},

@@ -34,6 +34,7 @@ import eu.calrenex.kmp.document.ui.generated.resources.reading_bookmarks
 import eu.calrenex.kmp.document.ui.generated.resources.reading_bookmarks_empty
 import eu.calrenex.kmp.document.ui.generated.resources.reading_page
 import org.jetbrains.compose.resources.stringResource
+import kotlin.time.Clock
 
 /**
  * Icon button that adds or removes a bookmark for the current position.
@@ -48,7 +49,7 @@ fun BookmarkToggleButton(
     // action a tap will take, remove when bookmarked and add otherwise.
     ReadingPill(
         icon = if (isBookmarked) ArtyIcons.saved else ArtyIcons.unsaved,
-        text = null,
+        label = null,
         onClick = onClick,
         modifier = modifier,
         contentDescription = stringResource(
@@ -71,12 +72,12 @@ fun BookmarkListButton(
     // When closed the active background is transparent, so only the tint shows the open state.
     ReadingPill(
         icon = ArtyIcons.bookmarks,
-        text = null,
+        label = null,
         onClick = onClick,
         modifier = modifier,
         contentDescription = stringResource(Res.string.reading_bookmarks),
         tint = if (isOpen) ArtyColors.goldTextDeep else ArtyColors.mutedText3,
-        activeBackground = if (isOpen) ArtyColors.warmTintGold else Color.Transparent,
+        background = if (isOpen) ArtyColors.warmTintGold else Color.Transparent,
     )
 }
 
@@ -135,7 +136,7 @@ private val BOOKMARK_ROW_PADDING = 10.dp
 private val BOOKMARK_ICON_SIZE = 16.dp
 
 @Composable
-private fun BookmarkRow(
+internal fun BookmarkRow(
     bookmark: DocumentBookmark,
     onClick: () -> Unit,
     onRemove: () -> Unit,
@@ -221,8 +222,8 @@ private fun BookmarksPanelPreview() {
         // fallback with no page label.
         BookmarksPanel(
             bookmarks = listOf(
-                DocumentBookmark(id = "bookmark-1", pageNumber = 12, excerpt = "A sample bookmarked passage"),
-                DocumentBookmark(id = "bookmark-2", pageNumber = null, excerpt = ""),
+                DocumentBookmark(id = "bookmark-1", documentId = "preview", blockIndex = 0, pageNumber = 12, excerpt = "A sample bookmarked passage", createdAt = Clock.System.now()),
+                DocumentBookmark(id = "bookmark-2", documentId = "preview", blockIndex = 1, pageNumber = null, excerpt = "", createdAt = Clock.System.now()),
             ),
             onOpen = {},
             onRemove = {},

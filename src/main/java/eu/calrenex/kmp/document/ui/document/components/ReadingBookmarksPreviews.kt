@@ -21,8 +21,8 @@ private fun BookmarkToggleButtonsPreview() {
 @Composable
 private fun BookmarkListButtonsPreview() {
     Row(horizontalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space12)) {
-        BookmarkListButton(isActive = false, onClick = {})
-        BookmarkListButton(isActive = true, onClick = {})
+        BookmarkListButton(isOpen = false, onClick = {})
+        BookmarkListButton(isOpen = true, onClick = {})
     }
 }
 

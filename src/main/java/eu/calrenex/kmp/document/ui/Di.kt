@@ -1,0 +1,13 @@
+package eu.calrenex.kmp.document.ui
+
+import org.koin.core.annotation.ComponentScan
+import org.koin.core.annotation.Configuration
+import org.koin.core.annotation.Module
+
+/**
+ * Koin module marker; component scanning covers eu.calrenex.kmp.document.ui and its subpackages.
+ */
+@Module
+@ComponentScan("eu.calrenex.kmp.document.ui")
+@Configuration
+object Di
