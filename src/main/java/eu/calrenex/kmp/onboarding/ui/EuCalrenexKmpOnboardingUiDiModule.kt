@@ -70,13 +70,13 @@ fun Di.module(): Module =
         // step: name, learning settings, interface language and theme.
         buildViewModel(OnboardingViewModel::class, null) {
             OnboardingViewModel(
-                observeOnboardingCompletedUseCase = get<ObserveOnboardingCompletedUseCase>(),
-                observeSettingsUseCase = get<ObserveSettingsUseCase>(),
-                setLearnerNameUseCase = get<SetLearnerNameUseCase>(),
-                setLearningSettingsUseCase = get<SetLearningSettingsUseCase>(),
-                setInterfaceLanguageUseCase = get<SetInterfaceLanguageUseCase>(),
-                setThemePreferenceUseCase = get<SetThemePreferenceUseCase>(),
-                dispatcherIO = get<CoroutineScope>(),
+                observeOnboardingCompleted = get<ObserveOnboardingCompletedUseCase>(),
+                observeSettings = get<ObserveSettingsUseCase>(),
+                setLearnerName = get<SetLearnerNameUseCase>(),
+                setLearningSettings = get<SetLearningSettingsUseCase>(),
+                setInterfaceLanguage = get<SetInterfaceLanguageUseCase>(),
+                setThemePreference = get<SetThemePreferenceUseCase>(),
+                scope = get<CoroutineScope>(),
             )
         }
     }

@@ -66,7 +66,7 @@ fun OnboardingScreen(viewModel: OnboardingViewModel = koinViewModel()) {
 }
 
 @Composable
-fun OnboardingContent(state: OnboardingUiState, actions: OnboardingActions, modifier: Modifier = Modifier,) {
+internal fun OnboardingContent(state: OnboardingUiState, actions: OnboardingActions, modifier: Modifier = Modifier,) {
     Surface(
         modifier = modifier.fillMaxSize(),
         color = ArtyColors.paperBackground
@@ -101,25 +101,23 @@ fun OnboardingContent(state: OnboardingUiState, actions: OnboardingActions, modi
                     // first step has none.
                     if (state.previousStep != null) {
                         ArtyBackButton(
-                            label = stringResource(Res.string.onboarding_back),
+                            text = stringResource(Res.string.onboarding_back),
                             onClick = actions.onBack
                         )
                     }
                 }
                 Spacer(Modifier.height(ArtyTheme.spacing.space22))
                 SectionHeader(
-                    eyebrow = eyebrow(
-                        state.step,
+                    eyebrow = state.step.eyebrow(
                         OnboardingStep.entries.size
                     ),
-                    title = question(
-                        state.step,
+                    title = state.step.question(
                         state.target
                     ),
                     titleStyle = ArtyTheme.typography.displayHero
                 )
                 Text(
-                    text = explanation(state.step),
+                    text = state.step.explanation(),
                     modifier = Modifier.padding(top = ArtyTheme.spacing.space12),
                     color = ArtyColors.mutedText2,
                     style = ArtyTheme.typography.body
@@ -137,7 +135,7 @@ fun OnboardingContent(state: OnboardingUiState, actions: OnboardingActions, modi
                     // Continue is disabled until the state allows it, while Skip below is always
                     // enabled.
                     ArtyButton(
-                        text = action(state.step),
+                        text = state.step.action(),
                         onClick = actions.onContinue,
                         enabled = state.canContinue
                     )
@@ -164,37 +162,37 @@ private fun StepContent(state: OnboardingUiState, actions: OnboardingActions, mo
         OnboardingStep.NAME -> NameStep(
             name = state.name,
             onNameChanged = actions.onNameChanged,
-            onDone = actions.onContinue,
+            onSubmit = actions.onContinue,
             modifier = modifier
         )
 
         // TARGET and SOURCE reuse one language picker, each with its own options and selectable
         // subset.
         OnboardingStep.TARGET -> LanguageStep(
-            options = state.targetOptions,
+            languages = state.targetOptions,
             selectable = state.selectableTargets,
             selected = state.target,
-            onSelected = actions.onTargetSelected,
+            onSelect = actions.onTargetSelected,
             modifier = modifier
         )
 
         OnboardingStep.LEVEL -> LevelStep(
             selected = state.level,
-            onSelected = actions.onLevelSelected,
+            onSelect = actions.onLevelSelected,
             modifier = modifier
         )
 
         OnboardingStep.SOURCE -> LanguageStep(
-            options = state.sourceOptions,
+            languages = state.sourceOptions,
             selectable = state.selectableSources,
             selected = state.source,
-            onSelected = actions.onSourceSelected,
+            onSelect = actions.onSourceSelected,
             modifier = modifier
         )
 
         OnboardingStep.INTERFACE -> InterfaceStep(
             selected = state.interfaceLanguage,
-            onSelected = actions.onInterfaceLanguageSelected,
+            onSelect = actions.onInterfaceLanguageSelected,
             modifier = modifier
         )
 
@@ -206,7 +204,7 @@ private fun StepContent(state: OnboardingUiState, actions: OnboardingActions, mo
 
         OnboardingStep.THEME -> ThemeStep(
             selected = state.theme,
-            onSelected = actions.onThemeSelected,
+            onSelect = actions.onThemeSelected,
             modifier = modifier
         )
     }

@@ -21,7 +21,7 @@ internal val EXPLAINING_LANGUAGES: Set<Language> = setOf(Language.ENGLISH, Langu
  * choice made so far.
  */
 @Immutable
-data class OnboardingUiState(
+internal data class OnboardingUiState(
     val step: OnboardingStep = OnboardingStep.NAME,
     val name: String = "",
     val target: Language? = Language.GERMAN,

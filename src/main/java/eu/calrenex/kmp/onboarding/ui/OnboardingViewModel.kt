@@ -26,7 +26,7 @@ import org.koin.core.annotation.KoinViewModel
  * Answers live only in memory until onContinue or onSkip writes them through the use cases.
  */
 @KoinViewModel
-class OnboardingViewModel(
+class OnboardingViewModel internal constructor(
     observeOnboardingCompleted: ObserveOnboardingCompletedUseCase,
     observeSettings: ObserveSettingsUseCase,
     private val setLearnerName: SetLearnerNameUseCase,
@@ -37,7 +37,7 @@ class OnboardingViewModel(
 ) : ViewModel(scope) {
 
     private val answers = MutableStateFlow(OnboardingUiState())
-    val state: StateFlow<OnboardingUiState> = answers.asStateFlow()
+    internal val state: StateFlow<OnboardingUiState> = answers.asStateFlow()
 
     /**
      * True once the learner has typed a name on the name step.

@@ -27,8 +27,8 @@ fun LanguageStep(
             OptionCard(
                 title = language.nativeName,
                 subtitle = language.localizedName(),
-                isSelected = language == selected,
-                isAvailable = language in selectable,
+                selected = language == selected,
+                enabled = language in selectable,
                 onClick = remember(onSelect, language.ordinal) { { onSelect(language) } },
             )
         }
@@ -47,7 +47,7 @@ fun LevelStep(
             OptionCard(
                 title = level.code,
                 subtitle = level.blurb,
-                isSelected = level == selected,
+                selected = level == selected,
                 onClick = remember(onSelect, level.ordinal) { { onSelect(level) } },
             )
         }

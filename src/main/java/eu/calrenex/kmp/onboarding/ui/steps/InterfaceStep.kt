@@ -22,7 +22,7 @@ fun InterfaceStep(
     InterfaceLanguage.entries.forEach { language ->
       OptionCard(
         title = language.nativeName,
-        description = language.localizedName(),
+        subtitle = language.localizedName(),
         selected = language == selected,
         onClick = { onSelect(language) },
       )

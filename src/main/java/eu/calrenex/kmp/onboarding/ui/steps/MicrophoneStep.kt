@@ -48,7 +48,7 @@ private fun MicrophoneStepContent(
         SettingsGroup(title = stringResource(Res.string.onboarding_microphone_group)) {
             SettingRow(
                 label = stringResource(Res.string.onboarding_microphone_row),
-                currentValue = state.selectedOption(),
+                selected = state.selectedOption(),
                 options = listOf(deviceChoosesOption()) + state.inputs.map(AudioInputSource::asOption),
                 onSelect = onSelect,
             )

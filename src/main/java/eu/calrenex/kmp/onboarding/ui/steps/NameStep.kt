@@ -25,8 +25,8 @@ fun NameStep(
     modifier = modifier
       .widthIn(max = NAME_FIELD_MAX_WIDTH)
       .fillMaxWidth(),
-    label = stringResource(Res.string.onboarding_name_placeholder),
-    onDone = onSubmit,
+    placeholder = stringResource(Res.string.onboarding_name_placeholder),
+    onSubmit = onSubmit,
   )
 }
 

@@ -11,6 +11,6 @@ internal class OnLeaveDisposable(
   private val viewModel: OnboardingAudioViewModel,
 ) : DisposableEffectResult {
   override fun dispose() {
-    viewModel.onLeave()
+    viewModel.onLeaveVoiceStep()
   }
 }

@@ -26,7 +26,7 @@ fun ThemeStep(
     ThemePreference.entries.forEach { preference ->
       OptionCard(
         title = preference.label(),
-        description = preference.description(),
+        subtitle = preference.description(),
         selected = preference == selected,
         onClick = { onSelect(preference) },
       )

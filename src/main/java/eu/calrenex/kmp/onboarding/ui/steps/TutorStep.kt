@@ -41,9 +41,9 @@ fun TutorStep(
             connection = uiState.connection,
             localModel = uiState.localModel,
             actions = TutorModelActions(
-                onProviderChange = viewModel::onProviderSelected,
-                onModelChange = viewModel::onModelSelected,
-                onApiKeyChange = viewModel::onApiKeyChanged,
+                onProviderSelected = viewModel::onProviderSelected,
+                onModelSelected = viewModel::onModelSelected,
+                onApiKeyChanged = viewModel::onApiKeyChanged,
                 onClearApiKey = viewModel::onClearApiKey,
                 onTestConnection = viewModel::onTestConnection,
                 onDownloadLocalModel = viewModel::onDownloadLocalModel,

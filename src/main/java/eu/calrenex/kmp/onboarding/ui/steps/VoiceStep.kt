@@ -62,14 +62,14 @@ private fun VoiceStepContent(
             // selected.
             TTSVoice.entries.forEach { voice ->
                 OptionCard(
-                    label = voice.tutorName,
+                    title = voice.tutorName,
                     selected = voice == state.voice,
                     onClick = { onVoiceSelected(voice) },
                 )
             }
         }
         ArtyButton(
-            label = previewLabel(state),
+            text = previewLabel(state),
             onClick = onTogglePreview,
             enabled = !state.speaking.isPreparingVoice,
         )

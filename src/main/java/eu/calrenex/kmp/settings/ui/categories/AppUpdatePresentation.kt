@@ -12,8 +12,7 @@ import eu.calrenex.kmp.settings.ui.generated.resources.settings_update_unreachab
 import org.jetbrains.compose.resources.stringResource
 
 /** The row's secondary line, driven by [UpdateCheckState]. */
-@Composable
-internal val AppUpdateStatus.summary: String get() = when (state) {
+internal val AppUpdateStatus.summary: String @Composable get() = when (state) {
     // Each check state maps to exactly one string; adding a state fails compilation until it gets
     // a line here.
     UpdateCheckState.NEVER_CHECKED -> stringResource(Res.string.settings_update_never)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import eu.calrenex.kmp.design.icons.ArtyIcons
 import eu.calrenex.kmp.settings.domain.tutor.LlmProviderChoice
-import eu.calrenex.kmp.settings.ui.appearance.label
+import eu.calrenex.kmp.settings.ui.appearance.getLabel
 import eu.calrenex.kmp.settings.ui.generated.resources.Res
 import eu.calrenex.kmp.settings.ui.generated.resources.settings_category_app_language
 import eu.calrenex.kmp.settings.ui.generated.resources.settings_category_appearance
@@ -90,7 +90,7 @@ fun SettingsCategory.summary(state: SettingsUiState): String = when (this) {
     SettingsCategory.LANGUAGES -> state.learning.summary()
     SettingsCategory.PERSONALISATION -> state.personalisationSummary()
     SettingsCategory.APPEARANCE ->
-        stringResource(Res.string.settings_summary_theme, state.theme.label)
+        stringResource(Res.string.settings_summary_theme, state.theme.getLabel())
     // The dictionary summary receives the tutor model name, which is null when no provider is
     // chosen.
     SettingsCategory.DICTIONARY -> state.dictionary.summary(state.tutorModelName)

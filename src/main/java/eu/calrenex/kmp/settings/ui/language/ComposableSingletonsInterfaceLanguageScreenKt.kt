@@ -9,8 +9,8 @@ import eu.calrenex.kmp.settings.domain.language.InterfaceLanguage
 val InterfaceLanguageScreenContent =
     @Composable {
         InterfaceLanguageContent(
-            selectedLanguage = InterfaceLanguage.ENGLISH,
-            onLanguageSelected = {},
-            onBackClick = {}
+            interfaceLanguage = InterfaceLanguage.ENGLISH,
+            onInterfaceLanguageSelected = {},
+            onNavigateBack = {}
         )
     }

@@ -17,7 +17,7 @@ import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
-fun InterfaceLanguageScreen(
+internal fun InterfaceLanguageScreen(
     onNavigateBack: () -> Unit,
     viewModel: InterfaceLanguageViewModel = koinViewModel(),
 ) {
@@ -54,9 +54,9 @@ internal fun InterfaceLanguageContent(
             // them.
             SettingRow(
                 label = stringResource(Res.string.settings_interface_language_title),
-                selectedOption = interfaceLanguage.asOption(),
+                selected = interfaceLanguage.asOption(),
                 options = InterfaceLanguage.entries.map { it.asOption() },
-                onOptionSelected = onInterfaceLanguageSelected,
+                onSelect = onInterfaceLanguageSelected,
             )
         }
     }
@@ -67,7 +67,7 @@ internal fun InterfaceLanguageContent(
 private fun InterfaceLanguagePreview() {
     ArtyTheme {
         InterfaceLanguageContent(
-            interfaceLanguage = InterfaceLanguage.SYSTEM,
+            interfaceLanguage = InterfaceLanguage.ENGLISH,
             onInterfaceLanguageSelected = {},
             onNavigateBack = {},
         )

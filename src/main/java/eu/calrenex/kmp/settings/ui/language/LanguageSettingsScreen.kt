@@ -102,7 +102,7 @@ private fun LanguageSettingsPreview() = ArtyTheme(darkTheme = false) {
     // Uses fixed sample settings and no-op callbacks, so the preview renders without Koin or a
     // view model.
     LanguageSettingsContent(
-        learning = LearningSettings(target = Language.Spanish, source = Language.English, level = LanguageLevel.Intermediate),
+        learning = LearningSettings(target = Language.SPANISH, source = Language.ENGLISH, level = LanguageLevel.B1),
         onTargetSelected = {},
         onSourceSelected = {},
         onLevelSelected = {},

@@ -16,11 +16,11 @@ import eu.calrenex.kmp.llm.ui.components.ConfiguredProvidersGroup
 import eu.calrenex.kmp.llm.ui.components.PerFeatureModelsGroup
 import eu.calrenex.kmp.llm.ui.components.TaskModelGroup
 import eu.calrenex.kmp.llm.ui.components.TutorModelGroup
-import eu.calrenex.kmp.settings.domain.tutor.FeatureModel
+import eu.calrenex.kmp.settings.domain.tutor.LlmProviderChoice
 import eu.calrenex.kmp.settings.domain.tutor.LocalTutorModel
 import eu.calrenex.kmp.settings.domain.tutor.LocalTutorModelState
-import eu.calrenex.kmp.settings.domain.tutor.TutorModelState
-import eu.calrenex.kmp.settings.domain.tutor.TutorProvider
+import eu.calrenex.kmp.settings.domain.tutor.TutorSettings
+import eu.calrenex.kmp.settings.domain.tutor.TutorTask
 import eu.calrenex.kmp.settings.ui.generated.resources.Res
 import eu.calrenex.kmp.settings.ui.generated.resources.settings_llm_title
 import org.jetbrains.compose.resources.stringResource
@@ -55,7 +55,7 @@ fun LlmSettingsScreen(
                 onDownloadLocalModel = viewModel::onDownloadLocalModel,
                 onStopLocalModelDownload = viewModel::onStopLocalModelDownload,
                 onDeleteLocalModel = viewModel::onDeleteLocalModel,
-                openLink = openLink,
+                onOpenLink = openLink,
             ),
     )
 }
@@ -134,15 +134,14 @@ private fun LlmSettingsProviderChosenPreview() {
             state =
                 LlmSettingsUiState(
                     tutor =
-                        TutorModelState(
-                            providers =
-                                listOf(
-                                    TutorProvider.TOGETHER_AI,
-                                    TutorProvider.AIML_API,
+                        TutorSettings(
+                            apiKeys =
+                                mapOf(
+                                    LlmProviderChoice.CLAUDE to "sk-****-****",
+                                    LlmProviderChoice.GEMINI to "gm-****-****",
                                 ),
-                            activeProvider = TutorProvider.TOGETHER_AI,
-                            activeModelId = "llama-3.2-3b-instruct-turbo",
-                            activeApiKey = "tg-****-****",
+                            provider = LlmProviderChoice.CLAUDE,
+                            models = mapOf(LlmProviderChoice.CLAUDE to "claude-haiku-4-5"),
                         ),
                 ),
             onNavigateBack = {},
@@ -162,12 +161,12 @@ private fun LlmSettingsSeveralProvidersPreview() {
             state =
                 LlmSettingsUiState(
                     tutor =
-                        TutorModelState(
-                            providers =
-                                listOf(
-                                    TutorProvider.TOGETHER_AI,
-                                    TutorProvider.AIML_API,
-                                    TutorProvider.OPENROUTER,
+                        TutorSettings(
+                            apiKeys =
+                                mapOf(
+                                    LlmProviderChoice.CLAUDE to "sk-****-****",
+                                    LlmProviderChoice.GEMINI to "gm-****-****",
+                                    LlmProviderChoice.OPENAI to "op-****-****",
                                 ),
                         ),
                 ),
@@ -189,14 +188,13 @@ private fun LlmSettingsLocalModelPreview() {
             state =
                 LlmSettingsUiState(
                     tutor =
-                        TutorModelState(
-                            providers =
-                                listOf(
-                                    TutorProvider.TOGETHER_AI,
-                                    TutorProvider.LOCAL,
+                        TutorSettings(
+                            apiKeys =
+                                mapOf(
+                                    LlmProviderChoice.CLAUDE to "sk-****-****",
                                 ),
-                            activeProvider = TutorProvider.LOCAL,
-                            activeModelId = PREVIEW_LOCAL_MODEL.id,
+                            provider = LlmProviderChoice.LOCAL,
+                            models = mapOf(LlmProviderChoice.LOCAL to PREVIEW_LOCAL_MODEL.id),
                         ),
                     localModel = PREVIEW_LOCAL_MODEL,
                 ),
@@ -218,21 +216,19 @@ private fun LlmSettingsLocalPerFeaturePreview() {
             state =
                 LlmSettingsUiState(
                     tutor =
-                        TutorModelState(
-                            providers =
-                                listOf(
-                                    TutorProvider.LOCAL,
-                                    TutorProvider.AIML_API,
+                        TutorSettings(
+                            apiKeys =
+                                mapOf(
+                                    LlmProviderChoice.GEMINI to "gm-****-****",
                                 ),
-                            activeProvider = TutorProvider.LOCAL,
-                            activeModelId = PREVIEW_LOCAL_MODEL.id,
+                            provider = LlmProviderChoice.LOCAL,
+                            models = mapOf(LlmProviderChoice.LOCAL to PREVIEW_LOCAL_MODEL.id),
                             perFeatureModels = true,
-                            translation =
-                                FeatureModel(
-                                    enabled = true,
-                                    provider = TutorProvider.LOCAL,
-                                    modelId = PREVIEW_LOCAL_MODEL.id,
+                            taskProviders =
+                                mapOf(
+                                    TutorTask.TRANSLATION to LlmProviderChoice.LOCAL,
                                 ),
+                            taskModels = mapOf(TutorTask.TRANSLATION to PREVIEW_LOCAL_MODEL.id),
                         ),
                     localModel = PREVIEW_LOCAL_MODEL,
                     readyLocalModelIds = setOf(PREVIEW_LOCAL_MODEL.id),
@@ -250,7 +246,7 @@ private fun LlmSettingsLocalPerFeaturePreview() {
 private val PREVIEW_LOCAL_MODEL =
     LocalTutorModel(
         id = DEFAULT_LOCAL_MODEL.id,
-        displayName = DEFAULT_LOCAL_MODEL.name,
+        name = DEFAULT_LOCAL_MODEL.name,
         sizeBytes = DEFAULT_LOCAL_MODEL.sizeBytes,
         state = LocalTutorModelState.Missing,
     )

@@ -50,7 +50,7 @@ fun PersonalisationScreen(onNavigateBack: () -> Unit, viewModel: Personalisation
     // leaves composition, not on every recomposition. The view model is asked to release its work
     // then, even if it outlives the screen.
     DisposableEffect(Unit) {
-        onDispose { viewModel.dispose() }
+        onDispose { viewModel.releaseMicrophone() }
     }
 
     // The stateless content gets only the state and plain callbacks, so the preview below can

@@ -68,7 +68,7 @@ class PersonalisationViewModel(
     init {
         // Without a microphone the learner is asked for it; the other settings stay editable.
         val available = trial.isAvailable()
-        _state.update { it.copy(microphoneAvailable = available) }
+        _state.update { it.copy(isMicrophoneAvailable = available) }
         // Sent only once, at creation; later permission changes are picked up by
         // refreshMicrophoneAvailability.
         if (!available) _triggers.send(PersonalisationTrigger.AskForMicrophone)
@@ -80,7 +80,7 @@ class PersonalisationViewModel(
         viewModelScope.launch {
             // A missing stored name appears as an empty field.
             observeLearnerName().collect { stored ->
-                if (!isNameTyped) _state.update { s -> s.copy(name = stored.orEmpty()) }
+                if (!isNameTyped) _state.update { s -> s.copy(learnerName = stored.orEmpty()) }
             }
         }
         viewModelScope.launch { observeAudioSettings().collect { settings -> _state.update { s -> s.copy(audio = settings) } } }
@@ -93,7 +93,7 @@ class PersonalisationViewModel(
         // Set before the state update, so a stored name emitted after this keystroke is ignored by
         // the name collector.
         isNameTyped = true
-        _state.update { it.copy(name = name) }
+        _state.update { it.copy(learnerName = name) }
         viewModelScope.launch { setLearnerName(name) }
     }
 
@@ -144,7 +144,7 @@ class PersonalisationViewModel(
      */
     fun refreshMicrophoneAvailability() {
         // Only the flag is refreshed; the microphone request is not sent again from here.
-        _state.update { it.copy(microphoneAvailable = trial.isAvailable()) }
+        _state.update { it.copy(isMicrophoneAvailable = trial.isAvailable()) }
     }
 
     private fun startTest() {
@@ -165,7 +165,7 @@ class PersonalisationViewModel(
             }
             // The finished result replaces the whole test state, which clears the partial text and
             // silence counter left over from progress updates.
-            _state.update { it.copy(test = RecognitionTest(isRunning = false, heard = heard, finished = true)) }
+            _state.update { it.copy(test = RecognitionTest(isRunning = false, heard = heard, hasRun = true)) }
         }
     }
 

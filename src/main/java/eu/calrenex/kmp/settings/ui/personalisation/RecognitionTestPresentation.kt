@@ -55,7 +55,7 @@ private fun PersonalisationUiState.runningStatus(): String = if (test.silentForM
     stringResource(
         Res.string.settings_test_countdown,
         test.silentForMs.countdown(),
-        endOfTurn.secondsLabel(),
+        secondsLabel(endOfTurn),
     )
 } else {
     stringResource(Res.string.settings_test_listening)

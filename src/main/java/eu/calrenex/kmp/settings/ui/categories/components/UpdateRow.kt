@@ -20,7 +20,7 @@ import eu.calrenex.kmp.design.icons.ArtyIcons
 import eu.calrenex.kmp.design.theme.ArtyColors
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.settings.domain.update.AppUpdateStatus
-import eu.calrenex.kmp.settings.ui.categories.getSummary
+import eu.calrenex.kmp.settings.ui.categories.summary
 import eu.calrenex.kmp.settings.ui.generated.resources.Res
 import eu.calrenex.kmp.settings.ui.generated.resources.settings_update_action
 import eu.calrenex.kmp.settings.ui.generated.resources.settings_update_version
@@ -79,7 +79,7 @@ internal fun UpdateRow(
                 }
             }
             Text(
-                text = getSummary(status),
+                text = status.summary,
                 color = if (status.updateAvailable) ArtyColors.correctionGreen else ArtyColors.mutedText2,
                 style = ArtyTheme.typography.caption,
             )
@@ -88,7 +88,7 @@ internal fun UpdateRow(
             // This button handles its own click, so tapping it runs onDownload and does not also
             // run the row's onCheck.
             ArtyButton(
-                label = stringResource(Res.string.settings_update_action),
+                text = stringResource(Res.string.settings_update_action),
                 onClick = onDownload,
                 icon = ArtyIcons.openExternally,
             )

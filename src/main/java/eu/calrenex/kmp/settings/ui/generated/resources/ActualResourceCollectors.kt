@@ -22,7 +22,6 @@ private val allDrawableResourcesLazy: Lazy<Map<String, DrawableResource>> = lazy
 private val allStringResourcesLazy: Lazy<Map<String, StringResource>> = lazy {
       val map = mutableMapOf<String, StringResource>()
       _collectCommonMainString0Resources(map)
-      _collectCommonMainString1Resources(map)
       map
 }
 

@@ -12,6 +12,8 @@ import eu.calrenex.kmp.design.components.atoms.ArtySegmentedControl
 import eu.calrenex.kmp.design.theme.ArtyColors
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.settings.ui.generated.resources.Res
+import eu.calrenex.kmp.settings.ui.generated.resources.settings_end_of_turn_hint
+import eu.calrenex.kmp.settings.ui.generated.resources.settings_end_of_turn_title
 import eu.calrenex.kmp.settings.ui.personalisation.secondsLabel
 import eu.calrenex.kmp.voiceaudio.settings.EndOfTurn
 import org.jetbrains.compose.resources.stringResource
@@ -46,14 +48,14 @@ fun EndOfTurnRow(
         // the enum only changes the segment order. Since selected is a non-null member of that
         // list, indexOf never returns -1.
         ArtySegmentedControl(
-            items = EndOfTurn.entries.map { it.secondsLabel() },
+            options = EndOfTurn.entries.map { secondsLabel(it) },
             selectedIndex = EndOfTurn.entries.indexOf(selected),
             onSelect = { index -> onSelect(EndOfTurn.entries[index]) },
         )
         // The hint uses the same secondsLabel() text as the selected segment, so both always
         // agree.
         Text(
-            text = stringResource(Res.string.settings_end_of_turn_hint, selected.secondsLabel()),
+            text = stringResource(Res.string.settings_end_of_turn_hint, secondsLabel(selected)),
             color = ArtyColors.mutedText2,
             style = ArtyTheme.typography.caption,
         )

@@ -57,7 +57,7 @@ fun RecognitionTestRow(
             // Disabled when the microphone is unavailable, so the test can neither start nor be
             // stopped from here while that holds.
             ArtyButton(
-                label = testButtonLabel(state),
+                text = state.testButtonLabel(),
                 onClick = onToggleTest,
                 enabled = state.isMicrophoneAvailable,
             )
@@ -80,7 +80,7 @@ fun RecognitionTestRow(
 
         // The status line is omitted entirely when testStatus returns null, so no empty caption
         // takes up spacing.
-        testStatus(state)?.let { status ->
+        state.testStatus()?.let { status ->
             Text(
                 text = status,
                 style = ArtyTheme.typography.caption,

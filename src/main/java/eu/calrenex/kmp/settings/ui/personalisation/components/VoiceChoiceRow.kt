@@ -59,13 +59,13 @@ fun VoiceChoiceRow(
             // The preview button is disabled while a voice is being prepared, so repeated taps
             // cannot start a second preparation.
             ArtyButton(
-                text = previewButtonLabel(state),
+                text = state.previewButtonLabel(),
                 onClick = onTogglePreview,
                 enabled = !state.speaking.isPreparingVoice,
             )
         }
         ArtySegmentedControl(
-            labels = VOICE_CHOICES.map { it.voiceLabel() },
+            options = VOICE_CHOICES.map { voiceLabel(it) },
             selectedIndex = VOICE_CHOICES.indexOf(state.voice),
             onSelect = remember(onSelectVoice) { { onSelectVoice(VOICE_CHOICES[it]) } },
         )
