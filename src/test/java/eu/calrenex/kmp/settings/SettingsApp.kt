@@ -6,7 +6,8 @@ import java.nio.file.Path
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -21,6 +22,8 @@ import eu.calrenex.kmp.onboarding.ui.Di as OnboardingUiDi
 import eu.calrenex.kmp.onboarding.ui.module as onboardingUiModule
 import eu.calrenex.kmp.settings.data.Di as SettingsDataDi
 import eu.calrenex.kmp.settings.data.module as settingsDataModule
+import eu.calrenex.kmp.settings.ui.Di as SettingsUiDi
+import eu.calrenex.kmp.settings.ui.module as settingsUiModule
 
 /**
  * The onboarding and settings screens' modules as the app joins them (with settings data, the
@@ -39,7 +42,10 @@ class SettingsApp(home: Path) : AutoCloseable {
             buildFactory(CoroutineScope::class, null) { CoroutineScope(SupervisorJob() + Dispatchers.Default).also(viewModelScopes::add) }
         }
         app = koinApplication {
-            modules(SettingsDataDi.settingsDataModule(), LlmDi.llmModule(), OnboardingUiDi.onboardingUiModule(), scopes)
+            modules(
+                SettingsDataDi.settingsDataModule(), LlmDi.llmModule(), OnboardingUiDi.onboardingUiModule(),
+                SettingsUiDi.settingsUiModule(), scopes,
+            )
         }
     }
 
@@ -49,7 +55,8 @@ class SettingsApp(home: Path) : AutoCloseable {
     }
 
     override fun close() {
-        viewModelScopes.forEach { it.cancel() }
+        // The view models' writes finish before the database closes.
+        runBlocking { viewModelScopes.forEach { it.coroutineContext.job.cancelAndJoin() } }
         koin.get<AppDatabase>().close()
         app.close()
         System.setProperty("user.home", savedHome)

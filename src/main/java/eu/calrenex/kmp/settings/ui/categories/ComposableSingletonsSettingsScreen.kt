@@ -24,7 +24,7 @@ internal object ComposableSingletonsSettingsScreenKt {
     val updateAvailableLambda: @Composable (() -> Unit) = {
         SettingsScreenContent(
             SettingsUiState(
-                updateStatus =
+                update =
                     AppUpdateStatus("1.0.0")
                         .answered(
                             "1.1.0",

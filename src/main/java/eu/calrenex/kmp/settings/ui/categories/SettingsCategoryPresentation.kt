@@ -37,9 +37,8 @@ import org.jetbrains.compose.resources.stringResource
 /**
  * The localised row/section title for a [SettingsCategory] or [SettingsSection].
  */
-@Composable
 val SettingsCategory.title: String
-    get() = stringResource(
+    @Composable get() = stringResource(
         when (this) {
             // Each when is exhaustive over the enum, so a new category fails to compile until it
             // has a title here.
@@ -58,9 +57,8 @@ val SettingsCategory.title: String
 /**
  * Section titles are separate strings from category titles, even where the names look alike.
  */
-@Composable
 val SettingsSection.title: String
-    get() = stringResource(
+    @Composable get() = stringResource(
         when (this) {
             SettingsSection.LANGUAGE -> Res.string.settings_group_language
             SettingsSection.SYSTEM -> Res.string.settings_group_system

@@ -11,6 +11,9 @@ import eu.calrenex.kmp.design.components.platform.rememberLinkOpener
 import eu.calrenex.kmp.design.components.settings.SettingsGroup
 import eu.calrenex.kmp.design.components.settings.SettingsScaffold
 import eu.calrenex.kmp.design.theme.ArtyTheme
+import eu.calrenex.kmp.settings.domain.appearance.ThemePreference
+import eu.calrenex.kmp.settings.domain.language.InterfaceLanguage
+import eu.calrenex.kmp.settings.domain.update.AppUpdateStatus
 import eu.calrenex.kmp.settings.ui.categories.components.HelpGroup
 import eu.calrenex.kmp.settings.ui.components.NavigationRow
 import eu.calrenex.kmp.settings.ui.generated.resources.Res
@@ -96,13 +99,9 @@ private fun SettingsScreenPreview() {
         SettingsScreenContent(
             state =
                 SettingsUiState(
-                    themeId = "forest-night",
-                    languageId = "auto",
-                    permissions =
-                        PermissionSummary(
-                            microphone = PermissionState.Granted,
-                            notifications = PermissionState.Required,
-                        ),
+                    theme = ThemePreference.DARK,
+                    interfaceLanguage = InterfaceLanguage.GERMAN,
+                    learnerName = "Alex",
                 ),
             onOpenCategory = {},
             onOpenFeedback = {},
@@ -122,13 +121,11 @@ private fun SettingsScreenUpdateAvailablePreview() {
         SettingsScreenContent(
             state =
                 SettingsUiState(
-                    themeId = "forest-night",
-                    languageId = "auto",
+                    theme = ThemePreference.DARK,
+                    interfaceLanguage = InterfaceLanguage.GERMAN,
                     update =
-                        SettingsUpdateState(
-                            currentVersion = "0.1.0-alpha",
-                            latestVersion = "v0.3.0",
-                            isAvailable = true,
+                        AppUpdateStatus(currentVersion = "0.1.0").answered(
+                            latestVersion = "0.3.0",
                             downloadUrl = "https://downloads.example/releases/latest",
                         ),
                 ),

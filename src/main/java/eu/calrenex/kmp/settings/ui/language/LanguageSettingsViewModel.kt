@@ -8,6 +8,7 @@ import eu.calrenex.kmp.settings.domain.language.LearningSettings
 import eu.calrenex.kmp.settings.domain.language.ObserveLearningSettingsUseCase
 import eu.calrenex.kmp.settings.domain.language.SetLearningSettingsUseCase
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,9 +27,13 @@ class LanguageSettingsViewModel internal constructor(
     private val mutableState = MutableStateFlow(LanguageSettingsUiState())
     val state: StateFlow<LanguageSettingsUiState> = mutableState.asStateFlow()
 
+    /** The last write; later writes wait for it, so the store ends with the last choice. */
+    private var writing: Job? = null
+
     init {
         viewModelScope.launch {
-            observeLearningSettings().collect { mutableState.value = LanguageSettingsUiState(learning = it) }
+            // While a write is on its way, the store's earlier values would undo the choice just made.
+            observeLearningSettings().collect { if (writing?.isActive != true) mutableState.value = LanguageSettingsUiState(learning = it) }
         }
     }
 
@@ -41,6 +46,10 @@ class LanguageSettingsViewModel internal constructor(
     private fun store(learning: LearningSettings) {
         if (learning == state.value.learning) return
         mutableState.value = LanguageSettingsUiState(learning = learning)
-        viewModelScope.launch { setLearningSettings(learning) }
+        val previous = writing
+        writing = viewModelScope.launch {
+            previous?.join()
+            setLearningSettings(learning)
+        }
     }
 }
