@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import eu.calrenex.kmp.design.icons.ArtyIcons
 import eu.calrenex.kmp.settings.domain.tutor.LlmProviderChoice
-import eu.calrenex.kmp.settings.ui.appearance.label
+import eu.calrenex.kmp.settings.ui.appearance.getLabel
 import eu.calrenex.kmp.settings.ui.generated.resources.Res
 import eu.calrenex.kmp.settings.ui.generated.resources.settings_category_app_language
 import eu.calrenex.kmp.settings.ui.generated.resources.settings_category_appearance
@@ -37,9 +37,8 @@ import org.jetbrains.compose.resources.stringResource
 /**
  * The localised row/section title for a [SettingsCategory] or [SettingsSection].
  */
-@Composable
 val SettingsCategory.title: String
-    get() = stringResource(
+    @Composable get() = stringResource(
         when (this) {
             // Each when is exhaustive over the enum, so a new category fails to compile until it
             // has a title here.
@@ -58,9 +57,8 @@ val SettingsCategory.title: String
 /**
  * Section titles are separate strings from category titles, even where the names look alike.
  */
-@Composable
 val SettingsSection.title: String
-    get() = stringResource(
+    @Composable get() = stringResource(
         when (this) {
             SettingsSection.LANGUAGE -> Res.string.settings_group_language
             SettingsSection.SYSTEM -> Res.string.settings_group_system
@@ -90,7 +88,7 @@ fun SettingsCategory.summary(state: SettingsUiState): String = when (this) {
     SettingsCategory.LANGUAGES -> state.learning.summary()
     SettingsCategory.PERSONALISATION -> state.personalisationSummary()
     SettingsCategory.APPEARANCE ->
-        stringResource(Res.string.settings_summary_theme, state.theme.label)
+        stringResource(Res.string.settings_summary_theme, state.theme.getLabel())
     // The dictionary summary receives the tutor model name, which is null when no provider is
     // chosen.
     SettingsCategory.DICTIONARY -> state.dictionary.summary(state.tutorModelName)
