@@ -49,7 +49,7 @@ fun httpClient(): HttpClient = HttpClient(httpClientEngine()) {
  * `-Darty.hostOverrides=api.openai.com=http://127.0.0.1:8790,...` sends each request for a named host
  * to that base URL instead (its path, if any, goes before the request's); without it nothing changes.
  */
-private val HostOverrides = createClientPlugin("HostOverrides") {
+internal val HostOverrides = createClientPlugin("HostOverrides") {
     onRequest { request, _ ->
         val target = System.getProperty("arty.hostOverrides").orEmpty().split(',')
             .firstOrNull { it.substringBefore('=').trim() == request.url.host }

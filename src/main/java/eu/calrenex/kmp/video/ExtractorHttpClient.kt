@@ -1,6 +1,7 @@
 package eu.calrenex.kmp.video
 
 import io.ktor.client.HttpClient
+import eu.calrenex.kmp.network.HostOverrides
 import io.ktor.client.plugins.HttpTimeout
 
 public fun extractorHttpClient(): HttpClient = HttpClient(videoHttpClientEngine()) {
@@ -12,6 +13,7 @@ public fun extractorHttpClient(): HttpClient = HttpClient(videoHttpClientEngine(
         connectTimeoutMillis = EXTRACTION_CONNECT_TIMEOUT_MILLIS
         socketTimeoutMillis = EXTRACTION_TIMEOUT_MILLIS
     }
+    install(HostOverrides)
 }
 
 /** Timeouts bounding each extraction request. */

@@ -111,4 +111,4 @@ fun parseCaptionTracks(tracklist: String): List<CaptionTrack> =
             .decodeFromString(ListSerializer(CaptionTrackDto.serializer()), tracklist)
     }.getOrElse { emptyList() }
         .filter { it.languageCode.isNotBlank() }
-        .map { CaptionTrack(code = it.languageCode, generated = it.kind == GENERATED_KIND) }
+        .map { CaptionTrack(languageCode = it.languageCode, isGenerated = it.kind == GENERATED_KIND) }

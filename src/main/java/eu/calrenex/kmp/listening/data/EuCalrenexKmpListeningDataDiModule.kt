@@ -7,7 +7,7 @@ import eu.calrenex.kmp.listening.module
 import eu.calrenex.kmp.listening.subtitles.SubtitleTranscriber
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import org.koin.plugin.module.dsl.bind
+import org.koin.dsl.bind
 import org.koin.plugin.module.dsl.buildSingle
 
 /**

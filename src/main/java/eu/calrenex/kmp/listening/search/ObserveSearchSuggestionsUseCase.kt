@@ -5,13 +5,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import org.koin.core.annotation.Factory
+import eu.calrenex.kmp.settings.domain.language.LanguageLevel
 
 /**
  * Streams the level-aware search suggestions. Re-emits whenever the learner's level changes,
  * so the suggestions track the language settings live.
  */
 @Factory
-class ObserveSearchSuggestionsUseCase(
+internal class ObserveSearchSuggestionsUseCase(
     private val observeLearningSettings: ObserveLearningSettingsUseCase,
 ) {
     /**
@@ -24,3 +25,11 @@ class ObserveSearchSuggestionsUseCase(
             .distinctUntilChanged()
             .map { suggestionsFor(it) }
 }
+
+/** Search-suggestion queries shaped to the learner's level. */
+fun suggestionsFor(level: LanguageLevel): List<String> = listOf(
+    "Deutsch lernen ${level.code}",
+    "Easy German Straßeninterview",
+    "Grammatik ${level.code} erklärt",
+    "Nachrichten in einfacher Sprache",
+)

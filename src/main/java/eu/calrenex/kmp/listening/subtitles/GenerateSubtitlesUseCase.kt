@@ -17,7 +17,7 @@ class GenerateSubtitlesUseCase(
     private val subtitles: SubtitleGeneratorService,
 ) {
     /** Whether this device can generate subtitles. */
-    fun isSupported(): Boolean = subtitles.isSupported
+    fun isSupported(): Boolean = subtitles.isSupported()
 
     /** An already-generated subtitle file, without transcribing. */
     fun existing(videoId: String): String? = subtitles.existingSubtitles(videoId)

@@ -9,7 +9,8 @@ import eu.calrenex.kmp.listening.ui.watch.WatchVideoViewModel
 import eu.calrenex.kmp.settings.domain.layout.ObserveLibraryLayoutUseCase
 import eu.calrenex.kmp.settings.domain.layout.SetLibraryLayoutUseCase
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.viewModel
+import org.koin.plugin.module.dsl.buildSingle
+import org.koin.plugin.module.dsl.buildViewModel
 import org.koin.dsl.module
 
 /**
@@ -22,11 +23,11 @@ fun Di.module(): Module = module {
     includes(ListeningDi.listeningModule())
 
     // A single instance is shared by every screen that asks for thumbnails.
-    single { VideoThumbnails(get()) }
+    buildSingle(VideoThumbnails::class, null, { VideoThumbnails(get()) })
 
     // Each viewModel block is scoped to its owner, so a new instance is created per destination
     // rather than shared.
-    viewModel {
+    buildViewModel(ListeningLibraryViewModel::class, null) {
         ListeningLibraryViewModel(
             observeLibrary = get(),
             observeFolders = get(),
@@ -36,13 +37,13 @@ fun Di.module(): Module = module {
             deleteFolder = get(),
             moveVideoToFolder = get(),
             cancelSubtitleTranscription = get(),
-            observeSubtitleTranscription = get(),
+            observeSubtitleTranscriptions = get(),
             observeLibraryLayout = get<ObserveLibraryLayoutUseCase>(),
             setLibraryLayout = get<SetLibraryLayoutUseCase>(),
             scope = get(),
         )
     }
-    viewModel {
+    buildViewModel(VideoSearchViewModel::class, null) {
         VideoSearchViewModel(
             searchVideos = get(),
             saveVideo = get(),
@@ -51,7 +52,7 @@ fun Di.module(): Module = module {
             scope = get(),
         )
     }
-    viewModel {
+    buildViewModel(WatchVideoViewModel::class, null) {
         // The route is resolved from the definition parameters passed at injection time, so the
         // watch view-model cannot be obtained without supplying a WatchVideoRoute.
         val route = get<WatchVideoRoute>()

@@ -25,7 +25,7 @@ class ObserveSavedLemmasUseCase(
                 // Later puts overwrite earlier ones. A form whose lemma matches another word's
                 // lemma therefore maps to whichever word is visited last, which can replace that
                 // word's own self-mapping.
-                it.forms.forEach { form -> put(form.lemmaOf(), it.lemma) }
+                it.forms.forEach { form -> put(lemmaOf(form), it.lemma) }
             }
         }
     }

@@ -51,7 +51,7 @@ class ListeningLibraryRepositoryImpl(
             ListeningFolderDto(
                 id = folder.id,
                 name = folder.name,
-                createdAtMillis = folder.createdAt.toEpochMilliseconds(),
+                createdAt = folder.createdAt.toEpochMilliseconds(),
             ),
         )
         return folder

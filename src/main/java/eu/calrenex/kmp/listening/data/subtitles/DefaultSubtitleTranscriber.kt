@@ -56,7 +56,7 @@ class DefaultSubtitleTranscriber(
 
             // Mark as Running before the runner job is launched.
             val startedAt = clock.now()
-            jobs.update { it + (videoId to SubtitleTranscription.Running(fraction = 0f, startedAt = startedAt)) }
+            jobs.update { it + (videoId to SubtitleTranscription.Running(progress = 0f, startedAt = startedAt)) }
             runners[videoId] = scope.launch {
                 try {
                     run(videoId, videoUrl, startedAt)

@@ -104,7 +104,7 @@ private fun TranscribingBadgePreview() {
 private fun TranscribingBadgeFetchingPreview() {
     ArtyTheme {
         TranscribingBadge(
-            SubtitleTranscription.Running(progress = 0f, startedAt = Clock.System.now(), isFetchingAudio = true),
+            SubtitleTranscription.Running(progress = 0f, startedAt = Clock.System.now()),
             onCancel = {},
         )
     }

@@ -12,6 +12,8 @@ import eu.calrenex.kmp.design.theme.ArtyColors
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.listening.library.Video
 import eu.calrenex.kmp.listening.subtitles.SubtitleTranscription
+import eu.calrenex.kmp.listening.ui.PREVIEW_TRANSCRIPTION_RUNNING
+import eu.calrenex.kmp.listening.ui.PREVIEW_VIDEO
 import eu.calrenex.kmp.listening.ui.generated.resources.Res
 import eu.calrenex.kmp.listening.ui.generated.resources.listening_added
 import org.jetbrains.compose.resources.stringResource
@@ -75,7 +77,7 @@ public fun VideoBadges(
 @Composable
 private fun VideoBadgesSubtitledPreview() {
     ArtyTheme {
-        VideoBadges(video = PreviewData.videoWithSubtitles)
+        VideoBadges(video = PREVIEW_VIDEO)
     }
 }
 
@@ -87,8 +89,8 @@ private fun VideoBadgesSubtitledPreview() {
 private fun VideoBadgesTranscribingPreview() {
     ArtyTheme {
         VideoBadges(
-            video = PreviewData.videoWithSubtitles,
-            transcription = SubtitleTranscription.Running(0.62f),
+            video = PREVIEW_VIDEO,
+            transcription = SubtitleTranscription.Running(0.62f, PREVIEW_TRANSCRIPTION_RUNNING.startedAt),
             onCancelTranscription = {},
         )
     }

@@ -22,6 +22,7 @@ import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.design.theme.ArtyTints
 import eu.calrenex.kmp.listening.library.Video
 import eu.calrenex.kmp.listening.subtitles.SubtitleTranscription
+import eu.calrenex.kmp.listening.ui.PREVIEW_VIDEO
 import eu.calrenex.kmp.listening.ui.generated.resources.Res
 import eu.calrenex.kmp.listening.ui.generated.resources.listening_folder_put_in
 
@@ -55,7 +56,7 @@ fun VideoCard(
             // The thumbnail is a fixed 16:9 box at full width, so cards keep a stable height while
             // the image loads or if no thumbnail URL is set.
             VideoThumbnail(
-                thumbnailUrl = video.thumbnailUrl,
+                url = video.thumbnailUrl,
                 durationSeconds = video.durationSeconds,
                 modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
             )
@@ -105,7 +106,7 @@ private fun VideoCardPreview() = ArtyTheme {
     // The preview passes no onFile or transcription, so it shows only the save toggle and the
     // video's own badges.
     VideoCard(
-        video = samplePhraseVideos()[0],
+        video = PREVIEW_VIDEO,
         onPlay = {},
         onToggleSaved = {},
     )

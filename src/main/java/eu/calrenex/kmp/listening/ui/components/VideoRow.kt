@@ -24,6 +24,7 @@ import eu.calrenex.kmp.listening.subtitles.SubtitleTranscription
 import eu.calrenex.kmp.listening.ui.generated.resources.Res
 import eu.calrenex.kmp.listening.ui.generated.resources.listening_folder_put_in
 import org.jetbrains.compose.resources.stringResource
+import kotlin.time.Instant
 
 /**
  * A single video row. Pressing anywhere on the row goes to the player;
@@ -100,7 +101,7 @@ fun VideoRow(
             // of its own, so the icon only changes when the caller supplies an updated video.
             SaveIcon(
                 isSaved = video.isSaved,
-                onToggle = onToggleSaved,
+                onClick = onToggleSaved,
             )
         }
     }
@@ -114,11 +115,12 @@ private fun VideoRowSavedPreview() {
             video =
                 Video(
                     id = "preview",
+                    url = "",
                     title = "Preview video title",
                     channel = "Preview channel",
                     thumbnailUrl = "",
                     durationSeconds = 600,
-                    isSaved = true,
+                    savedAt = Instant.DISTANT_PAST,
                 ),
             onPlay = {},
             onToggleSaved = {},
@@ -138,11 +140,12 @@ private fun VideoRowSearchResultPreview() {
             video =
                 Video(
                     id = "preview",
+                    url = "",
                     title = "Preview video title",
                     channel = "Preview channel",
                     thumbnailUrl = "",
                     durationSeconds = 600,
-                    isSaved = false,
+                    savedAt = null,
                 ),
             onPlay = {},
             onToggleSaved = {},
@@ -162,15 +165,16 @@ private fun VideoRowTranscribingPreview() {
             video =
                 Video(
                     id = "preview",
+                    url = "",
                     title = "Preview video title",
                     channel = "Preview channel",
                     thumbnailUrl = "",
                     durationSeconds = 600,
-                    isSaved = true,
+                    savedAt = Instant.DISTANT_PAST,
                 ),
             onPlay = {},
             onToggleSaved = {},
-            transcription = SubtitleTranscription(videoId = "preview", progress = 0.4f),
+            transcription = SubtitleTranscription.Running(progress = 0.4f, startedAt = Instant.DISTANT_PAST),
             onCancelTranscription = {},
         )
     }

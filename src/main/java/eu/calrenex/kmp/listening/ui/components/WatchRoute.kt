@@ -7,4 +7,4 @@ import eu.calrenex.kmp.listening.ui.WatchVideoRoute
  * Copies only id, url, title and channel; other Video fields do not reach the route.
  */
 fun Video.toWatchRoute(): WatchVideoRoute =
-    WatchVideoRoute(id = id, url = url, title = title, channel = channel)
+    WatchVideoRoute(videoId = id, url = url, title = title, channel = channel)

@@ -26,7 +26,7 @@ data class LibraryActions(
     val onConfirmRemoval: () -> Unit,
     val onStartFiling: (Video) -> Unit,
     val onDismissFiling: () -> Unit,
-    val onFileInto: (String) -> Unit,
+    val onFileInto: (String?) -> Unit,
     val onAddFolder: (String) -> Unit,
     val onAskToDeleteFolder: (VideoFolder) -> Unit,
     val onDismissFolderDeletion: () -> Unit,

@@ -3,7 +3,7 @@
 package eu.calrenex.kmp.listening.ui.library
 
 /** A [LibraryActions] that does nothing, for callers with no interaction to report. */
-val NoLibraryActions = LibraryActions(
+val noLibraryActions = LibraryActions(
     onFilterChange = {},
     onClearFilter = {},
     onSelect = {},

@@ -41,10 +41,17 @@ val gridLibraryPreviewContent: @Composable
                 ListeningLibraryUiState(
                     videos = PREVIEW_VIDEOS,
                     folders = PREVIEW_FOLDERS,
-                    selectedLayout = LibraryLayout.GRID,
-                    transcriptionJobsByVideoId =
+                    layout = LibraryLayout.GRID,
+                    transcriptions =
                         mapOf(PREVIEW_VIDEO.id to PREVIEW_TRANSCRIPTION_RUNNING)
                 ),
             actions = noLibraryActions,
         )
     }
+
+/** The library with the preview videos and folders, for the screen previews. */
+val listeningLibrarySampleUiState: ListeningLibraryUiState =
+    ListeningLibraryUiState(videos = PREVIEW_VIDEOS, folders = PREVIEW_FOLDERS)
+
+/** Actions that do nothing, for the screen previews. */
+fun listeningLibraryPreviewActions(): LibraryActions = noLibraryActions

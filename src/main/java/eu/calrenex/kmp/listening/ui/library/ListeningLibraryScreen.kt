@@ -105,16 +105,16 @@ fun ListeningLibraryScreenContent(
             }
         } else {
             HeaderRow(
-                trailingActions = {
-                    LayoutToggle(layout = state.layout, onChange = actions.onSetLayout)
+                actions = {
+                    LayoutToggle(layout = state.layout, onSetLayout = actions.onSetLayout)
                     ArtyIconButton(
                         icon = ArtyIcons.search,
                         contentDescription = stringResource(Res.string.listening_search_youtube),
                         onClick = actions.onNavigateToSearch,
-                        accentColor = ArtyColors.correctionRed,
+                        tint = ArtyColors.correctionRed,
                     )
                 },
-                content = {
+                leading = {
                     ArtySearchField(
                         value = state.filter,
                         onValueChange = actions.onFilterChange,
@@ -129,8 +129,8 @@ fun ListeningLibraryScreenContent(
             FolderRail(
                 state = state,
                 onSelect = actions.onSelect,
-                onAdd = { namingFolder = true },
-                onAskToDelete = actions.onAskToDeleteFolder,
+                onNewFolder = { namingFolder = true },
+                onDeleteFolder = actions.onAskToDeleteFolder,
             )
             LibraryBody(state = state, actions = actions)
         }
@@ -142,8 +142,8 @@ fun ListeningLibraryScreenContent(
     LibraryDialogs(
         state = state,
         actions = actions,
-        showNewFolder = namingFolder,
-        onDismissNewFolder = { namingFolder = false },
+        namingFolder = namingFolder,
+        onDismissNaming = { namingFolder = false },
     )
 }
 
@@ -165,10 +165,7 @@ fun ListeningLibraryScreenContent(
     // finished first load with no videos rather than one still loading.
     ListeningLibraryScreenContent(
         state = listeningLibrarySampleUiState.copy(
-            loadedPageCount = 1,
-            totalCount = 0,
             videos = persistentListOf(),
-            visibleVideos = persistentListOf(),
         ),
         actions = listeningLibraryPreviewActions(),
     )
@@ -180,8 +177,7 @@ fun ListeningLibraryScreenContent(
     // Expanding a folder together with the Grid layout shows both in a single preview.
     ListeningLibraryScreenContent(
         state = listeningLibrarySampleUiState.copy(
-            expandedFolderId = "rodgers",
-            layout = LibraryLayout.Grid,
+            layout = LibraryLayout.GRID,
         ),
         actions = listeningLibraryPreviewActions(),
     )

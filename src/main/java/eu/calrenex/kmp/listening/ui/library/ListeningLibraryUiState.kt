@@ -21,6 +21,8 @@ data class ListeningLibraryUiState(
     val pendingFolderDeletion: VideoFolder? = null,
     /** Saved transcriptions, keyed by id. */
     val transcriptions: Map<String, SubtitleTranscription> = emptyMap(),
+    /** True until the library has been read once. */
+    val isLoading: Boolean = true,
 ) {
     /** The videos in the selected folder that also match the search - what is actually on screen. */
     val visibleVideos: List<Video>

@@ -64,8 +64,8 @@ class ListeningLibraryViewModel(
                         folders = folders,
                         // If the open folder was just deleted, fall back to "All".
                         selection = when (val selection = it.selection) {
-                            FolderSelection.All -> selection
-                            is FolderSelection.Named -> if (folders.any { f -> f.id == selection.folderId }) {
+                            FolderSelection.All, FolderSelection.Unfiled -> selection
+                            is FolderSelection.Named -> if (folders.any { f -> f.id == selection.id }) {
                                 selection
                             } else {
                                 FolderSelection.All
@@ -76,8 +76,8 @@ class ListeningLibraryViewModel(
             }
         }
         viewModelScope.launch {
-            observeSubtitleTranscriptions().collect { jobs ->
-                mutableState.update { it.copy(transcriptionJobs = jobs) }
+            observeSubtitleTranscriptions.all().collect { jobs ->
+                mutableState.update { it.copy(transcriptions = jobs) }
             }
         }
         viewModelScope.launch {

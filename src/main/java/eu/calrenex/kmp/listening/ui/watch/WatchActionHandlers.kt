@@ -7,7 +7,7 @@ import androidx.compose.runtime.Immutable
  * lambdas compare by reference, so keep handler instances stable.
  */
 @Immutable
-data class WatchActionHandlers(
+internal data class WatchActionHandlers(
     val onNavigateBack: () -> Unit,
     val onRetry: () -> Unit,
     val onToggleSaved: () -> Unit,

@@ -5,7 +5,7 @@ package eu.calrenex.kmp.listening.ui.watch
 /**
  * Action handlers that do nothing.
  */
-val NoWatchActionHandlers: WatchActionHandlers = WatchActionHandlers(
+internal val noWatchActionHandlers: WatchActionHandlers = WatchActionHandlers(
     onNavigateBack = {},
     onRetry = {},
     onToggleSaved = {},

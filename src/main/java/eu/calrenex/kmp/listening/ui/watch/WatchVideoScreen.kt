@@ -34,7 +34,7 @@ import org.koin.core.parameter.parametersOf
  * the user can hide.
  */
 @Composable
-fun WatchVideoScreen(
+internal fun WatchVideoScreen(
     route: WatchVideoRoute,
     onNavigateBack: () -> Unit,
     viewModel: WatchVideoViewModel = koinViewModel { parametersOf(route) },
@@ -93,7 +93,7 @@ fun WatchVideoScreen(
         state = state,
         actions =
             WatchActionHandlers(
-                onBack = {
+                onNavigateBack = {
                     lookup.onLeaving() // let the lookup slice know the screen is being left
                     onNavigateBack()
                 },
@@ -101,10 +101,10 @@ fun WatchVideoScreen(
                 onToggleSaved = viewModel::toggleSaved,
                 onGenerateSubtitles = viewModel::generateSubtitles,
                 onCancelTranscription = viewModel::cancelTranscription,
-                onSubtitleSizeChanged = viewModel::setSubtitleSize,
+                onSetSubtitleSize = viewModel::setSubtitleSize,
                 onToggleSubtitlesVisible = viewModel::toggleSubtitlesVisible,
                 onSelectWord = lookup::selectWord,
-                onSelectPassage = lookup::selectPassage,
+                onSelectPhrase = lookup::selectPassage,
                 onDismissRemoval = viewModel::dismissRemoval,
                 onConfirmRemoval = viewModel::confirmRemoval,
             ),
@@ -118,7 +118,7 @@ fun WatchVideoScreen(
  * view models.
  */
 @Composable
-fun WatchVideoScreenContent(
+internal fun WatchVideoScreenContent(
     route: WatchVideoRoute,
     state: WatchVideoUiState,
     actions: WatchActionHandlers,
@@ -169,8 +169,8 @@ fun WatchVideoScreenContent(
                 state = state,
                 actions = actions,
                 modifier = Modifier.weight(1f),
-                selectedLineText = lookup.selectedWord?.lemma,
-                hasContext = lookup.selectedWord != null || lookup.passage != null,
+                selectedLemma = lookup.selectedWord?.lemma,
+                isReading = lookup.selectedWord != null || lookup.passage != null,
             )
         }
 

@@ -28,7 +28,7 @@ import kotlin.time.Instant
  * @property subtitlesVisible Whether the player subtitle band is toggled on. Only meaningful while
  *   [hasGeneratedSubtitles]; see [isSubtitleBandVisible].
  */
-data class WatchVideoUiState(
+internal data class WatchVideoUiState(
     val streamUrl: String? = null,
     val resolution: String = "",
     val isResolving: Boolean = false,

@@ -52,7 +52,7 @@ internal class WatchVideoViewModel(
         viewModelScope.launch {
             // The lambda runs for each emitted set of saved lemmas and replaces knownWords as a
             // whole.
-            observeSavedLemmas { known -> _state.update { it.copy(knownWords = known) } }
+            observeSavedLemmas().collect { known -> _state.update { it.copy(savedLemmas = known) } }
         }
         load()
     }
@@ -66,7 +66,7 @@ internal class WatchVideoViewModel(
             _state.update {
                 it.copy(
                     isSaved = getVideo(route.videoId) != null,
-                    nativePlayerUnsupported = unsupported,
+                    playbackUnsupported = unsupported,
                 )
             }
         }
@@ -74,15 +74,15 @@ internal class WatchVideoViewModel(
             // The track list is fetched in its own coroutine, so a slow lookup does not delay the
             // saved flag or playback.
             val tracks = getSubtitleTracks(route.url)
-            _state.update { it.copy(availableLanguages = tracks) }
+            _state.update { it.copy(subtitles = tracks) }
         }
         // Any subtitle already finished on disk is loaded up front.
         val existing = generateSubtitles.existing(route.videoId)
         _state.update {
             it.copy(
-                generationSupported = generateSubtitles.isSupported(),
-                subtitleFile = existing,
-                subtitles = existing?.let { path -> getSubtitleCues(path) } ?: emptyList(),
+                canGenerateSubtitles = generateSubtitles.isSupported(),
+                generatedSubtitlePath = existing,
+                cues = existing?.let { path -> getSubtitleCues(path) } ?: emptyList(),
             )
         }
         // Attaches to any transcription run in flight for this video.
@@ -110,15 +110,15 @@ internal class WatchVideoViewModel(
                     generationProgress = null,
                     generationStartedAt = null,
                     isFetchingAudio = false,
-                    subtitleFile = transcription.subtitlePath,
-                    subtitles = getSubtitleCues(transcription.subtitlePath),
+                    generatedSubtitlePath = transcription.subtitlePath,
+                    cues = getSubtitleCues(transcription.subtitlePath),
                     generationError = null,
                 )
                 is SubtitleTranscription.Failed -> state.copy(
                     generationProgress = null,
                     generationStartedAt = null,
                     isFetchingAudio = false,
-                    generationError = readableMessage(transcription.failure),
+                    generationError = transcription.failure.readableMessage(),
                 )
                 // A null transcription means no run exists for this video. Only the progress
                 // fields are reset, so subtitles loaded from disk stay visible.
@@ -180,7 +180,7 @@ internal class WatchVideoViewModel(
     private fun resolve() {
         // isResolving is set before the coroutine starts, so a retry() call straight after already
         // sees the flag and returns.
-        _state.update { it.copy(isResolving = true, resolutionError = null) }
+        _state.update { it.copy(isResolving = true, error = null) }
         viewModelScope.launch {
             when (val outcome = resolvePlayback(route.url)) {
                 is ListeningOutcome.Ready -> _state.update {
@@ -188,9 +188,9 @@ internal class WatchVideoViewModel(
                     // source.
                     it.copy(
                         isResolving = false,
-                        source = outcome.value.url,
+                        streamUrl = outcome.value.url,
                         resolution = outcome.value.resolution,
-                        resolutionError = null,
+                        error = null,
                     )
                 }
 
@@ -199,7 +199,7 @@ internal class WatchVideoViewModel(
                     // set.
                     it.copy(
                         isResolving = false,
-                        resolutionError = readableMessage(outcome.failure),
+                        error = outcome.failure.readableMessage(),
                     )
                 }
             }
@@ -214,7 +214,7 @@ internal class WatchVideoViewModel(
         // Unsaving never happens directly from the toggle. It only raises the confirmation, and
         // confirmRemoval() does the removal.
         if (_state.value.isSaved) {
-            _state.update { it.copy(confirmRemove = true) }
+            _state.update { it.copy(isConfirmingRemoval = true) }
             return
         }
         // The flag flips before the save finishes, so the UI reflects the tap without waiting on
@@ -235,13 +235,13 @@ internal class WatchVideoViewModel(
     }
 
     fun dismissRemoval() {
-        _state.update { it.copy(confirmRemove = false) }
+        _state.update { it.copy(isConfirmingRemoval = false) }
     }
 
     /** Unsaves the video once the removal is confirmed. */
     fun confirmRemoval() {
         // The state is unsaved before removeVideo runs, and the dialog closes in the same update.
-        _state.update { it.copy(isSaved = false, confirmRemove = false) }
+        _state.update { it.copy(isSaved = false, isConfirmingRemoval = false) }
         viewModelScope.launch { removeVideo(route.videoId) }
     }
 }

@@ -43,8 +43,8 @@ fun EmptyLibrary(
         )
         // The description doubles as the accessibility label.
         ArtyIconButton(
-            painter = ArtyIcons.search,
-            description = stringResource(Res.string.listening_search_youtube),
+            icon = ArtyIcons.search,
+            contentDescription = stringResource(Res.string.listening_search_youtube),
             onClick = onNavigateToSearch,
             tint = ArtyColors.correctionRed,
         )

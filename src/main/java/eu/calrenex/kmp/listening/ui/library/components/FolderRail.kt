@@ -20,6 +20,7 @@ import eu.calrenex.kmp.listening.ui.generated.resources.listening_folder_untagge
 import eu.calrenex.kmp.listening.ui.library.FolderSelection
 import eu.calrenex.kmp.listening.ui.library.ListeningLibraryUiState
 import org.jetbrains.compose.resources.stringResource
+import kotlin.time.Instant
 
 /**
  * Horizontal rail of every virtual folder: a "New folder" chip, an "All" chip
@@ -54,7 +55,7 @@ fun FolderRail(
             label = stringResource(Res.string.listening_folder_new),
             selected = false,
             onClick = onNewFolder,
-            trailingIcon = ArtyIcons.newFolder,
+            icon = ArtyIcons.newFolder,
         )
         // The count is the size of the whole video list, whatever the current selection.
         FolderChip(
@@ -80,9 +81,9 @@ fun FolderRail(
                 selected = isSelected,
                 onClick = { onSelect(FolderSelection.Named(folder.id)) },
                 count = folder.countIn(state.videos),
-                trailingIcon = ArtyIcons.folder,
+                icon = ArtyIcons.folder,
                 // Only the selected folder can be deleted from the rail.
-                onTrailingIconClick = if (isSelected) {
+                onDelete = if (isSelected) {
                     { onDeleteFolder(folder) }
                 } else {
                     null
@@ -99,8 +100,8 @@ private fun FolderRailPreview() {
         FolderRail(
             state = ListeningLibraryUiState(
                 folders = listOf(
-                    VideoFolder(id = "travel", name = "Travel"),
-                    VideoFolder(id = "cooking", name = "Cooking"),
+                    VideoFolder(id = "travel", name = "Travel", createdAt = Instant.DISTANT_PAST),
+                    VideoFolder(id = "cooking", name = "Cooking", createdAt = Instant.DISTANT_PAST),
                 ),
             ),
             onSelect = {},

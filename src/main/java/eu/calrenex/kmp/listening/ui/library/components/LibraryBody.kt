@@ -19,7 +19,7 @@ import eu.calrenex.kmp.listening.ui.generated.resources.Res
 import eu.calrenex.kmp.listening.ui.generated.resources.listening_folder_empty
 import eu.calrenex.kmp.listening.ui.generated.resources.listening_no_matches
 import eu.calrenex.kmp.listening.ui.library.LibraryActions
-import eu.calrenex.kmp.listening.ui.library.LibraryPhase
+import eu.calrenex.kmp.listening.ui.library.noLibraryActions
 import eu.calrenex.kmp.listening.ui.library.ListeningLibraryUiState
 import eu.calrenex.kmp.settings.domain.layout.LibraryLayout
 import org.jetbrains.compose.resources.stringResource
@@ -77,6 +77,8 @@ fun LibraryBody(
                         state = state,
                         onClick = { actions.onNavigateToWatch(video.toWatchRoute()) },
                         onRemove = { actions.onAskToRemove(video) },
+                        onFile = { actions.onStartFiling(video) },
+                        onCancelTranscription = { actions.onCancelTranscription(video) },
                     )
                 }
             }
@@ -96,6 +98,8 @@ fun LibraryBody(
                         state = state,
                         onClick = { actions.onNavigateToWatch(video.toWatchRoute()) },
                         onRemove = { actions.onAskToRemove(video) },
+                        onFile = { actions.onStartFiling(video) },
+                        onCancelTranscription = { actions.onCancelTranscription(video) },
                     )
                 }
             }
@@ -116,15 +120,13 @@ private fun LibraryBodyPreviewContent(
     // default.
     val state =
         ListeningLibraryUiState(
-            phase = LibraryPhase.Content(),
             layout = layout,
             filter = filter,
-            previewIndices = setOf(0),
         )
     LibraryBody(
         state = state,
-        actions = LibraryActions(),
-        modifier = Modifier.background(ArtyColors.backgroundBase),
+        actions = noLibraryActions,
+        modifier = Modifier.background(ArtyColors.paperBackground),
     )
 }
 

@@ -71,7 +71,7 @@ internal fun LibraryDialogs(
     // Filing a video into a folder.
     state.filing?.let { filing ->
         FolderPickerDialog(
-            filing = filing,
+            video = filing,
             folders = state.folders,
             onPick = actions.onFileInto,
             onDismiss = actions.onDismissFiling,

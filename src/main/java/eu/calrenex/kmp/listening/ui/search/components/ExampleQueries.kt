@@ -40,7 +40,7 @@ fun ExampleQueries(
         // report the same text.
         for (query in queries) {
             ArtyButton(
-                label = query,
+                text = query,
                 onClick = { onPick(query) },
                 primary = false,
             )

@@ -40,7 +40,7 @@ internal fun SearchBody(
             items(state.results, key = { it.id }) { video ->
                 VideoRow(
                     video = video,
-                    onClick = { onNavigateToWatch(video.toWatchRoute()) },
+                    onPlay = { onNavigateToWatch(video.toWatchRoute()) },
                     onToggleSaved = { onToggleSaved(video) },
                 )
             }
@@ -62,7 +62,7 @@ internal fun SearchBody(
             // as typing it.
             ExampleQueries(
                 queries = state.suggestions,
-                onQueryClick = onQueryChange,
+                onPick = onQueryChange,
                 modifier = modifier,
             )
         }
@@ -76,9 +76,9 @@ private fun SearchBodyResultsPreview() {
         SearchBody(
             state = VideoSearchUiState(
                 results = listOf(
-                    Video("v1", "Compose Multiplatform 1.8", "JetBrains"),
-                    Video("v2", "Kotlin 2.0", "JetBrains"),
-                    Video("v3", "KMP in 2026", "JetBrains"),
+                    Video("v1", "", "Compose Multiplatform 1.8", "JetBrains", 0, ""),
+                    Video("v2", "", "Kotlin 2.0", "JetBrains", 0, ""),
+                    Video("v3", "", "KMP in 2026", "JetBrains", 0, ""),
                 ),
                 hasSearched = true,
                 suggestions = listOf("Compose", "Kotlin", "KMP"),

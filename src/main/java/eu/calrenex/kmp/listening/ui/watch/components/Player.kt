@@ -47,7 +47,7 @@ private const val VIDEO_MAX_HEIGHT_FRACTION = 0.78f
  * `selectedLemma` is handed to the subtitle band; `isReading` pauses playback when it turns on.
  */
 @Composable
-fun Player(
+internal fun Player(
     streamUrl: String,
     state: WatchVideoUiState,
     actions: WatchActionHandlers,
@@ -110,13 +110,13 @@ fun Player(
                         // The cue is looked up from the player position each time this block
                         // recomposes. When no cue covers the position, the band gets an empty
                         // string rather than being removed, so its slot stays in place.
-                        val cue = cueAt(state.cues, positionMillis(playerState))
+                        val cue = state.cues.cueAt(playerState.positionMillis())
                         SubtitleBand(
-                            text = cue?.text.orEmpty(),
-                            subtitleSize = state.subtitleSize,
-                            unknownWords = state.savedLemmas.keys,
-                            onWordSelected = actions.onSelectWord,
-                            onPhraseSelected = actions.onSelectPhrase,
+                            line = cue?.text.orEmpty(),
+                            size = state.subtitleSize,
+                            savedLemmas = state.savedLemmas.keys,
+                            onSelectWord = actions.onSelectWord,
+                            onSelectPhrase = actions.onSelectPhrase,
                             selectedLemma = selectedLemma,
                         )
                     }

@@ -8,7 +8,7 @@ import eu.calrenex.kmp.listening.ui.watch.WatchActionHandlers
 import eu.calrenex.kmp.listening.ui.watch.WatchVideoUiState
 
 @Composable
-fun PlayerArea(
+internal fun PlayerArea(
     route: WatchVideoRoute,
     state: WatchVideoUiState,
     actions: WatchActionHandlers,

@@ -41,7 +41,7 @@ fun PlayerControls(
     ) {
         // The toggle reads isPlaying when clicked, not when composed.
         PlayButton(
-            playing = playerState.isPlaying,
+            isPlaying = playerState.isPlaying,
             onClick = { if (playerState.isPlaying) playerState.pause() else playerState.play() },
         )
 
@@ -53,9 +53,9 @@ fun PlayerControls(
         // The seek bar works in 0..1, so sliderPos 500 shows as 0.5 and dragging to 0.25 seeks to
         // 250.
         SeekBar(
-            value = playerState.sliderPos / SLIDER_MAX,
-            onValueChange = { playerState.seekStart(it * SLIDER_MAX) },
-            onValueChangeFinished = playerState::seekFinished,
+            position = playerState.sliderPos / SLIDER_MAX,
+            onSeek = { playerState.seekStart(it * SLIDER_MAX) },
+            onSeekFinished = playerState::seekFinished,
             modifier = Modifier.weight(1f),
         )
         Text(
@@ -70,7 +70,7 @@ fun PlayerControls(
         ArtySegmentedControl(
             options = SPEED_LABELS,
             selectedIndex = selected,
-            onSelectionChange = { playerState.playbackSpeed = SPEEDS[it] },
+            onSelect = { playerState.playbackSpeed = SPEEDS[it] },
         )
     }
 }

@@ -50,7 +50,7 @@ private const val SUBTITLE_SELECTED_ALPHA = 0.34f
  * and the tap handlers are passed on to the lookup text.
  */
 @Composable
-fun SubtitleBand(
+internal fun SubtitleBand(
   line: String,
   size: SubtitleSize,
   savedLemmas: Set<String>,
@@ -84,8 +84,8 @@ fun SubtitleBand(
   ) {
     LookupText(
       text = line,
-      onSelectWord = onWord,
-      onSelectPhrase = onSelectPhrase,
+      onWordClick = onWord,
+      onPhraseSelect = onSelectPhrase,
       style = ArtyTheme.typography.readingBody.copy(fontSize = size.fontSizeSp.sp),
       color = ArtyColors.onInkSurface,
       textAlign = TextAlign.Center,
@@ -97,14 +97,13 @@ fun SubtitleBand(
           // than the scrim, the selected word gold-filled.
           styles =
             lookupTextStyles(
-              savedBackground = SpanStyle(color = ArtyColors.goldAccent),
-              hoverBackground =
+              saved = SpanStyle(color = ArtyColors.goldAccent),
+              hovered =
                 SpanStyle(background = ArtyColors.onInkSurface.copy(alpha = SUBTITLE_HOVER_ALPHA)),
-              selectedBackground =
+              selected =
                 SpanStyle(background = ArtyColors.goldAccent.copy(alpha = SUBTITLE_SELECTED_ALPHA)),
             ),
         ),
-      overlayMode = true,
     )
   }
 }
@@ -137,7 +136,7 @@ private fun SubtitleBandLargePreview() {
   ArtyTheme {
     SubtitleBand(
       line = "There is a safe exit at the rear of the train.",
-      size = SubtitleSize.LARGEST,
+      size = SubtitleSize.HUGEST,
       savedLemmas = emptySet(),
       onSelectWord = { _, _ -> },
       onSelectPhrase = {},

@@ -9,7 +9,7 @@ import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.listening.ui.watch.SubtitleSize
 
 @Composable
-fun SubtitleSizeControl(
+internal fun SubtitleSizeControl(
     size: SubtitleSize,
     onSetSubtitleSize: (SubtitleSize) -> Unit,
     modifier: Modifier = Modifier,
@@ -17,7 +17,7 @@ fun SubtitleSizeControl(
     // Segment order is SubtitleSize.entries order. The selected index and the onSelect index both
     // map through that same list, so they stay in step.
     ArtySegmentedControl(
-        labels = SubtitleSize.entries.map { it.label },
+        options = SubtitleSize.entries.map { it.label },
         selectedIndex = SubtitleSize.entries.indexOf(size),
         onSelect = { onSetSubtitleSize(SubtitleSize.entries[it]) },
         modifier = modifier,
@@ -28,6 +28,6 @@ fun SubtitleSizeControl(
 @Composable
 private fun SubtitleSizeControlPreview() {
     ArtyTheme {
-        SubtitleSizeControl(size = SubtitleSize.Medium, onSetSubtitleSize = {})
+        SubtitleSizeControl(size = SubtitleSize.MEDIUM, onSetSubtitleSize = {})
     }
 }

@@ -17,7 +17,10 @@ import eu.calrenex.kmp.design.theme.ArtyColors
 import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.listening.ui.generated.resources.Res
 import eu.calrenex.kmp.listening.ui.generated.resources.listening_subtitles
+import eu.calrenex.kmp.listening.ui.PREVIEW_CUES
+import eu.calrenex.kmp.listening.ui.watch.SubtitleSize
 import eu.calrenex.kmp.listening.ui.watch.WatchActionHandlers
+import eu.calrenex.kmp.listening.ui.watch.noWatchActionHandlers
 import eu.calrenex.kmp.listening.ui.watch.WatchVideoUiState
 import org.jetbrains.compose.resources.stringResource
 
@@ -28,7 +31,7 @@ import org.jetbrains.compose.resources.stringResource
  * error is shown below the strip.
  */
 @Composable
-fun SubtitlesLine(
+internal fun SubtitlesLine(
     state: WatchVideoUiState,
     actions: WatchActionHandlers,
     modifier: Modifier = Modifier,
@@ -57,8 +60,8 @@ fun SubtitlesLine(
             if (state.hasGeneratedSubtitles) {
                 SubtitleChip(
                     label = SUBTITLE_LANGUAGE_LABEL,
-                    on = true,
-                    enabled = state.isSubtitleBandVisible(),
+                    available = true,
+                    selected = state.isSubtitleBandVisible,
                     onClick = actions.onToggleSubtitlesVisible,
                 )
             } else {
@@ -70,12 +73,12 @@ fun SubtitlesLine(
                 .filterNot { it.label == SUBTITLE_LANGUAGE_LABEL }
                 .take(MAX_SUBTITLE_BADGES)
                 .forEach { track ->
-                    ArtyChip(label = if (track.isGenerated) "${track.label} · auto" else track.label)
+                    ArtyChip(text = if (track.isGenerated) "${track.label} · auto" else track.label)
                 }
 
             val hidden = state.subtitles.size - MAX_SUBTITLE_BADGES
             if (hidden > 0) {
-                ArtyChip(label = "+$hidden")
+                ArtyChip(text = "+$hidden")
             }
 
             // The weighted spacer takes up all free width, which pins the size selector and the
@@ -83,8 +86,8 @@ fun SubtitlesLine(
             Box(Modifier.weight(1f))
 
             // The size selector only appears while the track band is shown.
-            if (state.isSubtitleBandVisible()) {
-                SubtitleSizeControl(size = state.subtitleSize, onSetSize = actions.onSetSubtitleSize)
+            if (state.isSubtitleBandVisible) {
+                SubtitleSizeControl(size = state.subtitleSize, onSetSubtitleSize = actions.onSetSubtitleSize)
             }
 
             // Transcription progress, cancel and error status.
@@ -114,11 +117,9 @@ private fun SubtitlesLineOfferPreview() {
         SubtitlesLine(
             state =
                 WatchVideoUiState(
-                    video = previewVideoItem(),
-                    hasGeneratedSubtitles = false,
                     generationError = "Untertitel-Erzeugung nicht verfügbar: whisper.cpp nicht gefunden.",
                 ),
-            actions = WatchActionHandlers(),
+            actions = noWatchActionHandlers,
         )
     }
 }
@@ -133,10 +134,9 @@ private fun SubtitlesLineReadyPreview() {
         SubtitlesLine(
             state =
                 WatchVideoUiState(
-                    video = previewVideoItem(),
-                    subtitleSize = SubtitleSize.Default,
+                    subtitleSize = SubtitleSize.DEFAULT,
                 ),
-            actions = WatchActionHandlers(),
+            actions = noWatchActionHandlers,
         )
     }
 }
@@ -152,14 +152,11 @@ private fun SubtitlesLineFailedPreview() {
         SubtitlesLine(
             state =
                 WatchVideoUiState(
-                    video = previewVideoItem(),
-                    hasGeneratedSubtitles = true,
+                    cues = PREVIEW_CUES,
                     subtitlesVisible = true,
-                    hasFullTranscript = true,
-                    generationState = GenerationState.Failed("faster-whisper-xxl nicht gefunden"),
                     generationError = "faster-whisper-xxl nicht gefunden",
                 ),
-            actions = WatchActionHandlers(),
+            actions = noWatchActionHandlers,
         )
     }
 }

@@ -26,6 +26,8 @@ import eu.calrenex.kmp.listening.ui.generated.resources.listening_write_subtitle
 import eu.calrenex.kmp.listening.ui.generated.resources.listening_writing_down
 import eu.calrenex.kmp.listening.ui.watch.WatchActionHandlers
 import eu.calrenex.kmp.listening.ui.watch.WatchVideoUiState
+import eu.calrenex.kmp.listening.ui.watch.noWatchActionHandlers
+import kotlin.time.Instant
 
 import org.jetbrains.compose.resources.stringResource
 
@@ -37,7 +39,7 @@ private val PROGRESS_BAR_WIDTH = 96.dp
 private const val PERCENT = 100
 
 @Composable
-fun TranscriptionStatus(
+internal fun TranscriptionStatus(
     state: WatchVideoUiState,
     actions: WatchActionHandlers,
     modifier: Modifier = Modifier,
@@ -69,7 +71,7 @@ fun TranscriptionStatus(
 }
 
 @Composable
-fun WriteSubtitlesButton(
+internal fun WriteSubtitlesButton(
     state: WatchVideoUiState,
     actions: WatchActionHandlers,
     modifier: Modifier = Modifier,
@@ -83,7 +85,7 @@ fun WriteSubtitlesButton(
         modifier = modifier,
         text = stringResource(Res.string.listening_write_subtitles),
         onClick = actions.onGenerateSubtitles,
-        leadingIcon = ArtyIcons.correction,
+        icon = ArtyIcons.correction,
     )
 }
 
@@ -98,16 +100,16 @@ private fun transcriptionLabel(
     // the writing phase.
     return if (state.isFetchingAudio) {
         joinedStatus(
-            base = stringResource(Res.string.listening_fetching_audio),
+            line = stringResource(Res.string.listening_fetching_audio),
             elapsed = elapsed,
-            withElapsedRes = Res.string.listening_status_with_elapsed,
+            separator = Res.string.listening_status_with_elapsed,
         )
     } else {
         // Truncates the fraction to a whole percent, so 0.999 shows 99 and 1.0 shows 100.
         joinedStatus(
-            base = stringResource(Res.string.listening_writing_down, (progress * PERCENT).toInt()),
+            line = stringResource(Res.string.listening_writing_down, (progress * PERCENT).toInt()),
             elapsed = elapsed,
-            withElapsedRes = Res.string.listening_status_with_elapsed_dot,
+            separator = Res.string.listening_status_with_elapsed_dot,
         )
     }
 }
@@ -119,14 +121,11 @@ private fun WriteSubtitlesButtonPreview() {
         // Null progress and no subtitle path leave the button visible.
         WriteSubtitlesButton(
             state = WatchVideoUiState(
-                playback = WatchPlaybackState(),
-                language = "EN",
                 generationProgress = null,
-                availableLanguages = emptyList(),
                 canGenerateSubtitles = true,
                 generatedSubtitlePath = null,
             ),
-            actions = PreviewWatchActionHandlers,
+            actions = noWatchActionHandlers,
         )
     }
 }
@@ -137,16 +136,13 @@ private fun TranscriptionStatusRunningPreview() {
     ArtyTheme {
         TranscriptionStatus(
             state = WatchVideoUiState(
-                playback = WatchPlaybackState(),
-                language = "EN",
                 generationProgress = 0.35f,
-                availableLanguages = emptyList(),
                 canGenerateSubtitles = false,
                 generatedSubtitlePath = null,
-                generationStartedAt = 0L,
+                generationStartedAt = Instant.fromEpochMilliseconds(0L),
                 isFetchingAudio = false,
             ),
-            actions = PreviewWatchActionHandlers,
+            actions = noWatchActionHandlers,
         )
     }
 }
@@ -158,16 +154,13 @@ private fun TranscriptionStatusFetchingPreview() {
         // A progress of zero is still non-null, so the status row renders.
         TranscriptionStatus(
             state = WatchVideoUiState(
-                playback = WatchPlaybackState(),
-                language = "EN",
                 generationProgress = 0.0f,
-                availableLanguages = emptyList(),
                 canGenerateSubtitles = false,
                 generatedSubtitlePath = null,
-                generationStartedAt = 0L,
+                generationStartedAt = Instant.fromEpochMilliseconds(0L),
                 isFetchingAudio = true,
             ),
-            actions = PreviewWatchActionHandlers,
+            actions = noWatchActionHandlers,
         )
     }
 }

@@ -21,7 +21,7 @@ internal fun WatchDialogs(
     if (state.isConfirmingRemoval) {
         ArtyConfirmDialog(
             title = stringResource(Res.string.listening_remove_title),
-            body = "\"${route.title}\" will be taken out of your library. It stays on YouTube \u2014 you would just have to search for it again.",
+            message = "\"${route.title}\" will be taken out of your library. It stays on YouTube \u2014 you would just have to search for it again.",
             confirmLabel = stringResource(Res.string.listening_remove_confirm),
             onConfirm = actions.onConfirmRemoval,
             onDismiss = actions.onDismissRemoval,

@@ -34,7 +34,7 @@ import org.jetbrains.compose.resources.stringResource
 private val TOOLBAR_TITLE_SIZE = 22.sp
 
 @Composable
-fun WatchToolbar(
+internal fun WatchToolbar(
     route: WatchVideoRoute,
     state: WatchVideoUiState,
     actions: WatchActionHandlers,
@@ -48,7 +48,7 @@ fun WatchToolbar(
         horizontalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space8),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        ArtyBackButton(label = stringResource(Res.string.listening_back), onClick = actions.onNavigateBack)
+        ArtyBackButton(text = stringResource(Res.string.listening_back), onClick = actions.onNavigateBack)
         // The weight of 1f lets the text column take whatever width the back button and the two
         // actions leave, so a long title is ellipsised instead of pushing the actions off the row.
         Column(

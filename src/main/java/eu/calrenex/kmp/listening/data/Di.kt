@@ -1,0 +1,13 @@
+package eu.calrenex.kmp.listening.data
+
+import org.koin.core.annotation.ComponentScan
+import org.koin.core.annotation.Configuration
+import org.koin.core.annotation.Module
+
+/**
+ * Koin module marker; component scanning covers eu.calrenex.kmp.listening.data and its subpackages.
+ */
+@Module
+@ComponentScan("eu.calrenex.kmp.listening.data")
+@Configuration
+object Di
