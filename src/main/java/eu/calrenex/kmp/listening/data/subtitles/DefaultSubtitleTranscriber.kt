@@ -11,6 +11,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -80,6 +82,9 @@ class DefaultSubtitleTranscriber(
                 is ListeningOutcome.Failed -> SubtitleTranscription.Failed(transcription.failure)
                 is ListeningOutcome.Ready -> SubtitleTranscription.Finished(transcription.value)
             }
+            // A run cancelled while a step swallowed the cancellation (the model download catches
+            // every failure) ends here as cancelled rather than publishing that step's failure.
+            currentCoroutineContext().ensureActive()
             jobs.update { it + (videoId to finished) }
         } catch (cancelled: CancellationException) {
             // A cancelled run drops its entry instead of leaving a stale Running state, and the
