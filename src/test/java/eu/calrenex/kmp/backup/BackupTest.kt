@@ -12,7 +12,6 @@ import eu.calrenex.kmp.backup.domain.usecases.ObserveBackupSettingsUseCase
 import eu.calrenex.kmp.backup.domain.usecases.RestoreBackupUseCase
 import eu.calrenex.kmp.backup.domain.usecases.SetBackupScheduleUseCase
 import eu.calrenex.kmp.database.module as databaseModule
-import eu.calrenex.kmp.database.room.AppDatabase
 import eu.calrenex.kmp.database.room.settings.AppSettingDto
 import eu.calrenex.kmp.database.room.settings.AppSettingsDao
 import eu.calrenex.kmp.database.room.vocabulary.VocabularyDao
@@ -74,7 +73,6 @@ class BackupTest {
 
     @AfterEach
     fun close() {
-        app.koin.get<AppDatabase>().close()
         app.close()
         System.setProperty("user.home", savedHome)
     }

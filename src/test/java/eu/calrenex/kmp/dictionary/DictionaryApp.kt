@@ -1,6 +1,5 @@
 package eu.calrenex.kmp.dictionary
 
-import eu.calrenex.kmp.database.room.AppDatabase
 import eu.calrenex.kmp.dictionary.data.module as dictionaryDataModule
 import eu.calrenex.kmp.dictionary.domain.settings.DictionarySettings
 import eu.calrenex.kmp.dictionary.domain.settings.SetDictionarySettingsUseCase
@@ -70,7 +69,6 @@ class DictionaryApp(home: Path, sources: DictionarySettings, hosts: Map<String, 
     }
 
     override fun close() {
-        koin.get<AppDatabase>().close()
         app.close()
         System.setProperty("user.home", savedHome)
         System.clearProperty("arty.hostOverrides")

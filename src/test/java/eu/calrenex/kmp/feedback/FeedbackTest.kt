@@ -2,7 +2,6 @@ package eu.calrenex.kmp.feedback
 
 import com.sun.net.httpserver.HttpServer
 import eu.calrenex.kmp.database.module as databaseModule
-import eu.calrenex.kmp.database.room.AppDatabase
 import eu.calrenex.kmp.feedback.data.module as feedbackDataModule
 import eu.calrenex.kmp.feedback.usecases.ObserveFeedbackQuotaUseCase
 import eu.calrenex.kmp.feedback.usecases.ObserveFeedbackThreadsUseCase
@@ -59,7 +58,6 @@ class FeedbackTest {
 
     @AfterEach
     fun close() {
-        app.koin.get<AppDatabase>().close()
         app.close()
         firestore.stop(0)
         System.setProperty("user.home", savedHome)

@@ -1,6 +1,5 @@
 package eu.calrenex.kmp.llm
 
-import eu.calrenex.kmp.database.room.AppDatabase
 import eu.calrenex.kmp.llm.providers.LlmCredentials
 import eu.calrenex.kmp.settings.data.module as settingsDataModule
 import eu.calrenex.kmp.settings.domain.tutor.SetTutorSettingsUseCase
@@ -49,8 +48,6 @@ class TutorApp(home: Path, features: List<Module> = emptyList()) : AutoCloseable
     }
 
     override fun close() {
-        // The database stays open: a query still running on a background collector must not meet a closed connection.
-        koin.get<AppDatabase>()
         app.close()
         System.setProperty("user.home", savedHome)
         System.clearProperty("arty.hostOverrides")

@@ -1,7 +1,6 @@
 package eu.calrenex.kmp.timekeeper
 
 import eu.calrenex.kmp.database.module as databaseModule
-import eu.calrenex.kmp.database.room.AppDatabase
 import eu.calrenex.kmp.timekeeper.data.module as timekeeperDataModule
 import eu.calrenex.kmp.timekeeper.ui.StatisticsViewModel
 import eu.calrenex.kmp.timekeeper.ui.module as timekeeperUiModule
@@ -59,7 +58,6 @@ class StatisticsTest {
 
     @AfterEach
     fun close() {
-        app.koin.get<AppDatabase>().close()
         app.close()
         System.setProperty("user.home", savedHome)
     }

@@ -1,6 +1,5 @@
 package eu.calrenex.kmp.voiceaudio
 
-import eu.calrenex.kmp.database.room.AppDatabase
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.ProxyBuilder
 import io.ktor.client.engine.cio.CIO
@@ -46,7 +45,6 @@ class VoiceAudioApp(home: Path) : AutoCloseable {
     }
 
     override fun close() {
-        koin.get<AppDatabase>().close()
         app.close()
         System.setProperty("user.home", savedHome)
     }
