@@ -15,14 +15,14 @@ import kotlinx.serialization.modules.SerializersModule
 
 import eu.calrenex.kmp.backup.ui.BackupNavGraph
 import eu.calrenex.kmp.backup.ui.BackupSettingsRoute
-import eu.calrenex.kmp.backup.ui.backupSerializerModule
+import eu.calrenex.kmp.backup.ui.BackupSerializerModule
 import eu.calrenex.kmp.dictionary.ui.screen.DictionaryNavGraph
 import eu.calrenex.kmp.dictionary.ui.screen.DictionarySettingsRoute
-import eu.calrenex.kmp.dictionary.ui.screen.dictionarySerializerModule
+import eu.calrenex.kmp.dictionary.ui.screen.DictionarySerializerModule
 import eu.calrenex.kmp.feedback.ui.FeedbackInboxRoute
 import eu.calrenex.kmp.feedback.ui.FeedbackNavGraph
 import eu.calrenex.kmp.feedback.ui.FeedbackThreadRoute
-import eu.calrenex.kmp.feedback.ui.feedbackSerializerModule
+import eu.calrenex.kmp.feedback.ui.FeedbackSerializerModule
 import eu.calrenex.kmp.grammar.ui.GrammarAttemptRoute
 import eu.calrenex.kmp.grammar.ui.GrammarExercisesRoute
 import eu.calrenex.kmp.grammar.ui.GrammarHistoryRoute
@@ -30,20 +30,20 @@ import eu.calrenex.kmp.grammar.ui.GrammarNavGraph
 import eu.calrenex.kmp.grammar.ui.GrammarTheoryRoute
 import eu.calrenex.kmp.grammar.ui.GrammarTopicTakesRoute
 import eu.calrenex.kmp.grammar.ui.GrammarTopicsRoute
-import eu.calrenex.kmp.grammar.ui.grammarSerializerModule
+import eu.calrenex.kmp.grammar.ui.GrammarSerializerModule
 import eu.calrenex.kmp.home.ui.HomeDashboardRoute
 import eu.calrenex.kmp.home.ui.HomeNavGraph
-import eu.calrenex.kmp.home.ui.homeSerializerModule
+import eu.calrenex.kmp.home.ui.HomeSerializerModule
 import eu.calrenex.kmp.listening.ui.ListeningLibraryRoute
 import eu.calrenex.kmp.listening.ui.ListeningNavGraph
 import eu.calrenex.kmp.listening.ui.VideoSearchRoute
 import eu.calrenex.kmp.listening.ui.WatchVideoRoute
-import eu.calrenex.kmp.listening.ui.listeningSerializerModule
+import eu.calrenex.kmp.listening.ui.ListeningSerializerModule
 import eu.calrenex.kmp.reading.ui.ReadingDocumentRoute
 import eu.calrenex.kmp.reading.ui.ReadingFreeTextRoute
 import eu.calrenex.kmp.reading.ui.ReadingNavGraph
 import eu.calrenex.kmp.reading.ui.ReadingRoute
-import eu.calrenex.kmp.reading.ui.readingSerializerModule
+import eu.calrenex.kmp.reading.ui.ReadingSerializerModule
 import eu.calrenex.kmp.settings.ui.AppearanceRoute
 import eu.calrenex.kmp.settings.ui.InterfaceLanguageRoute
 import eu.calrenex.kmp.settings.ui.LanguageSettingsRoute
@@ -58,10 +58,10 @@ import eu.calrenex.kmp.speaking.ui.FeedbackRoute
 import eu.calrenex.kmp.speaking.ui.SpeakingNavActions
 import eu.calrenex.kmp.speaking.ui.SpeakingNavGraph
 import eu.calrenex.kmp.speaking.ui.TopicsRoute
-import eu.calrenex.kmp.speaking.ui.speakingSerializerModule
+import eu.calrenex.kmp.speaking.ui.SpeakingSerializerModule
 import eu.calrenex.kmp.timekeeper.ui.StatisticsRoute
 import eu.calrenex.kmp.timekeeper.ui.TimeKeeperNavGraph
-import eu.calrenex.kmp.timekeeper.ui.timeKeeperSerializerModule
+import eu.calrenex.kmp.timekeeper.ui.TimeKeeperSerializerModule
 import eu.calrenex.kmp.vocabulary.ui.TrainingRoute
 import eu.calrenex.kmp.vocabulary.ui.VocabularyNavGraph
 import eu.calrenex.kmp.vocabulary.ui.VocabularyRoute
@@ -69,13 +69,13 @@ import eu.calrenex.kmp.vocabulary.ui.WordImportRoute
 import eu.calrenex.kmp.vocabulary.ui.vocabularySerializerModule
 import eu.calrenex.kmp.voiceaudio.ui.AudioSettingsRoute
 import eu.calrenex.kmp.voiceaudio.ui.VoiceAudioNavGraph
-import eu.calrenex.kmp.voiceaudio.ui.voiceAudioSerializerModule
+import eu.calrenex.kmp.voiceaudio.ui.VoiceAudioSerializerModule
 import eu.calrenex.kmp.writing.ui.WritingEditorRoute
 import eu.calrenex.kmp.writing.ui.WritingHistoryRoute
 import eu.calrenex.kmp.writing.ui.WritingNavGraph
 import eu.calrenex.kmp.writing.ui.WritingReviewRoute
 import eu.calrenex.kmp.writing.ui.WritingTopicsRoute
-import eu.calrenex.kmp.writing.ui.writingSerializerModule
+import eu.calrenex.kmp.writing.ui.WritingSerializerModule
 
 /**
  * Composite [SavedStateConfiguration] for the whole app's navigation back stack. Combines every
@@ -86,18 +86,18 @@ val AppSavedStateConfig: SavedStateConfiguration = SavedStateConfiguration {
     // missing one makes saving or restoring the stack fail at runtime.
     serializersModule = SerializersModule {
         include(vocabularySerializerModule)
-        include(readingSerializerModule)
-        include(homeSerializerModule)
-        include(speakingSerializerModule)
-        include(dictionarySerializerModule)
+        include(ReadingSerializerModule)
+        include(HomeSerializerModule)
+        include(SpeakingSerializerModule)
+        include(DictionarySerializerModule)
         include(settingsSerializerModule)
-        include(backupSerializerModule)
-        include(voiceAudioSerializerModule)
-        include(listeningSerializerModule)
-        include(writingSerializerModule)
-        include(timeKeeperSerializerModule)
-        include(feedbackSerializerModule)
-        include(grammarSerializerModule)
+        include(BackupSerializerModule)
+        include(VoiceAudioSerializerModule)
+        include(ListeningSerializerModule)
+        include(WritingSerializerModule)
+        include(TimeKeeperSerializerModule)
+        include(FeedbackSerializerModule)
+        include(GrammarSerializerModule)
     }
 }
 
@@ -105,7 +105,7 @@ val AppSavedStateConfig: SavedStateConfiguration = SavedStateConfiguration {
  * Main app navigation host. Displays the current screen from the explicit [backStack].
  */
 @Composable
-fun AppNavigation(
+internal fun AppNavigation(
     backStack: NavBackStack<NavKey>,
     onSwitchTo: (NavKey) -> Unit,
     dictionary: ShellDictionary,
@@ -162,18 +162,18 @@ private fun dashboardEntry(
     )
         ?: ReadingNavGraph(
             key,
-            onNavigateToDocument = { documentId -> backStack.add(ReadingDocumentRoute(documentId)) },
-            onNavigateToFreetext = { backStack.add(ReadingFreeTextRoute) },
+            onOpenDocument = { documentId -> backStack.add(ReadingDocumentRoute(documentId)) },
+            onOpenFreeText = { backStack.add(ReadingFreeTextRoute) },
             onNavigateBack = { backStack.removeLastOrNull() },
         )
         ?: HomeNavGraph(
             key,
             onNavigateToReading = { onSwitchTo(ReadingRoute) },
-            onNavigateToTopics = { onSwitchTo(TopicsRoute) },
+            onNavigateToSpeaking = { onSwitchTo(TopicsRoute) },
             onNavigateToListening = { onSwitchTo(ListeningLibraryRoute) },
             onNavigateToWriting = { onSwitchTo(WritingTopicsRoute) },
             onNavigateToGrammar = { onSwitchTo(GrammarTopicsRoute) },
-            onNavigateToTimeKeeper = { backStack.add(StatisticsRoute) },
+            onNavigateToStatistics = { backStack.add(StatisticsRoute) },
         )
 
 /**
@@ -190,7 +190,7 @@ private fun skillEntry(
         key,
         onNavigateToLibrary = { onSwitchTo(ListeningLibraryRoute) },
         onNavigateToSearch = { backStack.add(VideoSearchRoute) },
-        onNavigateToVideo = { route: WatchVideoRoute -> backStack.add(route) },
+        onNavigateToWatch = { route: WatchVideoRoute -> backStack.add(route) },
         onNavigateBack = { backStack.removeLastOrNull() },
     )
         ?: WritingNavGraph(
@@ -219,13 +219,13 @@ private fun dictionaryEntry(
     onToggleDetached = dictionary.onToggleDetached,
     viewModel = dictionary.viewModel,
     onNavigateBack = { backStack.removeLastOrNull() },
-    onNavigateToLlmSetup = { backStack.add(LlmSettingsRoute) },
+    onOpenModelSettings = { backStack.add(LlmSettingsRoute) },
 )
 
 /**
- * onNavigateToFeedbackFromChat pops the chat before pushing the feedback route, so Back from
+ * onNavigateToNewFeedback pops the chat before pushing the feedback route, so Back from
  * feedback skips the finished chat and returns to the screen below it. The entry is marked
- * fromChat = true to tell it apart from feedback opened from history.
+ * requestNow = true to tell it apart from feedback opened from history.
  */
 private fun speakingEntry(
     key: NavKey,
@@ -234,16 +234,16 @@ private fun speakingEntry(
 ) = SpeakingNavGraph(
     key,
     SpeakingNavActions(
-        onSwitchToSpeakingTab = { onSwitchTo(TopicsRoute) },
+        onNavigateToTopics = { onSwitchTo(TopicsRoute) },
         onNavigateToChat = { topicId -> backStack.add(ChatRoute(topicId)) },
         onNavigateToFeedback = { sessionId, topicId -> backStack.add(FeedbackRoute(sessionId, topicId)) },
-        onNavigateToFeedbackFromChat = { sessionId, topicId ->
+        onNavigateToNewFeedback = { sessionId, topicId ->
             backStack.removeLastOrNull()
-            backStack.add(FeedbackRoute(sessionId, topicId, fromChat = true))
+            backStack.add(FeedbackRoute(sessionId, topicId, requestNow = true))
         },
-        onNavigateToDialogHistory = { backStack.add(DialogHistoryRoute) },
+        onNavigateToHistory = { backStack.add(DialogHistoryRoute) },
         onNavigateToAudioSettings = { backStack.add(AudioSettingsRoute) },
-        onNavigateBackToTopics = { backStack.removeLastOrNull() },
+        onNavigateBack = { backStack.removeLastOrNull() },
     ),
 )
 
@@ -261,7 +261,7 @@ private fun grammarEntry(
     onNavigateToTheory = { topicId -> backStack.add(GrammarTheoryRoute(topicId)) },
     onNavigateToExercises = { topicId -> backStack.add(GrammarExercisesRoute(topicId)) },
     onNavigateToAttempt = { attemptId -> backStack.add(GrammarAttemptRoute(attemptId)) },
-    onNavigateToTopicTakes = { topicId -> backStack.add(GrammarTopicTakesRoute(topicId)) },
+    onNavigateToTakes = { topicId -> backStack.add(GrammarTopicTakesRoute(topicId)) },
     onNavigateToHistory = { backStack.add(GrammarHistoryRoute) },
     onNavigateBack = { backStack.removeLastOrNull() },
 )
@@ -286,7 +286,7 @@ private fun settingsEntry(
     )
         ?: FeedbackNavGraph(
             key,
-            onNavigateToThread = { threadId -> backStack.add(FeedbackThreadRoute(threadId)) },
+            onOpenThread = { threadId -> backStack.add(FeedbackThreadRoute(threadId)) },
             onNavigateBack = { backStack.removeLastOrNull() },
         )
         ?: VoiceAudioNavGraph(key) { backStack.removeLastOrNull() }

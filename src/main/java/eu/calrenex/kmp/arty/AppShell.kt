@@ -148,7 +148,7 @@ fun AppShell(
 ) {
   // One back stack for the whole shell, starting at the home dashboard. A tab-switch clears it
   // ([switchTo]).
-  val backStack = rememberNavBackStack(appSavedStateConfig, HomeDashboardRoute)
+  val backStack = rememberNavBackStack(AppSavedStateConfig, HomeDashboardRoute)
 
   // Whether the dictionary is shown in its own window rather than inside the navigation host.
   var dictionaryDetached by rememberSaveable { mutableStateOf(false) }
@@ -196,24 +196,24 @@ fun AppShell(
       // own width at the left.
       Row(verticalAlignment = Alignment.Top) {
         AppSidebar(
-          active = activeSection,
+          activeSection = activeSection,
           expanded = expanded,
           updateAvailable = appUpdate.updateAvailable,
           onToggleExpanded = remember(scope, setSidebarExpanded, expanded) {
             { scope.launch { setSidebarExpanded(!expanded) } }
           },
           onLogoClick = remember(backStack) { { backStack.switchTo(HomeDashboardRoute) } },
-          onSectionSelected = remember(backStack) { { section -> backStack.switchTo(startRoute(section)) } },
+          onSectionClick = remember(backStack) { { section -> backStack.switchTo(startRoute(section)) } },
         )
         // Navigation requested from inside a screen also goes through switchTo, so it replaces the
         // stack rather than pushing. Every destination is reached as a single-entry stack.
         AppNavigation(
           backStack = backStack,
-          onNavigate = remember(backStack) { { entry -> backStack.switchTo(entry) } },
+          onSwitchTo = remember(backStack) { { entry -> backStack.switchTo(entry) } },
           dictionary = ShellDictionary(
             viewModel = dictionary,
             detached = dictionaryDetached,
-            onTabClick = remember { { dictionaryDetached = !dictionaryDetached } },
+            onToggleDetached = remember { { dictionaryDetached = !dictionaryDetached } },
           ),
           modifier = Modifier.weight(1f),
         )

@@ -123,7 +123,7 @@ private val SIDEBAR_WORD_ITEMS =
  * activeSection leaves every item unselected.
  */
 @Composable
-fun AppSidebar(
+internal fun AppSidebar(
     activeSection: SidebarSection?,
     expanded: Boolean,
     updateAvailable: Boolean,
@@ -190,7 +190,7 @@ fun AppSidebar(
                 label = stringResource(Res.string.nav_statistics),
                 selected = activeSection == SidebarSection.STATISTICS,
                 onClick = { onSectionClick(SidebarSection.STATISTICS) },
-                expanded = expanded,
+                showLabel = expanded,
             )
             // The update badge shows only on the settings item; updateAvailable has no other
             // effect here.
@@ -199,8 +199,8 @@ fun AppSidebar(
                 label = stringResource(Res.string.nav_settings),
                 selected = activeSection == SidebarSection.SETTINGS,
                 onClick = { onSectionClick(SidebarSection.SETTINGS) },
-                expanded = expanded,
-                showUpdateBadge = updateAvailable,
+                showLabel = expanded,
+                badge = updateAvailable,
             )
             SidebarToggle(
                 expanded = expanded,
@@ -339,7 +339,7 @@ private fun SidebarGroup(
                 label = stringResource(item.label),
                 selected = activeSection == item.section,
                 onClick = { onSectionClick(item.section) },
-                expanded = expanded,
+                showLabel = expanded,
             )
         }
     }

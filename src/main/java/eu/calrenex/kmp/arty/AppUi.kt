@@ -2,9 +2,9 @@ package eu.calrenex.kmp.arty
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dev.nucleusframework.application.NucleusApplicationScope
 import eu.calrenex.kmp.settings.domain.appearance.ObserveThemePreferenceUseCase
 import eu.calrenex.kmp.settings.domain.appearance.ThemePreference
@@ -19,7 +19,7 @@ fun NucleusApplicationScope.App() = ComposableSingletonsAppJvmKt.lambda804186261
 fun AppUiTheme(content: @Composable () -> Unit) {
     val observeTheme = koinInject<ObserveThemePreferenceUseCase>()
     val themeFlow = remember(observeTheme) { observeTheme() }
-    val theme by themeFlow.collectAsStateWithLifecycle(ThemePreference.DEFAULT)
+    val theme by themeFlow.collectAsState(ThemePreference.DEFAULT)
     val darkTheme = when (theme) {
         ThemePreference.SYSTEM -> isSystemInDarkTheme()
         ThemePreference.LIGHT -> false

@@ -47,7 +47,7 @@ internal fun rememberWindowIconPainter(): Painter = remember {
   BitmapPainter(iconBytes.decodeToImageBitmap())
 }
 
-private fun DpSize.coerceToScreen(): DpSize {
+internal fun DpSize.coerceToScreen(): DpSize {
   val screenWorkArea = TaoScreenGeometry.primaryMonitorWorkAreaPx()
   val screenScaleFactor = TaoScreenGeometry.primaryMonitorScaleFactor()
 

@@ -88,6 +88,6 @@ fun AppDiModule.module(): Module {
         // provideBackgroundDispatcher(). Both bindings use a null qualifier, so a second
         // unqualified CoroutineDispatcher or CoroutineScope binding in any included module would
         // collide with these.
-        buildSingle(CoroutineDispatcher::class, null) { provideBackgroundDispatcher() }
+        buildSingle(CoroutineDispatcher::class, null, { provideBackgroundDispatcher() })
     }
 }

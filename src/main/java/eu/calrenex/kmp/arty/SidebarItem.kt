@@ -6,7 +6,7 @@ import org.jetbrains.compose.resources.StringResource
 /**
  * One entry of the sidebar navigation; [label] is a string resource.
  */
-private data class SidebarItem(
+internal data class SidebarItem(
   val section: SidebarSection,
   val icon: ImageVector,
   val label: StringResource,

@@ -1,7 +1,6 @@
 package eu.calrenex.kmp.home.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ReadOnlyComposable
 import eu.calrenex.kmp.home.ui.generated.resources.Res
 import eu.calrenex.kmp.home.ui.generated.resources.home_activity_grammar
 import eu.calrenex.kmp.home.ui.generated.resources.home_activity_listening
@@ -29,7 +28,6 @@ val Language.todayQuestion: String
 
 /** Localized label for a learning activity. */
 @Composable
-@ReadOnlyComposable
 fun LearningActivity.label(): String =
     stringResource(when (this) {
         LearningActivity.READING -> Res.string.home_activity_reading
@@ -65,7 +63,6 @@ private fun Language.friend(): String = when (this) {
 
 /** Course line built from the localized target and source language names. */
 @Composable
-@ReadOnlyComposable
 fun LearningSettings.courseLine(): String =
     stringResource(Res.string.home_course_line, target.localizedName(), source.localizedName())
 
@@ -74,7 +71,6 @@ fun LearningSettings.courseLine(): String =
  * which is also read-only.
  */
 @Composable
-@ReadOnlyComposable
 private fun Language.localizedName(): String =
     stringResource(
         when (this) {

@@ -185,37 +185,37 @@ private fun ColumnScope.CardRow(content: @Composable RowScope.() -> Unit) {
 @Composable
 private fun HomeHeader(
     learning: LearningSettings,
-    learnerName: String,
+    learnerName: String?,
     streak: Int,
     savedWordCount: Int,
     modifier: Modifier = Modifier,
 ) {
-    // minWidth is HERO_MIN_WIDTH. HeaderRow receives the greeting and the stat cards as separate
+    // minLeadingWidth is HERO_MIN_WIDTH. HeaderRow receives the greeting and the stat cards as separate
     // slots.
     HeaderRow(
-        quote = {
+        leading = {
             Column(verticalArrangement = Arrangement.spacedBy(ArtyTheme.spacing.space8)) {
                 // The question in the target language over the learner's greeting.
                 SectionHeader(
                     eyebrow = learning.target.todayQuestion,
-                    title = greeting(learning.target, learnerName),
-                    titleTypography = ArtyTheme.typography.displayHero,
+                    title = learning.target.greeting(learnerName),
+                    titleStyle = ArtyTheme.typography.displayHero,
                 )
                 // The course line, muted under the greeting.
                 Text(
-                    text = courseLine(learning),
+                    text = learning.courseLine(),
                     color = ArtyColors.mutedText2,
                     style = ArtyTheme.typography.caption,
                 )
             }
         },
-        stats = {
+        actions = {
             StatCard(value = learning.level.code, label = stringResource(Res.string.home_stat_level))
             StatCard(value = streak.toString(), label = stringResource(Res.string.home_stat_streak))
             StatCard(value = savedWordCount.toString(), label = stringResource(Res.string.home_stat_words))
         },
         modifier = modifier,
-        minWidth = HERO_MIN_WIDTH,
+        minLeadingWidth = HERO_MIN_WIDTH,
     )
 }
 
@@ -528,6 +528,8 @@ private fun SpeakingCard(topicCount: Int, onClick: () -> Unit, modifier: Modifie
 )
 
 // ── Preview ──────────────────────────────────────────────────────────────────
+
+private val homeScreenPreviewContent = HomeUiState(streak = 4, learnerName = "Mia", savedWordCount = 120, speakingTopicCount = 12)
 
 @Preview
 @Composable

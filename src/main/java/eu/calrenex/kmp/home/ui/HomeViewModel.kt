@@ -22,7 +22,7 @@ import org.koin.core.annotation.KoinViewModel
  * [HomeUiState] that the screen renders without any further derivation.
  */
 @KoinViewModel
-class HomeViewModel(
+class HomeViewModel internal constructor(
     observeVocabulary: ObserveVocabularyUseCase,
     observeLearningSettings: ObserveLearningSettingsUseCase,
     observeLearnerName: ObserveLearnerNameUseCase,
@@ -44,12 +44,12 @@ class HomeViewModel(
         observeLearnerName(),
     ) { words, learning, today, name ->
         HomeUiState(
-            currentStreak = calculateStreak(words),
+            streak = calculateStreak(words),
             learnerName = name,
-            vocabularySize = words.size,
-            availableTopicCount = getSpeakingTopics(learning.level).size,
+            savedWordCount = words.size,
+            speakingTopicCount = getSpeakingTopics(learning.level).size,
             learning = learning,
-            todayActivity = today.perActivity,
+            timeSpentToday = today.perActivity,
         )
     }.stateIn(viewModelScope, SharingStarted.Eagerly, HomeUiState())
 }

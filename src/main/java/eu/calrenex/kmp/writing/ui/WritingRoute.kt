@@ -28,7 +28,7 @@ val WritingSerializerModule = SerializersModule {
 fun WritingNavGraph(
     key: NavKey,
     onNavigateToTopics: () -> Unit,
-    onNavigateToEditor: (resumePromptId: String?, resumeDraftId: String?) -> Unit,
+    onNavigateToEditor: (topicId: String, submissionId: String?) -> Unit,
     onNavigateToReview: (languageId: String) -> Unit,
     onNavigateToHistory: () -> Unit,
 ): NavEntry<NavKey>? {
