@@ -1,0 +1,65 @@
+package eu.calrenex.kmp.arty
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.runComposeUiTest
+import eu.calrenex.kmp.database.room.WalCheckpoints
+import eu.calrenex.kmp.settings.domain.layout.ObserveSidebarExpandedUseCase
+import java.nio.file.Path
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.jupiter.api.AfterEach
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.BeforeEach
+import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.io.TempDir
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+
+/**
+ * Jobs 1, 3 and 4: the start as JvmApp makes it (the whole Koin graph, the WAL checkpoints) with the
+ * window's content, under a temporary home: the onboarding gate, the home dashboard, the sidebar
+ * switching sections and keeping its collapse.
+ */
+@OptIn(ExperimentalTestApi::class)
+class ShellTest {
+    @TempDir
+    lateinit var home: Path
+
+    private val savedHome = System.getProperty("user.home")
+
+    @BeforeEach
+    fun start() {
+        System.setProperty("user.home", home.toString())
+        startKoin()
+        KoinPlatform.getKoin().get<WalCheckpoints>().start()
+    }
+
+    @AfterEach
+    fun stop() {
+        stopKoin()
+        System.setProperty("user.home", savedHome)
+    }
+
+    @Test
+    fun `a first start asks the wizard, then the shell opens on the dashboard and the sidebar switches and collapses`() = runComposeUiTest {
+        setContent { AppUiTheme { AppUiContent() } }
+        waitUntil(10_000) { onAllNodesWithText("What should we call you?").fetchSemanticsNodes().isNotEmpty() }
+        repeat(9) {
+            onNodeWithText("Skip").performClick()
+            waitForIdle()
+        }
+
+        waitUntil(10_000) { onAllNodesWithText("Day streak").fetchSemanticsNodes().isNotEmpty() }
+        onAllNodesWithText("Grammar").onFirst().performClick()
+        waitUntil(10_000) { onAllNodesWithText("Grammar topics").fetchSemanticsNodes().isNotEmpty() }
+
+        onNodeWithText("Collapse").performClick()
+        waitUntil(10_000) { onAllNodesWithText("Collapse").fetchSemanticsNodes().isEmpty() }
+        val stored = runBlocking { KoinPlatform.getKoin().get<ObserveSidebarExpandedUseCase>()().first() }
+        assertEquals(false, stored)
+    }
+}
