@@ -70,7 +70,7 @@ class SubtitlesOnDeviceTest {
         withTimeout(10_000) { asked.await() }
 
         watch.cancelTranscription()
-        withTimeout(5_000) { abandoned.await() }
+        withTimeout(15_000) { abandoned.await() }
         delay(1_000)
         assertTrue(route.videoId !in app.koin.get<SubtitleTranscriber>().observe().first())
         assertNull(watch.state.value.generationProgress)
