@@ -75,7 +75,7 @@ class WritingTest {
         val opened = withTimeout(10_000) { editor.triggers.received.first() } as WritingEditorTrigger.OpenReview
 
         val history = app.koin.get<WritingHistoryViewModel>()
-        val piece = withTimeout(5_000) { history.state.first { it.submissions.isNotEmpty() } }.submissions.single()
+        val piece = withTimeout(5_000) { history.state.first { it.submissions.isNotEmpty() && it.daysWithWriting.isNotEmpty() } }.submissions.single()
         assertEquals(opened.submissionId, piece.id)
         assertEquals("Ein Erlebnis" to TEXT, piece.topicTitle to piece.text)
         val review = assertNotNull(piece.review)

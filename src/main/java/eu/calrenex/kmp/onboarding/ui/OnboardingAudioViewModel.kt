@@ -11,6 +11,7 @@ import eu.calrenex.kmp.voiceaudio.tts.TextToSpeechService
 import eu.calrenex.kmp.voiceaudio.tts.voice.TTSVoice
 import eu.calrenex.kmp.voiceaudio.tts.voice.getIntroduction
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,8 +35,13 @@ class OnboardingAudioViewModel(
     private val mutableState = MutableStateFlow(OnboardingAudioUiState())
     val state: StateFlow<OnboardingAudioUiState> = mutableState.asStateFlow()
 
+    /** The last write, so the writes land in the order they were made. */
+    private var writing: Job? = null
+
     init {
-        observeAudioSettingsUseCase().onEach { audio -> mutableState.update { it.copy(audio = audio) } }.launchIn(viewModelScope)
+        // While a write is on its way, the store's earlier values would undo the choice just made.
+        observeAudioSettingsUseCase().onEach { audio -> if (writing?.isActive != true) mutableState.update { it.copy(audio = audio) } }
+            .launchIn(viewModelScope)
         textToSpeechService.state.onEach { speaking -> mutableState.update { it.copy(speaking = speaking) } }
             .launchIn(viewModelScope)
     }
@@ -75,6 +81,10 @@ class OnboardingAudioViewModel(
 
     private fun store(audio: AudioSettings) {
         mutableState.update { it.copy(audio = audio) }
-        viewModelScope.launch { setAudioSettingsUseCase(audio) }
+        val previous = writing
+        writing = viewModelScope.launch {
+            previous?.join()
+            setAudioSettingsUseCase(audio)
+        }
     }
 }
