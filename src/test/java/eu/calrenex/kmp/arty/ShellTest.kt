@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.runComposeUiTest
 import eu.calrenex.kmp.database.room.WalCheckpoints
 import eu.calrenex.kmp.settings.domain.layout.ObserveSidebarExpandedUseCase
@@ -47,18 +48,18 @@ class ShellTest {
     @Test
     fun `a first start asks the wizard, then the shell opens on the dashboard and the sidebar switches and collapses`() = runComposeUiTest {
         setContent { AppUiTheme { AppUiContent() } }
-        waitUntil(10_000) { onAllNodesWithText("What should we call you?").fetchSemanticsNodes().isNotEmpty() }
+        waitUntil(timeoutMillis = 10_000) { onAllNodesWithText("What should we call you?").fetchSemanticsNodes().isNotEmpty() }
         repeat(9) {
-            onNodeWithText("Skip").performClick()
+            onNodeWithText("Skip").performScrollTo().performClick()
             waitForIdle()
         }
 
-        waitUntil(10_000) { onAllNodesWithText("Day streak").fetchSemanticsNodes().isNotEmpty() }
+        waitUntil(timeoutMillis = 10_000) { onAllNodesWithText("Day streak").fetchSemanticsNodes().isNotEmpty() }
         onAllNodesWithText("Grammar").onFirst().performClick()
-        waitUntil(10_000) { onAllNodesWithText("Grammar topics").fetchSemanticsNodes().isNotEmpty() }
+        waitUntil(timeoutMillis = 10_000) { onAllNodesWithText("Practise").fetchSemanticsNodes().isNotEmpty() }
 
         onNodeWithText("Collapse").performClick()
-        waitUntil(10_000) { onAllNodesWithText("Collapse").fetchSemanticsNodes().isEmpty() }
+        waitUntil(timeoutMillis = 10_000) { onAllNodesWithText("Collapse").fetchSemanticsNodes().isEmpty() }
         val stored = runBlocking { KoinPlatform.getKoin().get<ObserveSidebarExpandedUseCase>()().first() }
         assertEquals(false, stored)
     }
