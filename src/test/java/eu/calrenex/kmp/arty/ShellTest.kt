@@ -57,6 +57,11 @@ class ShellTest {
         waitUntil(timeoutMillis = 10_000) { onAllNodesWithText("Day streak").fetchSemanticsNodes().isNotEmpty() }
         onAllNodesWithText("Grammar").onFirst().performClick()
         waitUntil(timeoutMillis = 10_000) { onAllNodesWithText("Practise").fetchSemanticsNodes().isNotEmpty() }
+        // Every other section opens its start screen through the app's own graph.
+        listOf("Reading", "Speaking", "Listening", "Writing", "Dictionary", "Vocabulary", "Quiz", "Statistics", "Settings").forEach { section ->
+            onAllNodesWithText(section).onFirst().performClick()
+            waitForIdle()
+        }
 
         onNodeWithText("Collapse").performClick()
         waitUntil(timeoutMillis = 10_000) { onAllNodesWithText("Collapse").fetchSemanticsNodes().isEmpty() }

@@ -10,7 +10,8 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.jupiter.api.Assertions.fail
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
 import org.koin.dsl.koinApplication
@@ -51,7 +52,9 @@ class SettingsApp(home: Path) : AutoCloseable {
 
     /** Waits until the settings table holds [key] = [value]. */
     fun awaitRow(key: String, value: String): Unit = runBlocking {
-        withTimeout(10_000) { koin.get<AppSettingsDao>().observeAll().first { rows -> rows.any { it.key == key && it.value == value } } }
+        val rows = koin.get<AppSettingsDao>().observeAll()
+        withTimeoutOrNull(10_000) { rows.first { all -> all.any { it.key == key && it.value == value } } }
+            ?: fail("$key is not $value: ${rows.first().map { it.key to it.value }}")
     }
 
     override fun close() {
