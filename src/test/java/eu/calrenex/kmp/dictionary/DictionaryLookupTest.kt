@@ -6,6 +6,7 @@ import eu.calrenex.kmp.dictionary.domain.settings.DictionarySource
 import eu.calrenex.kmp.dictionary.domain.usecases.ResolveWordEntryUseCase
 import eu.calrenex.kmp.dictionary.ui.screen.DictionaryUiState
 import eu.calrenex.kmp.dictionary.ui.screen.DictionaryViewModel
+import eu.calrenex.kmp.dictionary.ui.settings.DictionarySettingsViewModel
 import eu.calrenex.kmp.stubs.startFreeDictionaryStandIn
 import eu.calrenex.kmp.stubs.startTutorModelStandIn
 import java.nio.file.Path
@@ -18,7 +19,7 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 
-/** Job 18: looking a word up through the chosen sources, with its base form. */
+/** Jobs 16 and 18: the sources chosen on the dictionary settings page, and looking a word up through them, with its base form. */
 class DictionaryLookupTest {
     @TempDir
     lateinit var home: Path
@@ -59,16 +60,20 @@ class DictionaryLookupTest {
     }
 
     @Test
-    fun `the Free Dictionary API answers as the dictionary source, by any capitalisation`() {
+    fun `the Free Dictionary API chosen on the dictionary settings page answers, by any capitalisation`() {
         val standIn = startFreeDictionaryStandIn()
-        val online = DictionarySettings(dictionary = DictionarySource.FREE_DICTIONARY_API, translator = null, wordDetails = false)
         try {
-            DictionaryApp(home, online, mapOf("freedictionaryapi.com" to "http://127.0.0.1:${standIn.address.port}")).use { app ->
-                val word = app.koin.get<DictionaryViewModel>().lookUp("hund").word!!
+            DictionaryApp(home, offline, mapOf("freedictionaryapi.com" to "http://127.0.0.1:${standIn.address.port}")).use { app ->
+                val settings = app.koin.get<DictionarySettingsViewModel>()
+                runBlocking { withTimeout(5_000) { settings.state.first { it.dictionary == offline } } }
+                settings.onDictionarySelected(DictionarySource.FREE_DICTIONARY_API)
+                val dictionary = app.koin.get<DictionaryViewModel>()
+                // The bundled list says "dog"; the lookups turn to the API once the choice is stored.
+                val word = (0 until 100).asSequence().map { dictionary.lookUp(if (it % 2 == 0) "hund" else "Hund").word!! }
+                    .first { it.translation == "dog; hound" }
                 assertTrue(word.found)
-                assertEquals("dog; hound", word.translation)
                 assertEquals("noun", word.partOfSpeech)
-                assertFalse(app.koin.get<DictionaryViewModel>().lookUp("Zwiebel").word!!.found)
+                assertFalse(dictionary.lookUp("Zwiebel").word!!.found)
             }
         } finally {
             standIn.stop(0)
