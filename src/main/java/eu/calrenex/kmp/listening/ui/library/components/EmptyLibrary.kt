@@ -35,8 +35,11 @@ fun EmptyLibrary(
     ) {
         // TextAlign.Center only matters when the title wraps onto several lines within its own
         // width.
+        // The title takes only what the button leaves, so on a narrow window it wraps rather than
+        // pushing the button out of the row.
         Text(
             text = stringResource(Res.string.listening_empty_title),
+            modifier = Modifier.weight(1f, fill = false),
             style = ArtyTheme.typography.cardTitle,
             color = ArtyColors.mutedText1,
             textAlign = TextAlign.Center,
