@@ -11,8 +11,8 @@ import eu.calrenex.kmp.settings.domain.tutor.ObserveTutorSettingsUseCase
 import eu.calrenex.kmp.settings.domain.tutor.SetTutorSettingsUseCase
 import eu.calrenex.kmp.settings.domain.tutor.StopLocalTutorModelDownloadUseCase
 import eu.calrenex.kmp.settings.domain.tutor.TestTutorConnectionUseCase
-import eu.calrenex.kmp.settings.domain.tutor.TutorConnectionResult
 import eu.calrenex.kmp.settings.domain.tutor.TutorSettings
+import eu.calrenex.kmp.settings.ui.llm.toConnectionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -67,10 +67,7 @@ class OnboardingTutorViewModel(
         val pending = writing
         viewModelScope.launch {
             pending?.join()
-            val connection = when (val result = testTutorConnectionUseCase(tutor.provider)) {
-                TutorConnectionResult.Working -> TutorConnectionState.Working
-                is TutorConnectionResult.Failed -> TutorConnectionState.Failed(result.reason)
-            }
+            val connection = testTutorConnectionUseCase(tutor.provider).toConnectionState()
             mutableState.update { it.copy(connection = connection) }
         }
     }

@@ -79,10 +79,7 @@ class LlmSettingsViewModel(
         val pending = writing
         viewModelScope.launch {
             pending?.join()
-            val connection = when (val result = testTutorConnection(tutor.provider)) {
-                TutorConnectionResult.Working -> TutorConnectionState.Working
-                is TutorConnectionResult.Failed -> TutorConnectionState.Failed(result.reason)
-            }
+            val connection = testTutorConnection(tutor.provider).toConnectionState()
             mutableState.update { it.copy(connection = connection) }
         }
     }
@@ -108,4 +105,10 @@ class LlmSettingsViewModel(
             setTutorSettings(settings)
         }
     }
+}
+
+/** A connection test's answer as the tutor settings show it (here and in onboarding). */
+internal fun TutorConnectionResult.toConnectionState(): TutorConnectionState = when (this) {
+    TutorConnectionResult.Working -> TutorConnectionState.Working
+    is TutorConnectionResult.Failed -> TutorConnectionState.Failed(reason)
 }
