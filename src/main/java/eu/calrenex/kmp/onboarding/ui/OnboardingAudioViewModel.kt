@@ -39,8 +39,9 @@ class OnboardingAudioViewModel(
     private var writing: Job? = null
 
     init {
-        // While a write is on its way, the store's earlier values would undo the choice just made.
-        observeAudioSettingsUseCase().onEach { audio -> if (writing?.isActive != true) mutableState.update { it.copy(audio = audio) } }
+        // The store seeds the step until the first choice here; after that this step holds the truth, as a
+        // value read before a write can still arrive after it and would undo the choice.
+        observeAudioSettingsUseCase().onEach { audio -> if (writing == null) mutableState.update { it.copy(audio = audio) } }
             .launchIn(viewModelScope)
         textToSpeechService.state.onEach { speaking -> mutableState.update { it.copy(speaking = speaking) } }
             .launchIn(viewModelScope)

@@ -45,8 +45,9 @@ class OnboardingTutorViewModel(
     private var writing: Job? = null
 
     init {
-        // While a write is on its way, the store's earlier values would undo what is being typed.
-        observeTutorSettingsUseCase().onEach { tutor -> if (writing?.isActive != true) mutableState.update { it.copy(tutor = tutor) } }
+        // The store seeds the step until the first choice here; after that this step holds the truth, as a
+        // value read before a write can still arrive after it and would undo the choice.
+        observeTutorSettingsUseCase().onEach { tutor -> if (writing == null) mutableState.update { it.copy(tutor = tutor) } }
             .launchIn(viewModelScope)
         observeLocalTutorModelUseCase().onEach { model -> mutableState.update { it.copy(localModel = model) } }
             .launchIn(viewModelScope)

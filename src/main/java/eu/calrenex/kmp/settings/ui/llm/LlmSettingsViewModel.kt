@@ -49,8 +49,9 @@ class LlmSettingsViewModel(
     private var writing: Job? = null
 
     init {
-        // While a write is on its way, the store's earlier values would undo what is being typed.
-        observeTutorSettings().onEach { tutor -> if (writing?.isActive != true) mutableState.update { it.copy(tutor = tutor) } }
+        // The store seeds the page until the first choice here; after that this page holds the truth, as a
+        // value read before a write can still arrive after it and would undo the choice.
+        observeTutorSettings().onEach { tutor -> if (writing == null) mutableState.update { it.copy(tutor = tutor) } }
             .launchIn(viewModelScope)
         observeLocalTutorModel().onEach { model -> mutableState.update { it.copy(localModel = model) } }.launchIn(viewModelScope)
         observeReadyLocalTutorModels().onEach { ids -> mutableState.update { it.copy(readyLocalModelIds = ids) } }
