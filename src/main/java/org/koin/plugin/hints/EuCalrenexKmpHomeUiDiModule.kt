@@ -6,7 +6,7 @@ import kotlin.DeprecationLevel
 /**
  * Hidden from callers; invoking it always throws via error.
  */
-@Deprecated("Koin compiler plugin internal hint function", DeprecationLevel.HIDDEN)
+@Deprecated("Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
 fun `configuration_default`(contributed: Di) {
     error("Stub!")
 }

@@ -22,7 +22,7 @@ import eu.calrenex.kmp.dictionary.domain.translation.PassageTranslator
  * definition, and binding0 is the interface it is bound to.
  */
 @Deprecated(message = "Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN, replaceWith = ReplaceWith(""))
-public fun componentscan_eu_calrenex_kmp_dictionary_data_Di_single(contributed: DictionaryRepositoryImpl, binding0: DictionaryRepository): Unit {
+internal fun componentscan_eu_calrenex_kmp_dictionary_data_Di_single(contributed: DictionaryRepositoryImpl, binding0: DictionaryRepository): Unit {
     // no-op at runtime
 }
 
@@ -38,7 +38,7 @@ public fun componentscan_eu_calrenex_kmp_dictionary_data_Di_single(contributed: 
  * One of two singles bound to DefinitionSource; FreeDictionaryApiSource is the other.
  */
 @Deprecated(message = "Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN, replaceWith = ReplaceWith(""))
-public fun componentscan_eu_calrenex_kmp_dictionary_data_Di_single(contributed: FreeDictDictionary, binding0: DefinitionSource): Unit {
+internal fun componentscan_eu_calrenex_kmp_dictionary_data_Di_single(contributed: FreeDictDictionary, binding0: DefinitionSource): Unit {
     // no-op at runtime
 }
 
@@ -63,12 +63,12 @@ public fun componentscan_eu_calrenex_kmp_dictionary_data_Di_single(contributed: 
  * provider.
  */
 @Deprecated(message = "Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN, replaceWith = ReplaceWith(""))
-public fun componentscan_eu_calrenex_kmp_dictionary_data_Di_single(contributed: FreeDictionaryApiSource, binding0: DefinitionSource): Unit {
+internal fun componentscan_eu_calrenex_kmp_dictionary_data_Di_single(contributed: FreeDictionaryApiSource, binding0: DefinitionSource): Unit {
     // no-op at runtime
 }
 
 @Deprecated(message = "Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN, replaceWith = ReplaceWith(""))
-public fun componentscan_eu_calrenex_kmp_dictionary_data_Di_single(contributed: LlmPassageTranslator, binding0: PassageTranslator): Unit {
+internal fun componentscan_eu_calrenex_kmp_dictionary_data_Di_single(contributed: LlmPassageTranslator, binding0: PassageTranslator): Unit {
     // no-op at runtime
 }
 
@@ -76,7 +76,7 @@ public fun componentscan_eu_calrenex_kmp_dictionary_data_Di_single(contributed: 
  * One of two singles bound to TranslationSource; TutorTranslationSource is the other.
  */
 @Deprecated(message = "Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN, replaceWith = ReplaceWith(""))
-public fun componentscan_eu_calrenex_kmp_dictionary_data_Di_single(contributed: MyMemorySource, binding0: TranslationSource): Unit {
+internal fun componentscan_eu_calrenex_kmp_dictionary_data_Di_single(contributed: MyMemorySource, binding0: TranslationSource): Unit {
     // no-op at runtime
 }
 

@@ -61,7 +61,7 @@ public fun componentscan_eu_calrenex_kmp_document_data_Di_single(contributed: Ro
 }
 
 @Deprecated(message = "Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
-public fun componentscan_eu_calrenex_kmp_document_data_Di_single(contributed: RoomDocumentStore, binding0: DocumentStore): Unit {
+internal fun componentscan_eu_calrenex_kmp_document_data_Di_single(contributed: RoomDocumentStore, binding0: DocumentStore): Unit {
 }
 
 @Deprecated(message = "Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)

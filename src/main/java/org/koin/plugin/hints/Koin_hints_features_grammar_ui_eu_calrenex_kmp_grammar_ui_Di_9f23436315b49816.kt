@@ -13,7 +13,7 @@ import eu.calrenex.kmp.grammar.ui.topics.GrammarTopicsViewModel
  * do nothing, and HIDDEN keeps them out of source code.
  */
 @Deprecated("Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
-public fun componentscan_eu_calrenex_kmp_grammar_ui_Di_viewmodel(contributed: ExerciseAttemptViewModel): Unit = Unit
+internal fun componentscan_eu_calrenex_kmp_grammar_ui_Di_viewmodel(contributed: ExerciseAttemptViewModel): Unit = Unit
 
 @Deprecated("Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
 public fun componentscan_eu_calrenex_kmp_grammar_ui_Di_viewmodel(contributed: ExerciseSessionViewModel): Unit = Unit

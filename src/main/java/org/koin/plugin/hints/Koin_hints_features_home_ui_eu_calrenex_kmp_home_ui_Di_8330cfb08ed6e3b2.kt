@@ -6,6 +6,6 @@ import kotlin.DeprecationLevel
 /**
  * Hidden marker taking HomeViewModel; its body does nothing.
  */
-@Deprecated("Koin compiler plugin internal hint function", DeprecationLevel.HIDDEN)
+@Deprecated("Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
 fun `componentscan_eu_calrenex_kmp_home_ui_Di_viewmodel`(contributed: HomeViewModel) {
 }

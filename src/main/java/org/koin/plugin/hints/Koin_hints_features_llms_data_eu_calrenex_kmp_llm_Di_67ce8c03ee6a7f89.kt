@@ -47,7 +47,7 @@ public fun componentscan_eu_calrenex_kmp_llm_Di_single(
  * Here binding0 repeats the contributed type, so the class binds only to its own type.
  */
 @Deprecated("Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
-public fun componentscan_eu_calrenex_kmp_llm_Di_single(contributed: ClaudeApi, binding0: ClaudeApi):
+internal fun componentscan_eu_calrenex_kmp_llm_Di_single(contributed: ClaudeApi, binding0: ClaudeApi):
     Unit {
   
 }
@@ -75,7 +75,7 @@ public fun componentscan_eu_calrenex_kmp_llm_Di_single(contributed: GeminiTransc
 }
 
 @Deprecated("Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
-public fun componentscan_eu_calrenex_kmp_llm_Di_single(contributed: LocalLlmApi, binding0: LocalLlmApi):
+internal fun componentscan_eu_calrenex_kmp_llm_Di_single(contributed: LocalLlmApi, binding0: LocalLlmApi):
     Unit {
   
 }

@@ -17,7 +17,7 @@ import eu.calrenex.kmp.settings.domain.update.AppUpdateRepository
  * provided as a single, binding0 the type it is also bound to.
  */
 @Deprecated("Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
-public fun componentscan_eu_calrenex_kmp_settings_data_Di_single(
+internal fun componentscan_eu_calrenex_kmp_settings_data_Di_single(
     contributed: AppUpdateRepositoryImpl,
     binding0: AppUpdateRepository
 ) {
@@ -27,7 +27,7 @@ public fun componentscan_eu_calrenex_kmp_settings_data_Di_single(
  * With no binding0, AppUpdateApi is only resolvable as itself.
  */
 @Deprecated("Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
-public fun componentscan_eu_calrenex_kmp_settings_data_Di_single(
+internal fun componentscan_eu_calrenex_kmp_settings_data_Di_single(
     contributed: AppUpdateApi
 ) {
 }

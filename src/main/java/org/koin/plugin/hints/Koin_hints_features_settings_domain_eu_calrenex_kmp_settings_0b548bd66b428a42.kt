@@ -47,16 +47,16 @@ public fun componentscan_eu_calrenex_kmp_settings_domain_Di_factory(contributed:
 public fun componentscan_eu_calrenex_kmp_settings_domain_Di_factory(contributed: ObserveInterfaceLanguageUseCase) { }
 
 @Deprecated(message = "Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
-public fun componentscan_eu_calrenex_kmp_settings_domain_Di_factory(contributed: ObserveLearningSettingsUseCase) { }
+internal fun componentscan_eu_calrenex_kmp_settings_domain_Di_factory(contributed: ObserveLearningSettingsUseCase) { }
 
 @Deprecated(message = "Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
-public fun componentscan_eu_calrenex_kmp_settings_domain_Di_factory(contributed: ObserveOnboardingCompletedUseCase) { }
+internal fun componentscan_eu_calrenex_kmp_settings_domain_Di_factory(contributed: ObserveOnboardingCompletedUseCase) { }
 
 @Deprecated(message = "Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
-public fun componentscan_eu_calrenex_kmp_settings_domain_Di_factory(contributed: SetInterfaceLanguageUseCase) { }
+internal fun componentscan_eu_calrenex_kmp_settings_domain_Di_factory(contributed: SetInterfaceLanguageUseCase) { }
 
 @Deprecated(message = "Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
-public fun componentscan_eu_calrenex_kmp_settings_domain_Di_factory(contributed: SetLearningSettingsUseCase) { }
+internal fun componentscan_eu_calrenex_kmp_settings_domain_Di_factory(contributed: SetLearningSettingsUseCase) { }
 
 @Deprecated(message = "Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
 public fun componentscan_eu_calrenex_kmp_settings_domain_Di_factory(contributed: ObserveLibraryLayoutUseCase) { }

@@ -22,7 +22,7 @@ fun `componentscan_eu_calrenex_kmp_settings_ui_Di_viewmodel`(@Suppress("UNUSED_P
  */
 @Suppress("DEPRECATION")
 @Deprecated("Koin compiler plugin internal hint function", level = kotlin.DeprecationLevel.HIDDEN)
-fun `componentscan_eu_calrenex_kmp_settings_ui_Di_viewmodel`(@Suppress("UNUSED_PARAMETER") contributed: eu.calrenex.kmp.settings.ui.language.InterfaceLanguageViewModel)  { }
+internal fun `componentscan_eu_calrenex_kmp_settings_ui_Di_viewmodel`(@Suppress("UNUSED_PARAMETER") contributed: eu.calrenex.kmp.settings.ui.language.InterfaceLanguageViewModel)  { }
 /**
  * Two classes with the same simple name in different packages still get separate overloads,
  * because the parameter types are fully qualified.

@@ -8,5 +8,5 @@ import eu.calrenex.kmp.timekeeper.data.TimeKeeperRepositoryImpl
  * TimeKeeperRepository.
  */
 @Deprecated("Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
-public fun componentscan_eu_calrenex_kmp_timekeeper_data_Di_single(contributed: TimeKeeperRepositoryImpl, binding0: TimeKeeperRepository) {
+internal fun componentscan_eu_calrenex_kmp_timekeeper_data_Di_single(contributed: TimeKeeperRepositoryImpl, binding0: TimeKeeperRepository) {
 }

@@ -14,7 +14,7 @@ import eu.calrenex.kmp.vocabulary.domain.words.VocabularyRepository
  * empty because only the parameter types carry meaning.
  */
 @Deprecated(message = "Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
-fun componentscan_eu_calrenex_kmp_vocabulary_data_Di_single(contributed: VocabularyRepositoryImpl, binding0: VocabularyRepository) {
+internal fun componentscan_eu_calrenex_kmp_vocabulary_data_Di_single(contributed: VocabularyRepositoryImpl, binding0: VocabularyRepository) {
 }
 
 /**

@@ -12,7 +12,7 @@ import kotlin.DeprecationLevel
  * as a single in the Di scan; the body does nothing.
  */
 @Deprecated("Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
-fun componentscan_eu_calrenex_kmp_writing_data_Di_single(contributed: WritingSubmissionRepositoryImpl, binding0: WritingSubmissionRepository): Unit = Unit
+internal fun componentscan_eu_calrenex_kmp_writing_data_Di_single(contributed: WritingSubmissionRepositoryImpl, binding0: WritingSubmissionRepository): Unit = Unit
 
 /**
  * Same overload name, distinguished only by parameter types: LlmWritingReviewService registered as

@@ -67,7 +67,7 @@ public fun componentscan_eu_calrenex_kmp_writing_Di_factory(contributed: GetWrit
     level = DeprecationLevel.HIDDEN,
     message = "Koin compiler plugin internal hint function",
 )
-public fun componentscan_eu_calrenex_kmp_writing_Di_factory(contributed: ObserveWritingLevelUseCase) {
+internal fun componentscan_eu_calrenex_kmp_writing_Di_factory(contributed: ObserveWritingLevelUseCase) {
 }
 
 @Deprecated(

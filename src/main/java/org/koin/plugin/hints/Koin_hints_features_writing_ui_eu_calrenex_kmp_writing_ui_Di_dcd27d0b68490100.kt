@@ -22,5 +22,5 @@ fun componentscan_eu_calrenex_kmp_writing_ui_Di_viewmodel(contributed: WritingTo
 }
 
 @Deprecated("Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
-fun componentscan_eu_calrenex_kmp_writing_ui_Di_viewmodel(contributed: WritingEditorViewModel): Unit {
+internal fun componentscan_eu_calrenex_kmp_writing_ui_Di_viewmodel(contributed: WritingEditorViewModel): Unit {
 }

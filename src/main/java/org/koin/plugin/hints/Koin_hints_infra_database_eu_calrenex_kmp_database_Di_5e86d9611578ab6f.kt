@@ -177,7 +177,7 @@ fun funcreqs_eu_calrenex_kmp_database_room_timekeeper_TimeKeeperDao(r_database: 
  * Koin compiler plugin internal hint function
  */
 @Deprecated(message = "Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
-fun componentscanfunc_eu_calrenex_kmp_database_Di_single(contributed: TimeKeeperDao){
+internal fun componentscanfunc_eu_calrenex_kmp_database_Di_single(contributed: TimeKeeperDao){
 }
 
 /**
@@ -205,5 +205,5 @@ fun funcreqs_eu_calrenex_kmp_database_room_writing_WritingDao(r_database: AppDat
  * Koin compiler plugin internal hint function
  */
 @Deprecated(message = "Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
-fun componentscanfunc_eu_calrenex_kmp_database_Di_single(contributed: WritingDao){
+internal fun componentscanfunc_eu_calrenex_kmp_database_Di_single(contributed: WritingDao){
 }

@@ -13,17 +13,17 @@ import eu.calrenex.kmp.design.theme.ArtyColors
  */
 internal val whatWentWellRow: @Composable () -> Unit = {
         CardTitleRow(
-            "What went well", body = "Your word order held up all the way through."
+            "What went well", copyText = "Your word order held up all the way through."
         )
 }
 
 /**
- * Sample body shows a correction as "wrong → right"; goldAccent and the correction icon override
+ * The sample copy text is a correction as "wrong → right"; goldAccent and the correction icon override
  * the row's defaults.
  */
 internal val correctionRow: @Composable () -> Unit = {
         CardTitleRow(
-            "Corrections", color = ArtyColors.goldAccent, icon = ArtyIcons.correction, body = "ich habe gegangen → ich bin gegangen"
+            "Corrections", color = ArtyColors.goldAccent, icon = ArtyIcons.correction, copyText = "ich habe gegangen → ich bin gegangen"
         )
 }
 

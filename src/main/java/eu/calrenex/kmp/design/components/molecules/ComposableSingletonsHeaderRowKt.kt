@@ -17,8 +17,8 @@ internal val headerRowWithSectionHeader: @Composable () -> Unit = {
                 ArtyButton("Take a words quiz", {})
             },
         ) {
-            // First argument is the subtitle, title is named.
-            SectionHeader("930 words, A to Z", title = "Your vocabulary")
+            // The word count is the eyebrow above the title.
+            SectionHeader(eyebrow = "930 words, A to Z", title = "Your vocabulary")
         }
 }
 

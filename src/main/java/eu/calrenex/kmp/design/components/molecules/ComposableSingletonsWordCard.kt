@@ -9,7 +9,7 @@ import eu.calrenex.kmp.design.components.generated.resources.arty_remove
 import eu.calrenex.kmp.design.icons.ArtyIcons
 
 // Sample word card with no-op callbacks
-internal val wordCardSampleContent: @Composable () -> Unit = { WordCard("das Fenster", "the window", "noun", Modifier, {}, wordCardDetails = WordCardDetails("Ich \u00f6ffne das Fenster, weil es warm ist.", null, true, {}, {}, {})) }
+internal val wordCardSampleContent: @Composable () -> Unit = { WordCard("das Fenster", "the window", "noun", Modifier, {}, details = WordCardDetails("Ich \u00f6ffne das Fenster, weil es warm ist.", emptyList(), true, {}, {}, {})) }
 
 /**
  * Resolved through stringResource during composition, so the content description follows the

@@ -24,7 +24,7 @@ object ComposableSingletonsDictionarySettingsScreenKt {
      */
     internal val `lambda$463479123`: @Composable () -> Unit = {
         DictionarySettingsContent(
-            DictionarySettings(dictionarySource = DictionarySource.TUTOR_MODEL),
+            DictionarySettings(dictionary = DictionarySource.TUTOR_MODEL),
             {},
             {},
             actions = DictionarySettingsActions(),

@@ -16,7 +16,7 @@ import eu.calrenex.kmp.design.theme.ArtyTheme
 private fun VideoThumbnailPreview() {
     ArtyTheme {
         VideoThumbnail(
-            thumbnailUrl = "https://example.com/thumbnail.jpg",
+            url = "https://example.com/thumbnail.jpg",
             durationSeconds = 754,
             modifier = Modifier.width(THUMBNAIL_WIDTH).height(THUMBNAIL_HEIGHT),
         )
@@ -31,7 +31,7 @@ private fun VideoThumbnailPreview() {
 private fun VideoThumbnailNoDurationPreview() {
     ArtyTheme {
         VideoThumbnail(
-            thumbnailUrl = "https://example.com/thumbnail.jpg",
+            url = "https://example.com/thumbnail.jpg",
             durationSeconds = 0,
             modifier = Modifier.width(THUMBNAIL_WIDTH).height(THUMBNAIL_HEIGHT),
         )

@@ -11,12 +11,12 @@ internal val lambda191148589: @Composable () -> Unit = {
         VideoBadges(
                 video = PREVIEW_VIDEO,
                 transcription = PREVIEW_TRANSCRIPTION_RUNNING,
-                onTranscribingBadgeClick = {},
+                onCancelTranscription = {},
         )
 }
 
 /**
- * Omits transcription and click handler, showing the badges for the video alone.
+ * Omits transcription and cancel handler, showing the badges for the video alone.
  */
 internal val lambda582966363: @Composable () -> Unit = {
         VideoBadges(video = PREVIEW_VIDEO)

@@ -22,13 +22,13 @@ internal object ComposableSingletonsReadingToolbarKt {
         }) as (Composer, Int) -> Unit
 
     /**
-     * Copy of the sample document with both view navigation flags set, so the toolbar shows
-     * previous and next navigation as available.
+     * The sample document again: this version's toolbar has no previous and next view navigation
+     * to show as available.
      */
     val readingToolbarPreviewCopy: (Composer, Int) -> Unit =
         composableLambdaInstance(474553623, false, @Composable {
             ReadingToolbar(
-                state = PREVIEW_DOCUMENT.copy(canNavigatePreviousView = true, canNavigateNextView = true),
+                state = PREVIEW_DOCUMENT,
                 actions = NoDocumentScreenActions,
             )
         }) as (Composer, Int) -> Unit

@@ -9,6 +9,6 @@ internal fun PlayerPlaceholders_preparingPreview() {
 
 @Composable
 internal fun PlayerPlaceholders_resolveFailedPreview() {
-    // A long, wrapping message with a no-op onClose, to check how the failure text lays out.
-    ResolveFailed(message = "That video's page wouldn't load. It may have been taken down.", onClose = {})
+    // A long, wrapping message with a no-op onRetry, to check how the failure text lays out.
+    ResolveFailed(message = "That video's page wouldn't load. It may have been taken down.", onRetry = {})
 }

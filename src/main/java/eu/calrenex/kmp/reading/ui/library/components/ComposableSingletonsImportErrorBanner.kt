@@ -11,7 +11,7 @@ import eu.calrenex.kmp.reading.ui.generated.resources.reading_error_unreadable
 @Composable
 private fun importErrorBannerContent() {
     ImportErrorBanner(
-        detailRes = Res.string.reading_error_unreadable,
+        message = Res.string.reading_error_unreadable,
         onDismiss = {},
     )
 }

@@ -9,7 +9,7 @@ import eu.calrenex.kmp.speaking.ui.PREVIEW_TURNS
  */
 object ComposableSingletonsConversationTranscriptKt {
     private val conversationTranscriptPreview: @Composable () -> Unit = {
-        ConversationTranscript(turns = PREVIEW_TURNS)
+        ConversationTranscript(conversationTurns = PREVIEW_TURNS)
     }
 
     fun getConversationTranscriptPreview(): @Composable () -> Unit = conversationTranscriptPreview
