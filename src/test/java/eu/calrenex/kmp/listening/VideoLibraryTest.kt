@@ -36,7 +36,7 @@ class VideoLibraryTest {
     private val markt = Video("markt000002", "https://www.youtube.com/watch?v=markt000002", "Einkaufen auf dem Wochenmarkt", "Deutsch mit Arty", 318, "")
 
     @Test
-    fun `folders are made, renamed and deleted, and a video is filed into one`() = runBlocking {
+    fun `folders are made, renamed and deleted, and a video is filed into one and left in none when its folder goes`() = runBlocking {
         app.koin.get<SaveVideoUseCase>().let { save -> save(wetter); save(markt) }
         val library = app.koin.get<ListeningLibraryViewModel>()
         awaitFirst(library.state) { !it.isLoading && it.videos.size == 2 }
@@ -62,6 +62,10 @@ class VideoLibraryTest {
         library.askToDeleteFolder(folder)
         library.confirmFolderDeletion()
         assertEquals(FolderSelection.All, awaitFirst(library.state) { it.folders.isEmpty() }.selection)
+        // The deleted folder's video stays in the library, in no folder.
+        library.select(FolderSelection.Unfiled)
+        assertEquals(setOf(wetter.id, markt.id), awaitFirst(library.state) { it.visibleVideos.size == 2 }.visibleVideos.map { it.id }.toSet())
+        library.select(FolderSelection.All)
         library.askToRemove(markt)
         library.confirmRemoval()
         assertEquals(listOf(wetter.id), awaitFirst(library.state) { it.videos.size == 1 }.videos.map { it.id })

@@ -47,16 +47,16 @@ class WordImportTest {
         withTimeout(30_000) { app.koin.get<ObserveImportJobsUseCase>()().first { jobs -> jobs.any { it.id == id && test(it) } }.single { it.id == id } }
 
     @Test
-    fun `a pasted list is imported in the background, a word already saved is skipped`() = runBlocking {
+    fun `a pasted list is imported in the background, a word already saved or unknown to the dictionary is skipped`() = runBlocking {
         app.koin.get<SaveWordUseCase>()(SavedWord("Hund", "hund", "dog", "noun", Clock.System.now(), article = "der"))
         val screen = app.koin.get<WordImportViewModel>()
-        screen.onTextChange("\uFEFFHaus\nHund, Katze; gehen\n\nhaus\n")
+        screen.onTextChange("\uFEFFHaus\nHund, Katze; gehen\n\nhaus\nQuorxel\n")
         screen.importPasted()
         assertEquals(WordImportNotice.STARTED, withTimeout(10_000) { screen.state.first { it.notice != null } }.notice)
 
         val job = withTimeout(30_000) { screen.state.first { state -> state.jobs.singleOrNull()?.let { it.status == ImportJobStatus.COMPLETED && it.remaining == 0 } == true } }.jobs.single()
         assertEquals("Pasted word list", job.sourceName)
-        assertEquals(listOf(4, 3, 1, 0), listOf(job.total, job.imported, job.skipped, job.failed))
+        assertEquals(listOf(5, 3, 2, 0), listOf(job.total, job.imported, job.skipped, job.failed))
         val saved = app.koin.get<ObserveVocabularyUseCase>()().first().associateBy { it.lemma }
         assertEquals(setOf("hund", "haus", "katze", "gehen"), saved.keys)
         assertEquals("die Katze", saved.getValue("katze").display)

@@ -246,7 +246,8 @@ internal class DictionaryRepositoryImpl(
         return WordEntry(
             word = headword?.word ?: definition.word,
             lemma = headword?.lemma ?: definition.lemma,
-            translation = headword?.translation ?: definition.translation,
+            // A word that was not found has no translation; the lookup's placeholder is for display only
+            translation = headword?.translation ?: definition.translation.takeIf { definition.found }.orEmpty(),
             // The entry's own part of speech first — Wiktionary fills in only where that was missing
             partOfSpeech = (headword?.partOfSpeech ?: definition.partOfSpeech).ifEmpty { facts.partOfSpeech },
             forms =

@@ -9,6 +9,7 @@ import eu.calrenex.kmp.listening.library.VideoFolder
 import kotlin.time.Clock
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import org.koin.core.annotation.Single
 
@@ -66,6 +67,8 @@ class ListeningLibraryRepositoryImpl(
     }
 
     override suspend fun deleteFolder(id: String) {
+        // The folder's videos stay in the library, in no folder
+        dao.observeLibrary().first().filter { it.folderId == id }.forEach { dao.setFolder(it.id, null) }
         dao.deleteFolder(id)
     }
 
