@@ -2,7 +2,10 @@
 // (named after the package of its Res object), turns values/strings.xml into the runtime file that
 // Compose's resource reader reads (one record a line: string|key|b64, string-array|key|b64,b64,
 // plurals|key|quantity:b64,...) and writes the Res object and its Res.string/Res.array/Res.plurals
-// accessors, as Compose's Gradle plugin would. Other files of the folder (fonts, files/) ship as they are.
+// accessors, as Compose's Gradle plugin would. A values-<language>/strings.xml beside it becomes a
+// second runtime file, and each accessor names its record there under that language's qualifier, so
+// the reader picks it when the locale's language matches. Other files of the folder (fonts, files/)
+// ship as they are.
 //
 // Run by the build: java build/ComposeResources.java <resources root> <generated sources> <classes dir>
 
@@ -23,9 +26,12 @@ import org.w3c.dom.NodeList;
 
 public class ComposeResources {
     private static final int CHUNK = 500;
-    private static final String CVR = "values/strings.commonMain.cvr";
+    private static final String CVR = "strings.commonMain.cvr";
 
     record Item(String kind, String key, String line) {}
+
+    // One record of one runtime file: the language it is for (null for values/), the file, where the record is.
+    record Placed(String language, String path, int offset, int size) {}
 
     public static void main(String[] args) throws Exception {
         Path root = Path.of(args[0]);
@@ -40,8 +46,7 @@ public class ComposeResources {
                 Path base = classes.resolve("composeResources").resolve(pkg);
                 copyFiles(folder, base);
                 Files.writeString(outDir.resolve("Res.kt"), resObject(pkg));
-                Path strings = folder.resolve("values/strings.xml");
-                if (Files.exists(strings)) writeStrings(pkg, strings, base, outDir);
+                if (Files.exists(folder.resolve("values/strings.xml"))) writeStrings(pkg, folder, base, outDir);
             }
         }
     }
@@ -50,7 +55,7 @@ public class ComposeResources {
         try (Stream<Path> files = Files.walk(folder)) {
             for (Path file : files.filter(Files::isRegularFile).toList()) {
                 Path relative = folder.relativize(file);
-                if (relative.toString().equals("values/strings.xml")) continue;
+                if (relative.toString().matches("values(-[a-z]+)?/strings\\.xml")) continue;
                 Path target = base.resolve(relative.toString());
                 Files.createDirectories(target.getParent());
                 Files.copy(file, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
@@ -72,7 +77,62 @@ public class ComposeResources {
             + "    public object plurals\n\n    public object font\n}\n";
     }
 
-    private static void writeStrings(String pkg, Path xml, Path base, Path outDir) throws Exception {
+    private static void writeStrings(String pkg, Path folder, Path base, Path outDir) throws Exception {
+        Map<String, Item> items = parse(folder.resolve("values/strings.xml"));
+        Map<String, List<Placed>> placed = new TreeMap<>();
+        place(items, null, "values/", base, placed);
+        try (Stream<Path> dirs = Files.list(folder)) {
+            for (Path dir : dirs.filter(d -> d.getFileName().toString().matches("values-[a-z]+")).sorted().toList()) {
+                Path xml = dir.resolve("strings.xml");
+                if (!Files.exists(xml)) continue;
+                Map<String, Item> translated = parse(xml);
+                translated.keySet().retainAll(items.keySet());
+                String dirName = dir.getFileName().toString();
+                place(translated, dirName.substring("values-".length()), dirName + "/", base, placed);
+            }
+        }
+        Map<String, List<String>> accessors = new TreeMap<>();
+        Map<String, Integer> counts = new TreeMap<>();
+        for (var entry : items.entrySet()) {
+            Item item = entry.getValue();
+            String group = switch (item.kind()) {
+                case "string" -> "String";
+                case "array" -> "Array";
+                default -> "Plurals";
+            };
+            int n = counts.merge(group, 1, Integer::sum) - 1;
+            StringBuilder resourceItems = new StringBuilder();
+            for (Placed where : placed.get(entry.getKey())) {
+                if (!resourceItems.isEmpty()) resourceItems.append(", ");
+                resourceItems.append("ResourceItem(")
+                    .append(where.language() == null ? "setOf()" : "setOf(LanguageQualifier(\"" + where.language() + "\"))")
+                    .append(", \"${MD}").append(where.path()).append("\", ").append(where.offset()).append(", ")
+                    .append(where.size()).append(')');
+            }
+            accessors.computeIfAbsent(group + (n / CHUNK), k -> new ArrayList<>()).add(item.key() + "|" + resourceItems);
+        }
+        for (var chunk : accessors.entrySet()) {
+            Files.writeString(outDir.resolve(chunk.getKey() + ".commonMain.kt"), accessorFile(pkg, chunk.getKey(), chunk.getValue()));
+        }
+    }
+
+    // Writes one runtime file (under dir, e.g. values-de/) and notes where each record of it is.
+    private static void place(Map<String, Item> items, String language, String dir, Path base, Map<String, List<Placed>> placed)
+            throws IOException {
+        StringBuilder cvr = new StringBuilder();
+        for (var entry : items.entrySet()) {
+            String line = entry.getValue().line();
+            int offset = cvr.toString().getBytes(StandardCharsets.UTF_8).length;
+            int size = line.getBytes(StandardCharsets.UTF_8).length;
+            cvr.append(line).append('\n');
+            placed.computeIfAbsent(entry.getKey(), k -> new ArrayList<>()).add(new Placed(language, dir + CVR, offset, size));
+        }
+        Path cvrFile = base.resolve(dir + CVR);
+        Files.createDirectories(cvrFile.getParent());
+        Files.writeString(cvrFile, cvr.toString());
+    }
+
+    private static Map<String, Item> parse(Path xml) throws Exception {
         var factory = DocumentBuilderFactory.newInstance();
         Element resources = factory.newDocumentBuilder().parse(xml.toFile()).getDocumentElement();
         Map<String, Item> items = new TreeMap<>();
@@ -95,28 +155,7 @@ public class ComposeResources {
                 default -> throw new IllegalArgumentException(xml + ": unknown element " + e.getTagName());
             }
         }
-        StringBuilder cvr = new StringBuilder();
-        Map<String, List<String>> accessors = new TreeMap<>();
-        Map<String, Integer> counts = new TreeMap<>();
-        for (Item item : items.values()) {
-            int offset = cvr.toString().getBytes(StandardCharsets.UTF_8).length;
-            int size = item.line().getBytes(StandardCharsets.UTF_8).length;
-            cvr.append(item.line()).append('\n');
-            String group = switch (item.kind()) {
-                case "string" -> "String";
-                case "array" -> "Array";
-                default -> "Plurals";
-            };
-            int n = counts.merge(group, 1, Integer::sum) - 1;
-            accessors.computeIfAbsent(group + (n / CHUNK), k -> new ArrayList<>())
-                .add(item.key() + "|" + offset + "|" + size);
-        }
-        Path cvrFile = base.resolve(CVR);
-        Files.createDirectories(cvrFile.getParent());
-        Files.writeString(cvrFile, cvr.toString());
-        for (var chunk : accessors.entrySet()) {
-            Files.writeString(outDir.resolve(chunk.getKey() + ".commonMain.kt"), accessorFile(pkg, chunk.getKey(), chunk.getValue()));
-        }
+        return items;
     }
 
     private static String accessorFile(String pkg, String chunk, List<String> entries) {
@@ -134,17 +173,17 @@ public class ComposeResources {
         String prefix = group.equals("Array") ? "string-array" : receiver;
         StringBuilder out = new StringBuilder("package " + pkg + "\n\n")
             .append("import org.jetbrains.compose.resources.InternalResourceApi\n")
+            .append("import org.jetbrains.compose.resources.LanguageQualifier\n")
             .append("import org.jetbrains.compose.resources.ResourceItem\n")
             .append("import org.jetbrains.compose.resources.").append(type).append("\n\n")
             .append("private const val MD: String = \"composeResources/").append(pkg).append("/\"\n\n");
         List<String> keys = new ArrayList<>();
         for (String entry : entries) {
-            String[] parts = entry.split("\\|");
+            String[] parts = entry.split("\\|", 2);
             keys.add(parts[0]);
             out.append("public val Res.").append(receiver).append('.').append(parts[0]).append(": ").append(type)
                 .append(" by lazy {\n    ").append(type).append("(\"").append(prefix).append(':').append(parts[0])
-                .append("\", \"").append(parts[0]).append("\", setOf(ResourceItem(setOf(), \"${MD}").append(CVR)
-                .append("\", ").append(parts[1]).append(", ").append(parts[2]).append(")))\n}\n\n");
+                .append("\", \"").append(parts[0]).append("\", setOf(").append(parts[1]).append("))\n}\n\n");
         }
         out.append("@InternalResourceApi\ninternal fun _collectCommonMain").append(chunk)
             .append("Resources(map: MutableMap<String, ").append(type).append(">) {\n");

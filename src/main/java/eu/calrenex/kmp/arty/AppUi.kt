@@ -28,6 +28,9 @@ fun AppUiTheme(content: @Composable () -> Unit) {
     AppTheme(darkTheme = darkTheme, content = content)
 }
 
-/** The window's content: the onboarding wizard until it is finished, then the shell. */
+/**
+ * The window's content: the onboarding wizard until it is finished, then the shell, in the
+ * interface language the learner chose.
+ */
 @Composable
-fun AppUiContent() = ComposableSingletonsAppUiKt.lambda1834716008()
+fun AppUiContent() = InterfaceLanguageGate(content = ComposableSingletonsAppUiKt.lambda1834716008)
