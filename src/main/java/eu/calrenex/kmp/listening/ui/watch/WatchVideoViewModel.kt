@@ -63,9 +63,11 @@ internal class WatchVideoViewModel(
             // This check runs inside the coroutine, so its result lands in the same update as the
             // saved flag.
             val unsupported = nativeVideoPlayerFailure()
+            val stored = getVideo(route.videoId) != null
             _state.update {
                 it.copy(
-                    isSaved = getVideo(route.videoId) != null,
+                    // A save tapped while the stored flag was still being read is not undone by it.
+                    isSaved = it.isSaved || stored,
                     playbackUnsupported = unsupported,
                 )
             }
