@@ -3,6 +3,8 @@ package eu.calrenex.kmp.voiceaudio
 import eu.calrenex.kmp.database.room.settings.AppSettingDto
 import eu.calrenex.kmp.database.room.settings.AppSettingsDao
 import eu.calrenex.kmp.voiceaudio.audio.input.AudioInputSource
+import eu.calrenex.kmp.voiceaudio.audio.meter.MicrophoneMeter
+import eu.calrenex.kmp.voiceaudio.data.audio.CAPTURE_FORMAT
 import eu.calrenex.kmp.voiceaudio.data.stt.RecordingSpeechToTextService
 import eu.calrenex.kmp.voiceaudio.settings.AudioSettings
 import eu.calrenex.kmp.voiceaudio.settings.EndOfTurn
@@ -14,11 +16,16 @@ import eu.calrenex.kmp.voiceaudio.transcription.readableMessage
 import eu.calrenex.kmp.voiceaudio.tts.voice.TTSVoice
 import eu.calrenex.kmp.voiceaudio.ui.AudioSettingsViewModel
 import java.nio.file.Path
+import javax.sound.sampled.AudioFileFormat
+import javax.sound.sampled.AudioInputStream
+import javax.sound.sampled.AudioSystem
+import kotlin.math.sin
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
@@ -53,6 +60,38 @@ class AudioSettingsTest {
         val stored = app.koin.get<ObserveAudioSettingsUseCase>()().first()
         assertEquals(AudioSettings(usb, EndOfTurn.PATIENT, TTSVoice.MALE), stored)
         assertTrue(AppSettingDto("audio_end_of_turn_silence_ms", "8000") in app.koin.get<AppSettingsDao>().observeAll().first())
+    }
+
+    @Test
+    fun `the listed microphone moves the level meter, and resetting the range clears the highest reading`() = runBlocking {
+        // Half a second of tone, then silence, heard through the stand-in microphone (README).
+        val pcm = ByteArray(3 * 32_000)
+        for (i in 0 until 8_000) {
+            val sample = (sin(i * 0.2) * 12_000).toInt()
+            pcm[2 * i] = sample.toByte()
+            pcm[2 * i + 1] = (sample shr 8).toByte()
+        }
+        val wav = home.resolve("microphone.wav").toFile()
+        AudioSystem.write(AudioInputStream(pcm.inputStream(), CAPTURE_FORMAT, pcm.size / 2L), AudioFileFormat.Type.WAVE, wav)
+        System.setProperty("arty.microphone.wav", wav.path)
+        try {
+            val viewModel = app.koin.get<AudioSettingsViewModel>()
+            val microphone = viewModel.state.value.inputs.single()
+            assertEquals("Stand-in microphone (WAV file)", microphone.label)
+            withTimeout(10_000) {
+                viewModel.select(microphone)
+                viewModel.state.first { it.selected == microphone }
+                viewModel.startMeter()
+                viewModel.level.first { it > 0f }
+                viewModel.state.first { (it.range.highest ?: 0f) > 0f }
+                viewModel.level.first { it == 0f }
+                viewModel.clearRange()
+                assertNull(viewModel.state.first { it.range.highest == null }.range.highest)
+            }
+        } finally {
+            app.koin.get<MicrophoneMeter>().stop()
+            System.clearProperty("arty.microphone.wav")
+        }
     }
 
     @Test
