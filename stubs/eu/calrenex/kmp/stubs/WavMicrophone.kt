@@ -134,14 +134,17 @@ private class WavCaptureLine(private val file: File) : TargetDataLine {
     /** Blocks until [length] bytes (whole frames) are due, as a real line does; a stopped line hands out none. */
     override fun read(buffer: ByteArray, offset: Int, length: Int): Int = lock.withLock {
         val wanted = length - length % format.frameSize
-        while (running && due() < wanted) {
+        while (running) {
             val missing = wanted - due()
+            if (missing <= 0) break
             moved.await((missing * 1000 / bytesPerSecond).coerceAtLeast(1), TimeUnit.MILLISECONDS)
         }
         val source = samples
         if (!running || source == null) return 0
-        val fromFile = (source.size - delivered).coerceIn(0, wanted.toLong()).toInt()
-        source.copyInto(buffer, offset, delivered.toInt(), delivered.toInt() + fromFile)
+        // Past the file's end only silence is left.
+        val from = minOf(delivered, source.size.toLong()).toInt()
+        val fromFile = minOf(source.size - from, wanted)
+        source.copyInto(buffer, offset, from, from + fromFile)
         buffer.fill(0, offset + fromFile, offset + wanted)
         delivered += wanted
         wanted

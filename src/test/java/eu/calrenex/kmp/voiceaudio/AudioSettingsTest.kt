@@ -64,8 +64,8 @@ class AudioSettingsTest {
 
     @Test
     fun `the listed microphone moves the level meter, and resetting the range clears the highest reading`() = runBlocking {
-        // Half a second of tone, then silence, heard through the stand-in microphone (README).
-        val pcm = ByteArray(3 * 32_000)
+        // Half a second of tone heard through the stand-in microphone (README), which hears silence after the file.
+        val pcm = ByteArray(16_000)
         for (i in 0 until 8_000) {
             val sample = (sin(i * 0.2) * 12_000).toInt()
             pcm[2 * i] = sample.toByte()
