@@ -96,7 +96,12 @@ public fun HeaderRow(
                     // minLeadingWidth at 780px (260dp at density 3) the zones stack.
                     val sideBySide = room >= minLeadingWidth.roundToPx()
                     val leadingPlaceable =
-                        leadingMeasurables.first().measure(Constraints(maxWidth = if (sideBySide) room else width))
+                        leadingMeasurables.first().measure(
+                            Constraints(
+                                maxWidth =
+                                    if (!constraints.hasBoundedWidth) Constraints.Infinity else if (sideBySide) room else width,
+                            ),
+                        )
                     val laidOutWidth =
                         if (constraints.hasBoundedWidth) {
                             width
@@ -108,13 +113,13 @@ public fun HeaderRow(
                     if (sideBySide) {
                         val height = max(leadingPlaceable.height, actionsPlaceable.height)
                         layout(laidOutWidth, height) {
-                            leadingPlaceable.place(
+                            leadingPlaceable.placeRelative(
                                 0,
                                 Alignment.CenterVertically.align(leadingPlaceable.height, height),
                             )
-                            // Pinned to the right edge of the laid-out width, so any slack sits
+                            // Pinned to the end edge of the laid-out width, so any slack sits
                             // between the two zones rather than after the actions.
-                            actionsPlaceable.place(
+                            actionsPlaceable.placeRelative(
                                 laidOutWidth - actionsPlaceable.width,
                                 Alignment.CenterVertically.align(actionsPlaceable.height, height),
                             )
@@ -123,10 +128,10 @@ public fun HeaderRow(
                         // Stacked height adds the gap even when the actions block measures zero
                         // height, leaving a spacing-sized strip below the leading zone.
                         layout(laidOutWidth, leadingPlaceable.height + gap + actionsPlaceable.height) {
-                            leadingPlaceable.place(0, 0)
-                            // When stacked the actions block starts at the left edge, not
+                            leadingPlaceable.placeRelative(0, 0)
+                            // When stacked the actions block starts at the start edge, not
                             // end-aligned.
-                            actionsPlaceable.place(0, leadingPlaceable.height + gap)
+                            actionsPlaceable.placeRelative(0, leadingPlaceable.height + gap)
                         }
                     }
                 }
