@@ -1,5 +1,6 @@
 package eu.calrenex.kmp.dictionary.data.local
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.koin.core.annotation.Single
@@ -22,8 +23,10 @@ class FreeDictBlobLoader(
                 // Set before reading, so a failed read or parse is not retried; later calls get
                 // null.
                 loaded = true
-                // Any read failure becomes null instead of propagating.
-                blob = runCatching { asset.read() }.getOrNull()?.let(FreeDictBlob::parse)
+                // Any read failure becomes null instead of propagating; a cancelled read is retried later.
+                blob = runCatching { asset.read() }
+                    .onFailure { if (it is CancellationException) { loaded = false; throw it } }
+                    .getOrNull()?.let(FreeDictBlob::parse)
             }
             blob
         }
