@@ -5,6 +5,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.http.HttpStatusCode
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.koin.core.annotation.Single
@@ -53,7 +54,7 @@ class GermanWiktionarySource(private val client: HttpClient) {
                 parameter("format", "json")
                 parameter("formatversion", "2")
             }
-        }.getOrNull() ?: return null
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull() ?: return null
         // Any status other than 200, including redirects and rate limits, counts as no page.
         if (response.status != HttpStatusCode.OK) return null
         val page = runCatching { response.body<WikitextResponse>() }
