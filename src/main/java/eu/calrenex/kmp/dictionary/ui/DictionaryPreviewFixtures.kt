@@ -33,8 +33,8 @@ internal val PREVIEW_WORD =
  */
 internal val PREVIEW_BASE_FORM =
     BaseForm(
-        base = "Haus",
-        querystring = "haus",
+        word = "Haus",
+        lemma = "haus",
         translation = "house, building; home",
         partOfSpeech = "noun",
         article = "das",
@@ -53,12 +53,12 @@ internal val PREVIEW_RELATED_WORDS =
 internal val PREVIEW_WORD_IN_CONTEXT =
     WordInContext(
         word = "Häuser",
-        baseForm = "häuser",
+        lemma = "häuser",
         translation = "nominative plural of Haus",
         partOfSpeech = "noun",
-        sentence = PREVIEW_SENTENCE,
-        relatedWords = listOf("Haus", "Häuschen"),
-        baseFormInfo = PREVIEW_BASE_FORM,
+        sourceSentence = PREVIEW_SENTENCE,
+        relatedForms = listOf("Haus", "Häuschen"),
+        baseForm = PREVIEW_BASE_FORM,
     )
 
 /**
