@@ -228,6 +228,8 @@ private fun Modifier.hoverForWord(gesture: LookupTextGesture): Modifier =
                         gesture.hovered = gesture.wordAt(position)
                         gesture.textOf(gesture.hovered)?.let { gesture.onWordHover?.invoke(it) }
                     }
+                } else if (event.type == PointerEventType.Exit) {
+                    gesture.hovered = null
                 }
             }
         }
