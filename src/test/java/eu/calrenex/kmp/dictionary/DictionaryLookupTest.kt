@@ -9,7 +9,10 @@ import eu.calrenex.kmp.dictionary.ui.screen.DictionaryViewModel
 import eu.calrenex.kmp.dictionary.ui.settings.DictionarySettingsViewModel
 import eu.calrenex.kmp.stubs.startFreeDictionaryStandIn
 import eu.calrenex.kmp.stubs.startTutorModelStandIn
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.nio.file.Path
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -77,6 +80,26 @@ class DictionaryLookupTest {
             }
         } finally {
             standIn.stop(0)
+        }
+    }
+
+    @Test
+    fun `a look-up cleared before the source answers leaves the page empty`() {
+        val api = DictionarySettings(dictionary = DictionarySource.FREE_DICTIONARY_API, translator = null, wordDetails = false)
+        // A server that takes the request and never answers keeps the look-up in flight.
+        ServerSocket(0, 50, InetAddress.getLoopbackAddress()).use { silent ->
+            DictionaryApp(home, api, mapOf("freedictionaryapi.com" to "http://127.0.0.1:${silent.localPort}")).use { app ->
+                val dictionary = app.koin.get<DictionaryViewModel>()
+                val cleared = runBlocking {
+                    dictionary.onQueryChange("Hund")
+                    dictionary.onSubmit()
+                    withTimeout(5_000) { dictionary.state.first { it.isBusy } }
+                    dictionary.onClear()
+                    delay(1_000)
+                    dictionary.state.first()
+                }
+                assertEquals(Triple(false, null, null), Triple(cleared.isBusy, cleared.word, cleared.error))
+            }
         }
     }
 

@@ -22,6 +22,7 @@ import eu.calrenex.kmp.vocabulary.domain.words.RemoveWordUseCase
 import eu.calrenex.kmp.vocabulary.domain.words.SaveWordUseCase
 import eu.calrenex.kmp.vocabulary.domain.words.SavedWord
 import kotlin.time.Clock
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -206,14 +207,16 @@ class DictionaryViewModel(
 
     /**
      * Word look-up errors arrive as exceptions, unlike phrase translation, so they are caught here
-     * and mapped to LookupFailed. Catching Throwable also catches cancellation, so a superseded
-     * search still returns an error state.
+     * and mapped to LookupFailed. Cancellation is rethrown, so a superseded search leaves the
+     * state alone.
      */
     private suspend fun lookUp(word: String, direction: TranslationDirection): ResultState {
         return try {
             val entry = lookupWord(word, direction)
             val base = resolveBaseForm(entry)
             ResultState(lookup = DictionaryLookup.WORD, word = entry, baseForm = base)
+        } catch (cause: CancellationException) {
+            throw cause
         } catch (cause: Throwable) {
             // A dictionary or database failure must surface, not crash the screen.
             ResultState(lookup = DictionaryLookup.WORD, error = DictionaryError.LookupFailed)
