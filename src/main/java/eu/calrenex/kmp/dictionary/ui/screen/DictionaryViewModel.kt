@@ -8,6 +8,7 @@ import eu.calrenex.kmp.dictionary.domain.models.TranslationDirection
 import eu.calrenex.kmp.dictionary.domain.models.WordDefinition
 import eu.calrenex.kmp.dictionary.ui.common.DictionaryError
 import eu.calrenex.kmp.vocabulary.domain.words.SavedWord
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -39,6 +40,7 @@ class DictionaryViewModel(
     private val direction = MutableStateFlow(TranslationDirection.GERMAN_TO_ENGLISH)
     private val result = MutableStateFlow(ResultState())
     private val isSaving = MutableStateFlow(false)
+    private var lookupJob: Job? = null
 
     /**
      * With no user this is a constant empty list, so isResultSaved stays false and both save paths
@@ -170,6 +172,7 @@ class DictionaryViewModel(
 
     /** Reset all answer-derived fields atomically. */
     private fun clearResultInternal() {
+        lookupJob?.cancel()
         result.value = ResultState()
     }
 
@@ -218,8 +221,9 @@ class DictionaryViewModel(
     ) {
         // The busy state is published synchronously, before the coroutine starts, so canSubmit
         // turns false at once.
+        lookupJob?.cancel()
         result.value = current
-        viewModelScope.launch {
+        lookupJob = viewModelScope.launch {
             result.value = current.operation()
         }
     }
