@@ -62,6 +62,8 @@ class ReadingLibraryTest {
         val letter = library.historyWith(word)
         assertEquals("Brief" to DocumentDescription(DocumentKind.WORD, 3), letter.title to letter.description)
         assertEquals(listOf("Liebe Anna,", "wir kommen am Montag.", "Viele Grüße"), blocksOf(word))
+        // A tab between two pieces of a line reads as a space, not as words run together.
+        assertEquals(listOf("Brot 2 €"), blocksOf(library.import("Liste.docx", docx("Brot</w:t><w:tab/><w:t>2 €"))))
 
         val pdf = library.import("Märchen.pdf", textPdf(listOf("Es war einmal ein König."), listOf("Er hatte drei Töchter.")))
         val entry = library.historyWith(pdf)

@@ -48,7 +48,7 @@ private val HEADING_STYLE = Regex("(?:heading|berschrift)(\\d)", RegexOption.IGN
 internal fun parseWordDocumentXml(xml: String): ExtractedWordDocument {
     val paragraphs = PARAGRAPH.findAll(xml).map { match ->
         val body = match.groupValues[1]
-        val text = INLINE_BREAK.replace(body, " ")
+        val text = INLINE_BREAK.replace(body, "<w:t> </w:t>")
             .let { spaced -> TEXT_RUN.findAll(spaced).joinToString("") { it.groupValues[1] } }
             .decodeXmlEntities()
         WordParagraph(text = text, headingLevel = body.headingLevel())
