@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -117,10 +117,10 @@ public fun DocumentOutlinePanel(
         modifier = Modifier.fillMaxWidth(),
         contentPadding = PaddingValues(bottom = ArtyTheme.spacing.space22),
       ) {
-        items(
+        itemsIndexed(
           items = outline,
-          key = { entry -> "${entry.blockIndex}${entry.title}" },
-        ) { entry ->
+          key = { index, entry -> "$index:${entry.blockIndex}:${entry.title}" },
+        ) { _, entry ->
           OutlineRow(
             entry = entry,
             isActive = entry === activeEntry,
