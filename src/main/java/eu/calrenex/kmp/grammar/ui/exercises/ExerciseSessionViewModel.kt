@@ -102,7 +102,9 @@ class ExerciseSessionViewModel(
             // A failed save is swallowed and leaves savedAttemptId null; nothing retries it.
             runCatching { saveAttempt(topic, finished.answers) }
                 .onSuccess { attempt ->
-                    mutableState.update { it.copy(savedAttemptId = attempt.id) }
+                    mutableState.update {
+                        if (it.answers === finished.answers) it.copy(savedAttemptId = attempt.id) else it
+                    }
                 }
         }
     }
