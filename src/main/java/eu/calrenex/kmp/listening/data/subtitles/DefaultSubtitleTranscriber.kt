@@ -60,12 +60,13 @@ class DefaultSubtitleTranscriber(
             val startedAt = clock.now()
             jobs.update { it + (videoId to SubtitleTranscription.Running(progress = 0f, startedAt = startedAt)) }
             runners[videoId] = scope.launch {
+                val self = coroutineContext[Job]
                 try {
                     run(videoId, videoUrl, startedAt)
                 } finally {
                     // Removal happens under the lock, so a new start for the same id waits until
-                    // this entry is gone or sees it inactive.
-                    runnersLock.withLock { runners.remove(videoId) }
+                    // this entry is gone or sees it inactive. Only this runner's own entry is removed.
+                    runnersLock.withLock { if (runners[videoId] === self) runners.remove(videoId) }
                 }
             }
         }
@@ -87,9 +88,14 @@ class DefaultSubtitleTranscriber(
             currentCoroutineContext().ensureActive()
             jobs.update { it + (videoId to finished) }
         } catch (cancelled: CancellationException) {
-            // A cancelled run drops its entry instead of leaving a stale Running state, and the
-            // exception is rethrown so cancellation still propagates.
-            jobs.update { it - videoId }
+            // A cancelled run drops its entry instead of leaving a stale Running state, unless a
+            // newer run for the same id owns it, and the exception is rethrown so cancellation
+            // still propagates.
+            val self = currentCoroutineContext()[Job]
+            runnersLock.withLock {
+                val current = runners[videoId]
+                if (current == null || current === self) jobs.update { it - videoId }
+            }
             throw cancelled
         }
     }
