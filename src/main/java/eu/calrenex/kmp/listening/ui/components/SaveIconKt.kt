@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
  * Renders the unsaved state; the empty onClick means taps do nothing here.
  */
 internal val lambda1065196379: @Composable () -> Unit = {
-        SaveIcon(saved = false, onClick = {})
+        SaveIcon(isSaved = false, onClick = {})
 }
 
 internal val lambda1566610964: @Composable () -> Unit = {
-        SaveIcon(saved = true, onClick = {})
+        SaveIcon(isSaved = true, onClick = {})
 }
