@@ -12,7 +12,7 @@ import eu.calrenex.kmp.design.icons.ArtyIcons
 private fun FolderChipUnselected() {
     ListeningTheme {
         FolderChip(
-            name = "Grammar",
+            label = "Grammar",
             selected = false,
             onClick = {},
             count = 7,
@@ -32,7 +32,7 @@ private fun FolderChipSelected() {
         // Same chip as the unselected preview, but selected and with a long-click handler, so both
         // states can be compared.
         FolderChip(
-            name = "Grammar",
+            label = "Grammar",
             selected = true,
             onClick = {},
             count = 7,
