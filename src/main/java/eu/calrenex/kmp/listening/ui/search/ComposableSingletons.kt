@@ -46,15 +46,14 @@ internal object ComposableSingletons {
     }
 
     /**
-     * Sets isRefreshing together with a non-empty PREVIEW_VIDEOS list, so this preview shows the
-     * result list while a refresh is still running, not a first load on an empty screen.
+     * Sets a non-empty PREVIEW_VIDEOS list as results, so this preview shows the result list
+     * rather than an empty screen.
      */
     val resultsPreview: @Composable () -> Unit = {
         val state =
             VideoSearchUiState(
                 query = "Easy German",
-                videos = PREVIEW_VIDEOS,
-                isRefreshing = true,
+                results = PREVIEW_VIDEOS,
             )
         val onQueryChange = remember { { _: String -> } }
         val onSearch = remember { { } }
@@ -78,16 +77,15 @@ internal object ComposableSingletons {
     }
 
     /**
-     * Pairs an errorMessage with isRefreshing = true and no videos, so the error content is
-     * previewed while a refresh is also flagged. The onRetry and onDismiss lambdas do nothing
+     * Pairs an error with no results, so the error content is previewed on its own.
+     * The onRetry and onDismiss lambdas do nothing
      * here, so tapping retry or dismiss leaves the state unchanged.
      */
     val errorPreview: @Composable () -> Unit = {
         val state =
             VideoSearchUiState(
                 query = "Easy German",
-                errorMessage = "Arty couldn't reach YouTube. Check your connection and try again.",
-                isRefreshing = true,
+                error = "Arty couldn't reach YouTube. Check your connection and try again.",
             )
         val onQueryChange = remember { { _: String -> } }
         val onSearch = remember { { } }
