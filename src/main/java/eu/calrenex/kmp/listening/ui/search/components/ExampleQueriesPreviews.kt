@@ -7,12 +7,12 @@ private val ExampleQueriesDeOnlyPreview = @Composable {
     // Empty callback: choosing an example query in this preview does nothing, and the list holds
     // German queries only.
     ExampleQueries(
-        items = listOf(
+        queries = listOf(
             "Deutsch lernen B1",
             "Easy German Straßeninterview",
             "Grammatik B1 erklärt",
             "Nachrichten in einfacher Sprache",
         ),
-        onItemSelected = {},
+        onPick = {},
     )
 }
