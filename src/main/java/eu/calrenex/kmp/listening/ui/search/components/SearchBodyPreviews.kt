@@ -9,9 +9,9 @@ private val SearchBodyWithResultsPreview = @Composable {
     // Results only show together with hasSearched set; all callbacks are no-ops for the preview.
     SearchBody(
         state = VideoSearchUiState(results = PREVIEW_VIDEOS, hasSearched = true),
-        onQueryChanged = {},
-        onNavigate = {},
-        onRequestDelete = {},
+        onQueryChange = {},
+        onNavigateToWatch = {},
+        onToggleSaved = {},
     )
 }
 
@@ -21,8 +21,8 @@ private val SearchBodyNoResultsPreview = @Composable {
     // as opposed to the default state before any search.
     SearchBody(
         state = VideoSearchUiState(query = "Konjunktiv III", hasSearched = true),
-        onQueryChanged = {},
-        onNavigate = {},
-        onRequestDelete = {},
+        onQueryChange = {},
+        onNavigateToWatch = {},
+        onToggleSaved = {},
     )
 }
