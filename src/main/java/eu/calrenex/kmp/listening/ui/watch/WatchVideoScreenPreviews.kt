@@ -103,7 +103,7 @@ private fun WatchVideoScreenSubtitleLookupPreview() {
                 resolvedQuality = "720p",
                 hasVideoBackend = true,
                 subtitleTracks = PREVIEW_SUBTITLE_TRACKS,
-                subtitlePath = "/tmp/preview.vtt",
+                generatedSubtitlePath = "/tmp/preview.vtt",
                 cues = PREVIEW_CUES,
             ),
         lookup = PREVIEW_SUBTITLE_LOOKUP,
