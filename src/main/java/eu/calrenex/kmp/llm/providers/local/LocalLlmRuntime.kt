@@ -48,10 +48,11 @@ public class LocalLlmRuntime {
     }
   }
 
-  public fun close() {
-    // Runs outside the mutex, unlike load and generate.
-    if (loadedPath == null) return
-    closeLoaded()
+  public suspend fun close() {
+    // Waits for the mutex, like load and generate.
+    inference.withLock {
+      if (loadedPath != null) closeLoaded()
+    }
   }
 
   private fun closeLoaded() {
