@@ -69,9 +69,11 @@ class LocalModelStore(
 
     /** Delete a model's weights and any partial fetch. */
     suspend fun remove(model: LocalModelInfo) {
-        // The running fetch is cancelled before deleting, though cancellation is not awaited
+        // The running fetch is cancelled before deleting, and cancellation is awaited
         // before the files are removed.
+        val running = download
         stop()
+        running?.join()
         val dir = files.modelDirectory() ?: return
         withContext(Dispatchers.Default) { // file IO on the default dispatcher
             files.delete("$dir/${model.fileName}")
