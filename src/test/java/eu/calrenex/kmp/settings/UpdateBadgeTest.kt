@@ -11,6 +11,7 @@ import java.nio.file.Path
 import kotlin.time.Instant
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -65,5 +66,18 @@ class UpdateBadgeTest {
         val status = app.koin.get<ObserveAppUpdateUseCase>()().first()
         assertEquals(UpdateCheckState.UNREACHABLE, status.state)
         assertFalse(status.updateAvailable)
+    }
+
+    @Test
+    fun `a check cut short does not keep the next one from running`() = runBlocking {
+        // Without Firestore settings the check answers from the built-in release after a pause.
+        app.close()
+        System.clearProperty("arty.firestore.documentsUrl")
+        System.clearProperty("arty.firestore.apiKey")
+        app = SettingsApp(home)
+        val check = app.koin.get<CheckForUpdateUseCase>()
+        withTimeoutOrNull(100) { check() }
+        check()
+        assertEquals(UpdateCheckState.UPDATE_AVAILABLE, app.koin.get<ObserveAppUpdateUseCase>()().first().state)
     }
 }

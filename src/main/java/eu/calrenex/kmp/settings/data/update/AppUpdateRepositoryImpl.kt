@@ -22,10 +22,17 @@ internal class AppUpdateRepositoryImpl(private val api: AppUpdateApi) : AppUpdat
         // A second call during a running check returns at once instead of starting a parallel
         // lookup.
         if (status.value.state == UpdateCheckState.CHECKING) return
+        val previous = status.value.state
         status.value = status.value.copy(state = UpdateCheckState.CHECKING)
-        // Reads status.value again after the suspension, so any change made while waiting is kept.
-        status.value = api.latestRelease()
-            ?.let { status.value.answered(it.version, it.downloadUrl) }
-            ?: status.value.copy(state = UpdateCheckState.UNREACHABLE)
+        try {
+            // Reads status.value again after the suspension, so any change made while waiting is kept.
+            status.value = api.latestRelease()
+                ?.let { status.value.answered(it.version, it.downloadUrl) }
+                ?: status.value.copy(state = UpdateCheckState.UNREACHABLE)
+        } finally {
+            if (status.value.state == UpdateCheckState.CHECKING) {
+                status.value = status.value.copy(state = previous)
+            }
+        }
     }
 }
