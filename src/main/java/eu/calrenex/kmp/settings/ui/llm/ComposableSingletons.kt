@@ -21,7 +21,7 @@ internal object ComposableSingletons {
     internal val previewDefault: @Composable () -> Unit = {
         LlmSettingsContent(
             state = LlmSettingsUiState(localModel = PREVIEW_LOCAL_MODEL),
-            onAction = {},
+            onNavigateBack = {},
             actions = TutorModelActions(),
         )
     }
@@ -36,7 +36,7 @@ internal object ComposableSingletons {
                     tutor = TutorSettings(choice = LlmProviderChoice.CLAUDE),
                     localModel = PREVIEW_LOCAL_MODEL,
                 ),
-            onAction = {},
+            onNavigateBack = {},
             actions = TutorModelActions(),
         )
     }
@@ -65,7 +65,7 @@ internal object ComposableSingletons {
                         ),
                     localModel = PREVIEW_LOCAL_MODEL,
                 ),
-            onAction = {},
+            onNavigateBack = {},
             actions = TutorModelActions(),
         )
     }
@@ -85,7 +85,7 @@ internal object ComposableSingletons {
                             state = LocalTutorModelState.Downloading(bytesDownloaded = 1_800_000_000L),
                         ),
                 ),
-            onAction = {},
+            onNavigateBack = {},
             actions = TutorModelActions(),
         )
     }
@@ -112,7 +112,7 @@ internal object ComposableSingletons {
                     // The default local model is marked as ready.
                     readyLocalModelIds = setOf(DEFAULT_LOCAL_MODEL.id),
                 ),
-            onAction = {},
+            onNavigateBack = {},
             actions = TutorModelActions(),
         )
     }
