@@ -20,8 +20,8 @@ internal object ComposableSingletonsPersonalisationScreen {
                     // kept across recompositions.
                     PersonalisationContent(
                         state = PersonalisationUiState(
-                            userName = "Alex",
-                            audioSettings = AudioSettings(
+                            learnerName = "Alex",
+                            audio = AudioSettings(
                                 endOfTurn = EndOfTurn.NATURAL,
                                 tutorVoice = TTSVoice.FEMALE,
                             ),
