@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.takeWhile
 
 import eu.calrenex.kmp.design.components.molecules.MessageBubble
 import eu.calrenex.kmp.design.theme.ArtyColors
@@ -51,12 +52,13 @@ fun MessagesArea(
         if (conversationTurns.isEmpty()) return@LaunchedEffect
         // Bring the newest bubble into view, then keep an overflowing bubble fully shown.
         listState.animateScrollToItem(lastIndex)
-        // This collector runs until a key changes and relaunches the effect, which cancels it. It
-        // acts only while a scroll is in progress and the newest bubble's bottom hangs past the
-        // viewport.
+        // This collector runs until a scroll starts, or until a key changes and relaunches the
+        // effect, which cancels it. It acts only while no scroll is in progress and the newest
+        // bubble's bottom hangs past the viewport.
         snapshotFlow { listState.overhangOf(lastIndex) to listState.isScrollInProgress }
+            .takeWhile { (_, scrolling) -> !scrolling }
             .collect { (overhang, scrolling) ->
-                if (!scrolling || overhang <= 0) return@collect
+                if (scrolling || overhang <= 0) return@collect
                 // The newest bubble overflows the viewport: show all of it again.
                 listState.showAllOf(lastIndex)
             }
