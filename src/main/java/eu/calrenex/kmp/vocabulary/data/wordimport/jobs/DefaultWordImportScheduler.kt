@@ -85,12 +85,14 @@ class DefaultWordImportScheduler(
         if (jobs.pendingCount(jobId) == 0) return
         jobs.setStatus(jobId, ImportJobStatus.RUNNING)
         runners[jobId] = scope.launch {
+            val self = coroutineContext[Job]
             try {
                 runJob(jobId)
             } finally {
                 // Removing the entry when the runner ends, however it ends, lets a later start
-                // launch a new runner for the same job.
-                runnersLock.withLock { runners.remove(jobId) }
+                // launch a new runner for the same job; an entry already replaced by a newer
+                // runner is left in place.
+                runnersLock.withLock { if (runners[jobId] === self) runners.remove(jobId) }
             }
         }
     }
