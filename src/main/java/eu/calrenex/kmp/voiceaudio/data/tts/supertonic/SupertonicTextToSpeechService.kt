@@ -95,7 +95,7 @@ class SupertonicTextToSpeechService(
     _state.value = SpeechState(isPreparingVoice = runtime == null || loaded != wanted)
 
     val prepared =
-      runCatching { prepare(wanted) }.getOrNull()
+      runCatching { prepare(wanted) }.onFailure { if (it is CancellationException) throw it }.getOrNull()
         ?: run {
           _state.value = SpeechState(error = "Couldn't download the German voice. Check your connection.")
           return
@@ -127,7 +127,7 @@ class SupertonicTextToSpeechService(
     _state.value = SpeechState(isPreparingVoice = runtime == null || loaded != wanted)
 
     val prepared =
-      runCatching { prepare(wanted) }.getOrNull()
+      runCatching { prepare(wanted) }.onFailure { if (it is CancellationException) throw it }.getOrNull()
         ?: run {
           _state.value = SpeechState(error = "Couldn't download the German voice. Check your connection.")
           return
