@@ -16,6 +16,7 @@ import eu.calrenex.kmp.voiceaudio.tts.voice.TTSVoice
 import eu.calrenex.kmp.voiceaudio.tts.voice.getIntroduction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -200,6 +201,7 @@ internal class AudioSettingsViewModel(
             // Replacing the whole test state drops the last partial text and silence count,
             // leaving only the final result; the meter then restarts even if it was not running
             // before the test.
+            ensureActive()
             _state.update { it.copy(test = RecognitionTest(isRunning = false, heard = heard, hasRun = true)) }
             meter.start()
         }
