@@ -15,7 +15,7 @@ internal object SubmissionRowSingletons {
     internal val firstSubmissionRow: @Composable () -> Unit = @Composable {
         SubmissionRow(
             submission = PREVIEW_SUBMISSIONS.first(),
-            onClick = {},
+            onOpen = {},
             onDelete = {},
         )
     }
@@ -23,7 +23,7 @@ internal object SubmissionRowSingletons {
     internal val lastSubmissionRow: @Composable () -> Unit = @Composable {
         SubmissionRow(
             submission = PREVIEW_SUBMISSIONS.last(),
-            onClick = {},
+            onOpen = {},
             onDelete = {},
         )
     }
