@@ -30,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import kotlin.test.assertNotNull
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -119,6 +120,11 @@ class WritingTest {
         val edited = withTimeout(5_000) { today().first { it.single().text.endsWith("Und dann?") } }.single()
         assertEquals(draft.id, edited.id)
         assertTrue(editor.state.value.isDraftSaved)
+
+        // A page cleared after its draft was saved takes the draft with it.
+        editor.onTextChange("")
+        withTimeout(5_000) { today().first { it.isEmpty() } }
+        assertFalse(editor.state.value.isDraftSaved)
     }
 
     @Test

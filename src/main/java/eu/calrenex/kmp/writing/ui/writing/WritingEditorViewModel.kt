@@ -71,7 +71,7 @@ internal class WritingEditorViewModel(
         viewModelScope.launch {
             edits
                 .debounce(AUTO_SAVE_PAUSE)
-                .filter { mutableState.value.wordCount >= MIN_WORDS_TO_SAVE }
+                .filter { draft != null || mutableState.value.wordCount >= MIN_WORDS_TO_SAVE }
                 .collect { persistDraft() }
         }
     }
