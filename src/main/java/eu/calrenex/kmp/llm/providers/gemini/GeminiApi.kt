@@ -27,6 +27,7 @@ import org.koin.core.annotation.Single
 import eu.calrenex.kmp.llm.DEFAULT_RETRY_WAIT
 import eu.calrenex.kmp.llm.LlmDialogEntities
 import io.ktor.client.statement.HttpResponse
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -91,7 +92,7 @@ class GeminiApi(
                 timeout { requestTimeoutMillis = requestTimeoutFor(request.generationConfig.maxOutputTokens) }
                 setBody(request)
             }
-        }.getOrElse { return LlmOutcome.Unreachable }
+        }.getOrElse { if (it is CancellationException) throw it else return LlmOutcome.Unreachable }
 
         // Only 200 and 429 get their own outcome, and every other status, including other 4xx and
         // 5xx, is reported as Unreachable just like a transport failure.

@@ -24,6 +24,7 @@ import eu.calrenex.kmp.llm.DEFAULT_RETRY_WAIT
 import eu.calrenex.kmp.llm.LlmDialogEntities
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -75,6 +76,8 @@ internal class OpenAiCompatibleApi(
                 timeout { requestTimeoutMillis = requestTimeoutFor(prompt.maxTokens) }
                 setBody(requestFor(prompt))
             }
+        } catch (cancelled: CancellationException) {
+            throw cancelled
         } catch (_: Throwable) {
             return LlmOutcome.Unreachable
         }

@@ -9,6 +9,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.http.HttpStatusCode
+import kotlin.coroutines.cancellation.CancellationException
 
 import org.koin.core.annotation.Single
 
@@ -45,7 +46,7 @@ internal class MyMemorySource(private val client: HttpClient) : TranslationSourc
                 parameter("q", word)
                 parameter("langpair", "${direction.source}|${direction.target}")
             }
-        }.getOrNull() ?: return null
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull() ?: return null
         // Only exactly 200 passes; any other status, including other 2xx codes, is a miss.
         if (response.status != HttpStatusCode.OK) return null
         return runCatching { response.body<MyMemoryResponse>() }.getOrNull()
