@@ -12,7 +12,7 @@ import org.koin.compose.koinInject
 
 /** The application: the themed main window, whose close exits the program. */
 @Composable
-fun NucleusApplicationScope.App() = ComposableSingletonsAppJvmKt.lambda804186261(this)
+fun NucleusApplicationScope.App() = ComposableSingletonsAppJvmKt.themedApplication(this)
 
 /** The app theme in the appearance the learner stored (the system's until one is chosen). */
 @Composable
@@ -33,4 +33,4 @@ fun AppUiTheme(content: @Composable () -> Unit) {
  * interface language the learner chose.
  */
 @Composable
-fun AppUiContent() = InterfaceLanguageGate(content = ComposableSingletonsAppUiKt.lambda1834716008)
+fun AppUiContent() = InterfaceLanguageGate(content = ComposableSingletonsAppUiKt.onboardingThenShell)

@@ -11,12 +11,12 @@ import dev.nucleusframework.window.material.MaterialTitleBar
 
 internal object ComposableSingletonsAppJvmKt {
     @JvmField
-    internal val lambda2025279901: @Composable () -> Unit = { AppUiContent() }
+    internal val windowContent: @Composable () -> Unit = { AppUiContent() }
 
     @JvmField
-    internal val lambda1119771614: @Composable NucleusDecoratedWindowScope.() -> Unit = {
+    internal val decoratedWindowContent: @Composable NucleusDecoratedWindowScope.() -> Unit = {
         MaterialTitleBar()
-        ForgettingHeldModifiers(lambda2025279901)
+        ForgettingHeldModifiers(windowContent)
     }
 
     /**
@@ -24,7 +24,7 @@ internal object ComposableSingletonsAppJvmKt {
      * whole application.
      */
     @JvmField
-    internal val lambda172659799: @Composable () -> Unit = {
+    internal val mainWindow: @Composable () -> Unit = {
         val scope = LocalNucleusApplicationScope.current
         val windowState =
             rememberWindowState(
@@ -39,12 +39,12 @@ internal object ComposableSingletonsAppJvmKt {
             title = "Arty",
             icon = iconPainter,
             minimumSize = MINIMUM_WINDOW_SIZE,
-            content = lambda1119771614,
+            content = decoratedWindowContent,
         )
     }
 
     @JvmField
-    internal val lambda804186261: @Composable NucleusApplicationScope.() -> Unit = {
-        AppUiTheme(content = lambda172659799)
+    internal val themedApplication: @Composable NucleusApplicationScope.() -> Unit = {
+        AppUiTheme(content = mainWindow)
     }
 }

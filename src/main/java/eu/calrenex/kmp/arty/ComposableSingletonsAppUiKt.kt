@@ -10,13 +10,13 @@ import eu.calrenex.kmp.onboarding.ui.OnboardingGate
 internal object ComposableSingletonsAppUiKt {
 
     @JvmField
-    internal val lambda1800909663: @Composable () -> Unit = { AppUiContent() }
+    internal val appUiContent: @Composable () -> Unit = { AppUiContent() }
 
     @JvmField
-    internal val lambda354535987: @Composable () -> Unit = { AppShell() }
+    internal val shell: @Composable () -> Unit = { AppShell() }
 
     @JvmField
-    internal val lambda1834716008: @Composable () -> Unit = {
-        OnboardingGate(content = lambda354535987)
+    internal val onboardingThenShell: @Composable () -> Unit = {
+        OnboardingGate(content = shell)
     }
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  * allocating a new one.
  */
 object ComposableSingletonsBackHeader {
-  val `lambda-304016722`: @Composable
+  val emptyContent: @Composable
   () -> Unit = {}
 }

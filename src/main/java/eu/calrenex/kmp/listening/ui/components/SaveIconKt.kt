@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 /**
  * Renders the unsaved state; the empty onClick means taps do nothing here.
  */
-internal val lambda1065196379: @Composable () -> Unit = {
+internal val unsavedIconPreview: @Composable () -> Unit = {
         SaveIcon(isSaved = false, onClick = {})
 }
 
-internal val lambda1566610964: @Composable () -> Unit = {
+internal val savedIconPreview: @Composable () -> Unit = {
         SaveIcon(isSaved = true, onClick = {})
 }

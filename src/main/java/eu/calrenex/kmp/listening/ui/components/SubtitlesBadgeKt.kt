@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * Takes no arguments, so this shows the badge's only rendering.
  */
-internal val lambda79736327: @Composable () -> Unit = {
+internal val subtitlesBadgePreview: @Composable () -> Unit = {
         SubtitlesBadge()
 }

@@ -7,7 +7,7 @@ import eu.calrenex.kmp.listening.ui.PREVIEW_VIDEO
 /**
  * Passes a running transcription so the transcribing badge appears alongside the video's badges.
  */
-internal val lambda191148589: @Composable () -> Unit = {
+internal val videoBadgesTranscribingPreview: @Composable () -> Unit = {
         VideoBadges(
                 video = PREVIEW_VIDEO,
                 transcription = PREVIEW_TRANSCRIPTION_RUNNING,
@@ -18,6 +18,6 @@ internal val lambda191148589: @Composable () -> Unit = {
 /**
  * Omits transcription and cancel handler, showing the badges for the video alone.
  */
-internal val lambda582966363: @Composable () -> Unit = {
+internal val videoBadgesPreview: @Composable () -> Unit = {
         VideoBadges(video = PREVIEW_VIDEO)
 }

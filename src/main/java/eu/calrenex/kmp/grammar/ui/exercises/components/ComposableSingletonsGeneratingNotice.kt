@@ -7,7 +7,7 @@ internal object ComposableSingletonsGeneratingNotice {
     /**
      * Held in an object so the same lambda instance is reused across recompositions.
      */
-    val lambda190449288: @Composable () -> Unit = {
+    val generatingNotice: @Composable () -> Unit = {
         GeneratingNotice()
     }
 }

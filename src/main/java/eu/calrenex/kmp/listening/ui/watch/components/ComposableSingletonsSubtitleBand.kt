@@ -10,7 +10,7 @@ import eu.calrenex.kmp.listening.ui.watch.SubtitleSize
  * Renders the first preview cue at default size with "wetter" in the set; both callbacks are
  * no-ops, so interaction changes nothing.
  */
-internal val lambda600990536: @Composable () -> Unit =
+internal val subtitleBandPreview: @Composable () -> Unit =
     {
         val text = PREVIEW_CUES.first().text
         val size = SubtitleSize.DEFAULT
@@ -23,7 +23,7 @@ internal val lambda600990536: @Composable () -> Unit =
  * Same cue at the largest size, with an empty set.
  */
 @Suppress("ktlint")
-internal val lambda1024693115: @Composable () -> Unit =
+internal val subtitleBandHugestPreview: @Composable () -> Unit =
     {
         val text = PREVIEW_CUES.first().text
         val size = SubtitleSize.HUGEST

@@ -8,19 +8,19 @@ import androidx.compose.runtime.Composable
  * The three chip variants differ only in the two flags (true/true, true/false, false/false); every
  * click handler does nothing.
  */
-internal val lambda1233066407: @Composable () -> Unit =
+internal val availableSelectedChipPreview: @Composable () -> Unit =
     {
         SubtitleChip("DE", true, true, {})
     }
 
 @Suppress("ktlint")
-internal val lambda709072767: @Composable () -> Unit =
+internal val availableChipPreview: @Composable () -> Unit =
     {
         SubtitleChip("DE", true, false, {})
     }
 
 @Suppress("ktlint")
-internal val lambda1188253730: @Composable () -> Unit =
+internal val unavailableChipPreview: @Composable () -> Unit =
     {
         SubtitleChip("DE", false, false, {})
     }

@@ -8,7 +8,7 @@ import eu.calrenex.kmp.listening.ui.watch.SubtitleSize
 /**
  * Default size with a no-op change handler, so the shown size never changes.
  */
-internal val lambda308960652: @Composable () -> Unit =
+internal val subtitleSizeControlPreview: @Composable () -> Unit =
     {
         val size = SubtitleSize.DEFAULT
 
