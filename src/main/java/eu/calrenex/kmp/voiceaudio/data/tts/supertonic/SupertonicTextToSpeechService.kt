@@ -5,7 +5,6 @@ import eu.calrenex.kmp.voiceaudio.data.models.VoiceFiles
 import eu.calrenex.kmp.voiceaudio.data.models.artyDirectory
 import eu.calrenex.kmp.voiceaudio.data.models.downloadIfMissing
 import eu.calrenex.kmp.voiceaudio.settings.AudioPreferences
-import eu.calrenex.kmp.voiceaudio.settings.AudioSettings
 import eu.calrenex.kmp.voiceaudio.tts.SpeechState
 import eu.calrenex.kmp.voiceaudio.tts.TextToSpeechService
 import eu.calrenex.kmp.voiceaudio.tts.voice.TTSVoice
@@ -89,7 +88,7 @@ class SupertonicTextToSpeechService(
 
   private suspend fun utter(text: String) {
     stopped.set(false)
-    val wanted = (preferences.settings.value as AudioSettings).voice
+    val wanted = preferences.settings.value.voice
     // Shows loading only when the model graphs still have to be built or a different voice has to
     // be loaded.
     _state.value = SpeechState(isPreparingVoice = runtime == null || loaded != wanted)
@@ -123,7 +122,7 @@ class SupertonicTextToSpeechService(
     speed: Float,
   ) {
     stopped.set(false)
-    val wanted = (preferences.settings.value as AudioSettings).voice
+    val wanted = preferences.settings.value.voice
     _state.value = SpeechState(isPreparingVoice = runtime == null || loaded != wanted)
 
     val prepared =
