@@ -27,7 +27,7 @@ import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 
 /**
- * Jobs 1, 3, 4 and 10: the start as JvmApp makes it (the whole Koin graph, the WAL checkpoints) with
+ * The start as JvmApp makes it (the whole Koin graph, the WAL checkpoints) with
  * the window's content, under a temporary home: the onboarding gate, the home dashboard, the sidebar
  * switching sections and keeping its collapse, the interface language.
  */

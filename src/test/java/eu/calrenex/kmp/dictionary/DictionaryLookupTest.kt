@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 
-/** Jobs 16 and 18: the sources chosen on the dictionary settings page, and looking a word up through them, with its base form. */
+/** The sources chosen on the dictionary settings page, and looking a word up through them, with its base form. */
 class DictionaryLookupTest {
     @TempDir
     lateinit var home: Path

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 
-/** Job 19: a phrase translated by the tutor model (its stand-in), with a word-by-word gloss from the dictionary. */
+/** A phrase translated by the tutor model (its stand-in), with a word-by-word gloss from the dictionary. */
 class PhraseTranslationTest {
     @TempDir
     lateinit var home: Path

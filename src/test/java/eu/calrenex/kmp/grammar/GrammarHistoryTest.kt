@@ -34,7 +34,7 @@ import org.koin.core.parameter.parametersOf
 
 private const val TOPIC = "a2-l01-possessivartikel-vollstaendig"
 
-/** Job 33: reviewing and deleting an attempt, a topic's takes, the history calendar and clearing a day. */
+/** Reviewing and deleting an attempt, a topic's takes, the history calendar and clearing a day. */
 class GrammarHistoryTest {
     @TempDir
     lateinit var home: Path

@@ -26,7 +26,7 @@ import org.koin.core.parameter.parametersOf
 
 private const val TOPIC = "a1-l01-praesens-und-sein"
 
-/** Job 32: practising a lesson, with exercises from the tutor model or the lesson's own, and the attempt saved. */
+/** Practising a lesson, with exercises from the tutor model or the lesson's own, and the attempt saved. */
 class GrammarPractiseTest {
     @TempDir
     lateinit var home: Path

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import org.koin.core.parameter.parametersOf
 
-/** Jobs 30 and 31: the topics of a level, and reading a lesson; and the catalogue the lesson files make. */
+/** The topics of a level, and reading a lesson; and the catalogue the lesson files make. */
 class GrammarTopicsTest {
     @TempDir
     lateinit var home: Path

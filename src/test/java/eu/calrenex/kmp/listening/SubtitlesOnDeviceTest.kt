@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import org.koin.core.parameter.parametersOf
 
-/** Job 45: subtitles written on the device from the video's audio, and cancelling them. */
+/** Subtitles written on the device from the video's audio, and cancelling them. */
 class SubtitlesOnDeviceTest {
     @TempDir
     lateinit var home: Path

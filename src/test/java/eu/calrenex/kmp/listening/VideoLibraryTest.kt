@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 
-/** Job 42: the video library's folders, filing a video, layout, filter and removing a video. */
+/** The video library's folders, filing a video, layout, filter and removing a video. */
 class VideoLibraryTest {
     @TempDir
     lateinit var home: Path

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 
-/** Job 43: searching the video site and saving a result into the library. */
+/** Searching the video site and saving a result into the library. */
 class VideoSearchTest {
     @TempDir
     lateinit var home: Path

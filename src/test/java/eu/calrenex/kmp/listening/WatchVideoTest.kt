@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import org.koin.core.parameter.parametersOf
 
-/** Job 44 (and 20 from the watch screen): the player's stream, the caption chips, saving, saved words marked. */
+/** The player's stream, the caption chips, saving, saved words marked. */
 class WatchVideoTest {
     @TempDir
     lateinit var home: Path

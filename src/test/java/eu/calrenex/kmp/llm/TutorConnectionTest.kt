@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 
-/** Job 46: "Test connection" in the LLM settings, against the tutor-model stand-in in each wire format. */
+/** "Test connection" in the LLM settings, against the tutor-model stand-in in each wire format. */
 class TutorConnectionTest {
     @TempDir
     lateinit var home: Path

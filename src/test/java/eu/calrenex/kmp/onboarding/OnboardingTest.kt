@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 
-/** Job 2: the onboarding wizard, walked through its view models as the onboarding module joins them. */
+/** The onboarding wizard, walked through its view models as the onboarding module joins them. */
 class OnboardingTest {
     @TempDir
     lateinit var home: Path

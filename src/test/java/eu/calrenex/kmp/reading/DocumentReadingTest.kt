@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import org.koin.core.parameter.parametersOf
 
-/** Jobs 26-28: reading a document (position, bookmarks, outline, highlighting), lookup, read aloud. */
+/** Reading a document (position, bookmarks, outline, highlighting), lookup, read aloud. */
 class DocumentReadingTest {
     @TempDir
     lateinit var home: Path

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import org.koin.core.parameter.parametersOf
 
-/** Jobs 23-25: importing a .docx or a PDF, pasting text, the reading history and forgetting. */
+/** Importing a .docx or a PDF, pasting text, the reading history and forgetting. */
 class ReadingLibraryTest {
     @TempDir
     lateinit var home: Path

@@ -38,7 +38,7 @@ import org.junit.jupiter.api.io.TempDir
 import org.koin.core.parameter.parametersOf
 
 /**
- * Job 29: a scanned PDF (page images, no text layer) is kept as a scan, its pages drawn, and the
+ * A scanned PDF (page images, no text layer) is kept as a scan, its pages drawn, and the
  * text of a dragged region read by tesseract (Debian tesseract-ocr + tesseract-ocr-deu on PATH).
  */
 class ScannedDocumentTest {

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 
-/** Job 11: the LLM settings screen's view model, against the tutor-model stand-in. */
+/** The LLM settings screen's view model, against the tutor-model stand-in. */
 class LlmSettingsTest {
     @TempDir
     lateinit var home: Path

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 
-/** Jobs 7 to 10: the Languages, Personalisation, Appearance and App language screens' view models as the settings module joins them. */
+/** The Languages, Personalisation, Appearance and App language screens' view models as the settings module joins them. */
 class SettingsScreensTest {
     @TempDir
     lateinit var home: Path

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 
-/** Job 14: the update badge and download link, as the shell and the settings list read them, over the Firestore stand-in. */
+/** The update badge and download link, as the shell and the settings list read them, over the Firestore stand-in. */
 class UpdateBadgeTest {
     @TempDir
     lateinit var home: Path

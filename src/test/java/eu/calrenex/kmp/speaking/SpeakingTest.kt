@@ -30,7 +30,7 @@ import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 
-/** Jobs 38-41: topics and today's dialogs, a conversation with the tutor, its feedback, and the dialog history. */
+/** Topics and today's dialogs, a conversation with the tutor, its feedback, and the dialog history. */
 class SpeakingTest {
     @TempDir
     lateinit var home: Path

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 
-/** Job 22: the training quiz over the saved words. */
+/** The training quiz over the saved words. */
 class TrainingTest {
     @TempDir
     lateinit var home: Path

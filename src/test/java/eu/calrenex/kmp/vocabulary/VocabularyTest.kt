@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 
-/** Jobs 20 and 21: saving and removing a word from the dictionary, and the vocabulary list's groups. */
+/** Saving and removing a word from the dictionary, and the vocabulary list's groups. */
 class VocabularyTest {
     @TempDir
     lateinit var home: Path

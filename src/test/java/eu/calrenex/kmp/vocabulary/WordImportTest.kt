@@ -29,7 +29,7 @@ import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 
-/** Job 17: word-list import — a pasted list parsed, imported by a background job that can be paused, resumed and cancelled. */
+/** Word-list import — a pasted list parsed, imported by a background job that can be paused, resumed and cancelled. */
 class WordImportTest {
     @TempDir
     lateinit var home: Path

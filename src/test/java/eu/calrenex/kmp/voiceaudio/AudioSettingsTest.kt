@@ -31,7 +31,7 @@ import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 
-/** Job 15: the audio settings screen's view model on the real repository, Room under a temp home. */
+/** The audio settings screen's view model on the real repository, Room under a temp home. */
 class AudioSettingsTest {
     @TempDir
     lateinit var home: Path

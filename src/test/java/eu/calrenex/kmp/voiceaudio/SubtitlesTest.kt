@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 
-/** Job 45: subtitles written on the device (ffmpeg decodes, Whisper listens), kept as WebVTT. */
+/** Subtitles written on the device (ffmpeg decodes, Whisper listens), kept as WebVTT. */
 class SubtitlesTest {
     @TempDir
     lateinit var home: Path

@@ -43,7 +43,7 @@ private const val TEXT =
     "Letzten Sommer bin ich mit meiner Schwester nach Hamburg gefahren. Am Hafen haben wir ein Schiff gesehen."
 
 /**
- * Jobs 34 to 37: choose a prompt, write with autosave, send the piece to the tutor model, retry a
+ * Choose a prompt, write with autosave, send the piece to the tutor model, retry a
  * review and save its suggested words, find the piece in the history.
  */
 class WritingTest {
