@@ -53,12 +53,12 @@ fun MessagesArea(
         // Bring the newest bubble into view, then keep an overflowing bubble fully shown.
         listState.animateScrollToItem(lastIndex)
         // This collector runs until a scroll starts, or until a key changes and relaunches the
-        // effect, which cancels it. It acts only while no scroll is in progress and the newest
-        // bubble's bottom hangs past the viewport.
+        // effect, which cancels it. It acts only while the newest bubble's bottom hangs past the
+        // viewport.
         snapshotFlow { listState.overhangOf(lastIndex) to listState.isScrollInProgress }
             .takeWhile { (_, scrolling) -> !scrolling }
-            .collect { (overhang, scrolling) ->
-                if (scrolling || overhang <= 0) return@collect
+            .collect { (overhang, _) ->
+                if (overhang <= 0) return@collect
                 // The newest bubble overflows the viewport: show all of it again.
                 listState.showAllOf(lastIndex)
             }
