@@ -20,7 +20,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.core.annotation.KoinViewModel
@@ -71,7 +70,6 @@ internal class WritingEditorViewModel(
         viewModelScope.launch {
             edits
                 .debounce(AUTO_SAVE_PAUSE)
-                .filter { draft != null || mutableState.value.wordCount >= MIN_WORDS_TO_SAVE }
                 .collect { persistDraft() }
         }
     }
