@@ -1,8 +1,22 @@
 package eu.calrenex.kmp.vocabulary
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
+import androidx.compose.ui.test.runComposeUiTest
+import androidx.compose.ui.test.withKeyDown
+import eu.calrenex.kmp.design.components.shortcuts.ShortcutHost
+import eu.calrenex.kmp.design.theme.ArtyTheme
 import eu.calrenex.kmp.dictionary.DictionaryApp
 import eu.calrenex.kmp.dictionary.domain.settings.DictionarySettings
 import eu.calrenex.kmp.dictionary.domain.settings.DictionarySource
+import eu.calrenex.kmp.dictionary.ui.common.SaveWordButton
 import eu.calrenex.kmp.dictionary.ui.screen.DictionaryViewModel
 import eu.calrenex.kmp.vocabulary.domain.words.GroupVocabularyUseCase
 import eu.calrenex.kmp.vocabulary.domain.words.SavedWord
@@ -54,6 +68,28 @@ class VocabularyTest {
             withTimeout(10_000) { dictionary.state.first { !it.isResultSaved } }
             Unit
         }
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun `Ctrl+S still saves through the save button that stays when another one leaves`() = runComposeUiTest {
+        var showFirst by mutableStateOf(true)
+        var saves = 0
+        setContent {
+            ArtyTheme {
+                ShortcutHost {
+                    Column {
+                        if (showFirst) SaveWordButton(isSaved = false, isSaving = false, onClick = {})
+                        SaveWordButton(isSaved = false, isSaving = false, onClick = { saves++ })
+                    }
+                }
+            }
+        }
+        showFirst = false
+        waitForIdle()
+        onRoot().performKeyInput { withKeyDown(Key.CtrlLeft) { pressKey(Key.S) } }
+        waitForIdle()
+        assertEquals(1, saves)
     }
 
     @Test

@@ -6,12 +6,13 @@ class ShortcutDisposable(
     private val enabled: Boolean,
     private val registry: ShortcutRegistry,
     private val shortcut: ShortcutKey,
+    private val action: () -> Unit,
 ) : DisposableEffectResult {
     /**
-     * Only unregisters when registration happened, so a disabled shortcut cannot remove another
-     * holder's action.
+     * Only unregisters when registration happened, and only its own [action], so neither a
+     * disabled shortcut nor one that was replaced can remove another holder's action.
      */
     override fun dispose() {
-        if (enabled) registry.unregister(shortcut.key)
+        if (enabled) registry.unregister(shortcut.key, action)
     }
 }

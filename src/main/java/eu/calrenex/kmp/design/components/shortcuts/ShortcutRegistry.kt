@@ -15,8 +15,12 @@ class ShortcutRegistry {
         actions[key] = action
     }
 
-    internal fun unregister(key: Key) {
-        actions.remove(key)
+    /**
+     * Removes [action] only while it is still the one registered for [key], so another holder's
+     * later registration stays.
+     */
+    internal fun unregister(key: Key, action: () -> Unit) {
+        if (actions[key] === action) actions.remove(key)
     }
 
     /**

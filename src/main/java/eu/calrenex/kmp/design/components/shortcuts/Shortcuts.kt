@@ -188,16 +188,18 @@ public fun RegisterShortcut(
     // which unregisters the old key before the new one is registered. A change to onTrigger alone
     // does not restart the effect.
     DisposableEffect(registry, shortcut, enabled) {
+        // The registered lambda reads currentTrigger at press time, so a recomposition with a
+        // new onTrigger takes effect without unregistering and re-registering the key.
+        val action = { currentTrigger.value() }
         if (enabled) {
-            // The registered lambda reads currentTrigger at press time, so a recomposition with a
-            // new onTrigger takes effect without unregistering and re-registering the key.
-            registry.register(shortcut.key) { currentTrigger.value() }
+            registry.register(shortcut.key, action)
         }
         onDispose {
             // Unregisters only when this effect registered, using the enabled value captured when
             // the effect started, so a disabled instance never removes a key that another enabled
-            // instance holds.
-            if (enabled) registry.unregister(shortcut.key)
+            // instance holds; and only this effect's own action, so a later holder of the same key
+            // keeps it.
+            if (enabled) registry.unregister(shortcut.key, action)
         }
     }
 }

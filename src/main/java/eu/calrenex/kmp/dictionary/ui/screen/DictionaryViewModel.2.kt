@@ -260,6 +260,10 @@ class DictionaryViewModel(
                     current.phrase != null -> saveWordUseCase(current.phrase.asSavedWord())
                     current.word != null -> saveWordUseCase(resolveSavedWord(current.word))
                 }
+            } catch (cause: CancellationException) {
+                throw cause
+            } catch (cause: Throwable) {
+                // A dictionary or database failure leaves the entry as it was, not a crashed screen.
             } finally {
                 saving.value = false
             }

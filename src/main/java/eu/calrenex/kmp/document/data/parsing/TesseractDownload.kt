@@ -155,8 +155,9 @@ private suspend fun downloadVerified(
         }
     }.getOrDefault(false)
     // The expected digest must be lowercase hex without separators to match the format
-    // HexFormat.of() produces.
-    return ok && HexFormat.of().formatHex(digest.digest()) == sha256
+    // HexFormat.of() produces. An empty one is a file with no pinned checksum (see
+    // trainedLanguage), which only has to download completely.
+    return ok && (sha256.isEmpty() || HexFormat.of().formatHex(digest.digest()) == sha256)
 }
 
 /** Streams the GET [url] body chunk by chunk, returning whether it completed with a 200. */
