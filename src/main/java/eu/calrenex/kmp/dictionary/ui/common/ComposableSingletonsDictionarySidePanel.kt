@@ -21,15 +21,13 @@ object `ComposableSingletons$DictionarySidePanelKt` {
   }
 
   /**
-   * Saved panel with no-op callbacks, so tapping save or lookup changes nothing.
+   * Panel with a no-op hide callback, so hiding it changes nothing.
    */
   internal val `lambda$_179536313`: @Composable () -> Unit = {
     DictionarySidePanel(
-      wordInitial = "Dictionary",
-      whatIsWord = {},
-      saveSlot = {},
-      isSaved = true,
-      relatedContent = `lambda$_1500000367`,
+      title = "Dictionary",
+      onHide = {},
+      content = `lambda$_1500000367`,
     )
   }
 }

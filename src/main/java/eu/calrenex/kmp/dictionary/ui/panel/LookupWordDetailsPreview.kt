@@ -8,7 +8,7 @@ import eu.calrenex.kmp.dictionary.ui.PREVIEW_WORD_IN_CONTEXT
 private fun LookupWordDetailsPreview() {
     // Word and state come from shared sample data so details match other previews.
     LookupWordDetails(
-        word = PREVIEW_WORD_IN_CONTEXT,
+        selected = PREVIEW_WORD_IN_CONTEXT,
         state = PREVIEW_LOOKUP_STATE,
         actions = NoLookupPanelActions,
     )

@@ -14,10 +14,10 @@ object ComposableSingletonsExerciseSessionScreen {
           topic = PREVIEW_TOPICS.first(),
           exercises = listOf(PREVIEW_EXERCISE),
         ),
-      onAnswerSelected = {},
+      onPickAnswer = {},
       onNext = {},
-      onBackToTopics = {},
-      onTryAgain = {},
+      onRestart = {},
+      onNavigateToTheory = {},
     )
   }
 
@@ -29,12 +29,11 @@ object ComposableSingletonsExerciseSessionScreen {
       state =
         ExerciseSessionUiState(
           topic = PREVIEW_TOPICS.first(),
-          isNoExercises = true,
         ),
-      onAnswerSelected = {},
+      onPickAnswer = {},
       onNext = {},
-      onBackToTopics = {},
-      onTryAgain = {},
+      onRestart = {},
+      onNavigateToTheory = {},
     )
   }
 }

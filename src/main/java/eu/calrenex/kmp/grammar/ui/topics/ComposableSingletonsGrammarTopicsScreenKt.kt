@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import eu.calrenex.kmp.design.components.molecules.SectionHeader
 import eu.calrenex.kmp.grammar.ui.PREVIEW_TOPICS
-import eu.calrenex.kmp.grammar.ui.components.noAttemptDeleteActions
+import eu.calrenex.kmp.grammar.ui.components.NoAttemptDeleteActions
 import eu.calrenex.kmp.grammar.ui.generated.resources.Res
 import eu.calrenex.kmp.grammar.ui.generated.resources.grammar_topics_title
 import eu.calrenex.kmp.grammar.ui.topics.components.NothingTodayNote
@@ -24,12 +24,12 @@ object ComposableSingletonsGrammarTopicsScreenKt {
     val state = GrammarTopicsUiState(topics = PREVIEW_TOPICS)
     GrammarTopicsScreenContent(
       state = state,
-      onTopicClick = {},
-      onAddTopic = {},
-      onPractiseNow = {},
-      onPractisePronouns = {},
-      onStartTest = {},
-      deleteActions = noAttemptDeleteActions,
+      onNavigateToTheory = {},
+      onNavigateToExercises = {},
+      onNavigateToAttempt = {},
+      onNavigateToHistory = {},
+      onLevelSelected = {},
+      actions = NoAttemptDeleteActions,
     )
   }
 

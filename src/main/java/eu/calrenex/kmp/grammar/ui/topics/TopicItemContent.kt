@@ -19,8 +19,8 @@ internal class TopicItemContent(
         TopicRow(
             topic = topic,
             lastAttempt = state.lastAttemptByTopic[topic.id],
-            onTheoryClick = { onNavigateToTheory(topic.id) },
-            onExercisesClick = { onNavigateToExercises(topic.id) },
+            onOpen = { onNavigateToTheory(topic.id) },
+            onPractise = { onNavigateToExercises(topic.id) },
         )
     }
 }

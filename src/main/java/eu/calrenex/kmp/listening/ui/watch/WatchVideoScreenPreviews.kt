@@ -9,84 +9,78 @@ import eu.calrenex.kmp.listening.ui.PREVIEW_SUBTITLE_TRACKS
 import eu.calrenex.kmp.listening.ui.PREVIEW_WATCH_ROUTE
 
 /**
- * Shows the screen while it is still loading, with a backend and captions preferred but no cues
- * yet.
+ * Shows the screen while it is still resolving the stream, with subtitles shown but no cues yet.
  */
 @Composable
 private fun WatchVideoScreenDefaultPreview() {
     WatchVideoScreenContent(
         route = PREVIEW_WATCH_ROUTE,
-        model =
+        state =
             WatchVideoUiState(
-                isLoading = true,
-                subtitleTracks = PREVIEW_SUBTITLE_TRACKS,
-                hasVideoBackend = true,
-                captionsPreference = true,
+                isResolving = true,
+                subtitles = PREVIEW_SUBTITLE_TRACKS,
+                subtitlesVisible = true,
             ),
         lookup = LookupPanelUiState(),
         lookupActions = NoLookupPanelActions,
-        actions = NoWatchActionHandlers,
+        actions = noWatchActionHandlers,
     )
 }
 
 /**
- * Shows playback underway at a resolved quality, with the video 0.42 of the way through and cues
- * present.
+ * Shows playback underway at a resolved quality, with cues present.
  */
 @Composable
 private fun WatchVideoScreen720pPreview() {
     WatchVideoScreenContent(
         route = PREVIEW_WATCH_ROUTE,
-        model =
+        state =
             WatchVideoUiState(
-                subtitleTracks = PREVIEW_SUBTITLE_TRACKS,
-                resolvedQuality = "720p",
-                hasVideoBackend = true,
-                captionsPreference = true,
-                videoFraction = 0.42f,
+                streamUrl = PREVIEW_WATCH_ROUTE.url,
+                subtitles = PREVIEW_SUBTITLE_TRACKS,
+                resolution = "720p",
+                subtitlesVisible = true,
                 cues = PREVIEW_CUES,
             ),
         lookup = LookupPanelUiState(),
         lookupActions = NoLookupPanelActions,
-        actions = NoWatchActionHandlers,
+        actions = noWatchActionHandlers,
     )
 }
 
 /**
- * Leaves hasVideoBackend at its default and sets playbackFailure, covering the path where no
- * in-app player is possible.
+ * Sets playbackUnsupported, covering the path where no in-app player is possible.
  */
 @Composable
 private fun WatchVideoScreenNoBackendPreview() {
     WatchVideoScreenContent(
         route = PREVIEW_WATCH_ROUTE,
-        model =
+        state =
             WatchVideoUiState(
-                subtitleTracks = PREVIEW_SUBTITLE_TRACKS,
-                playbackFailure = "This machine has no media backend Arty can play video through.",
+                subtitles = PREVIEW_SUBTITLE_TRACKS,
+                playbackUnsupported = "This machine has no media backend Arty can play video through.",
             ),
         lookup = LookupPanelUiState(),
         lookupActions = NoLookupPanelActions,
-        actions = NoWatchActionHandlers,
+        actions = noWatchActionHandlers,
     )
 }
 
 /**
- * Sets loadFailure on its own, so the page-load error state is shown apart from the playback
- * error.
+ * Sets error on its own, so the page-load error state is shown apart from the playback error.
  */
 @Composable
 private fun WatchVideoScreenLoadFailedPreview() {
     WatchVideoScreenContent(
         route = PREVIEW_WATCH_ROUTE,
-        model =
+        state =
             WatchVideoUiState(
-                subtitleTracks = PREVIEW_SUBTITLE_TRACKS,
-                loadFailure = "That video's page wouldn't load. It may have been taken down.",
+                subtitles = PREVIEW_SUBTITLE_TRACKS,
+                error = "That video's page wouldn't load. It may have been taken down.",
             ),
         lookup = LookupPanelUiState(),
         lookupActions = NoLookupPanelActions,
-        actions = NoWatchActionHandlers,
+        actions = noWatchActionHandlers,
     )
 }
 
@@ -98,16 +92,16 @@ private fun WatchVideoScreenLoadFailedPreview() {
 private fun WatchVideoScreenSubtitleLookupPreview() {
     WatchVideoScreenContent(
         route = PREVIEW_WATCH_ROUTE,
-        model =
+        state =
             WatchVideoUiState(
-                resolvedQuality = "720p",
-                hasVideoBackend = true,
-                subtitleTracks = PREVIEW_SUBTITLE_TRACKS,
+                resolution = "720p",
+                streamUrl = PREVIEW_WATCH_ROUTE.url,
+                subtitles = PREVIEW_SUBTITLE_TRACKS,
                 generatedSubtitlePath = "/tmp/preview.vtt",
                 cues = PREVIEW_CUES,
             ),
         lookup = PREVIEW_SUBTITLE_LOOKUP,
         lookupActions = NoLookupPanelActions,
-        actions = NoWatchActionHandlers,
+        actions = noWatchActionHandlers,
     )
 }

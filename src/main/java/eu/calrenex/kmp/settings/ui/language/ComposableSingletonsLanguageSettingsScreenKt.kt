@@ -12,14 +12,14 @@ import eu.calrenex.kmp.settings.domain.language.LearningSettings
 val LanguageSettingsScreenContent =
     @Composable {
         LanguageSettingsContent(
-            settings = LearningSettings(
-                targetLanguage = Language.SPANISH,
-                nativeLanguage = Language.ENGLISH,
+            learning = LearningSettings(
+                target = Language.SPANISH,
+                source = Language.ENGLISH,
                 level = LanguageLevel.B1,
             ),
-            onTargetLanguageSelect = {},
-            onNativeLanguageSelect = {},
-            onLevelSelect = {},
-            onBackClick = {}
+            onTargetSelected = {},
+            onSourceSelected = {},
+            onLevelSelected = {},
+            onNavigateBack = {}
         )
     }

@@ -33,7 +33,7 @@ internal object ComposableSingletons {
         LlmSettingsContent(
             state =
                 LlmSettingsUiState(
-                    tutor = TutorSettings(choice = LlmProviderChoice.CLAUDE),
+                    tutor = TutorSettings(provider = LlmProviderChoice.CLAUDE),
                     localModel = PREVIEW_LOCAL_MODEL,
                 ),
             onNavigateBack = {},
@@ -54,14 +54,14 @@ internal object ComposableSingletons {
                             // Claude is the active choice; Claude and Gemini
                             // both have a key, and translation is overridden
                             // to Gemini.
-                            choice = LlmProviderChoice.CLAUDE,
+                            provider = LlmProviderChoice.CLAUDE,
                             apiKeys =
                                 mapOf(
                                     LlmProviderChoice.CLAUDE to "sk-preview",
                                     LlmProviderChoice.GEMINI to "gem-preview",
                                 ),
                             taskProviders = mapOf(TutorTask.TRANSLATION to LlmProviderChoice.GEMINI),
-                            perTaskEnabled = true,
+                            perFeatureModels = true,
                         ),
                     localModel = PREVIEW_LOCAL_MODEL,
                 ),
@@ -78,11 +78,11 @@ internal object ComposableSingletons {
         LlmSettingsContent(
             state =
                 LlmSettingsUiState(
-                    tutor = TutorSettings(choice = LlmProviderChoice.LOCAL),
+                    tutor = TutorSettings(provider = LlmProviderChoice.LOCAL),
                     // Local model mid-download.
                     localModel =
                         PREVIEW_LOCAL_MODEL.copy(
-                            state = LocalTutorModelState.Downloading(bytesDownloaded = 1_800_000_000L),
+                            state = LocalTutorModelState.Downloading(downloadedBytes = 1_800_000_000L),
                         ),
                 ),
             onNavigateBack = {},
@@ -100,12 +100,12 @@ internal object ComposableSingletons {
                 LlmSettingsUiState(
                     tutor =
                         TutorSettings(
-                            choice = LlmProviderChoice.LOCAL,
+                            provider = LlmProviderChoice.LOCAL,
                             // Translation runs on the local provider.
                             taskProviders = mapOf(TutorTask.TRANSLATION to LlmProviderChoice.LOCAL),
                             // Translation is pinned to a specific local variant.
                             taskModels = mapOf(TutorTask.TRANSLATION to "gemma-4-e2b-it-qat-q4-k-xl"),
-                            perTaskEnabled = true,
+                            perFeatureModels = true,
                         ),
                     connection = TutorConnectionState.Untested,
                     localModel = PREVIEW_LOCAL_MODEL.copy(state = LocalTutorModelState.Ready),

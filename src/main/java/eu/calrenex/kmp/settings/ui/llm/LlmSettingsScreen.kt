@@ -243,7 +243,7 @@ private fun LlmSettingsLocalPerFeaturePreview() {
  * Built from the default local model's id, name and size, marked Missing so previews show the
  * not-yet-downloaded form.
  */
-private val PREVIEW_LOCAL_MODEL =
+internal val PREVIEW_LOCAL_MODEL =
     LocalTutorModel(
         id = DEFAULT_LOCAL_MODEL.id,
         name = DEFAULT_LOCAL_MODEL.name,

@@ -23,15 +23,15 @@ internal object ComposableSingletonsPersonalisationScreen {
                             learnerName = "Alex",
                             audio = AudioSettings(
                                 endOfTurn = EndOfTurn.NATURAL,
-                                tutorVoice = TTSVoice.FEMALE,
+                                voice = TTSVoice.FEMALE,
                             ),
                         ),
-                        onUserNameChange = remember { { _ -> } },
-                        onTutorVoiceChange = remember { { _ -> } },
-                        onPreviewTutorClick = remember { { } },
-                        onEndOfTurnChange = remember { { _ -> } },
-                        onPrimaryActionClick = remember { { } },
-                        onSecondaryActionClick = remember { { } },
+                        onLearnerNameChanged = remember { { _ -> } },
+                        onSelectVoice = remember { { _ -> } },
+                        onTogglePreview = remember { { } },
+                        onSelectEndOfTurn = remember { { _ -> } },
+                        onToggleTest = remember { { } },
+                        onNavigateBack = remember { { } },
                     )
             }
 }

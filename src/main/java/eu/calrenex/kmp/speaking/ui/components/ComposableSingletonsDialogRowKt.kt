@@ -7,11 +7,11 @@ import eu.calrenex.kmp.speaking.ui.PREVIEW_REPORT
 
 /** Preview content: the first sample conversation with the sample report attached. */
 internal val dialogRowWithReportPreviewContent: @Composable (() -> Unit) = {
-    val turns = PREVIEW_CONVERSATIONS_HELD.first().copy(report = PREVIEW_REPORT)
+    val turns = PREVIEW_CONVERSATIONS_HELD.first().copy(feedback = PREVIEW_REPORT)
     val onOpen = remember { {} }
     val onDelete = remember { {} }
     DialogRow(
-        conversation = turns,
+        conversationHeld = turns,
         onOpen = onOpen,
         onDelete = onDelete,
     )
@@ -23,7 +23,7 @@ internal val dialogRowPreviewContent: @Composable (() -> Unit) = {
     val onOpen = remember { {} }
     val onDelete = remember { {} }
     DialogRow(
-        conversation = turns,
+        conversationHeld = turns,
         onOpen = onOpen,
         onDelete = onDelete,
     )

@@ -9,8 +9,8 @@ import eu.calrenex.kmp.document.ui.PREVIEW_OUTLINE
 @Suppress("ktlint:standard:class-naming", "UNCHECKED_CAST")
 internal object ComposableSingletonsDocumentOutlinePanelKt {
     /**
-     * Preview with the annotations filter off; the count provider always returns 1, so the panel
-     * has a count to show.
+     * Preview with the outline collapsed; the active-block provider always returns 1, so the panel
+     * has an entry to mark.
      */
     val outlinePanelPreviewUnchecked: (Composer, Int) -> Unit =
         composableLambdaInstance(
@@ -19,17 +19,17 @@ internal object ComposableSingletonsDocumentOutlinePanelKt {
             @Composable {
                 DocumentOutlinePanel(
                     outline = PREVIEW_OUTLINE,
-                    annotationsFilterEnabled = false,
-                    annotationsCountProvider = { 1 },
-                    onAnnotationsFilterEnabledChanged = {},
-                    onOutlineItemClick = {},
+                    expanded = false,
+                    activeBlockIndex = { 1 },
+                    onToggleExpanded = {},
+                    onEntryClick = {},
                 )
             },
         ) as (Composer, Int) -> Unit
 
     /**
-     * Same outline and count as the unchecked preview, differing only in the filter being on, so
-     * the two show the checked state side by side.
+     * Same outline and active block as the unchecked preview, differing only in the outline being
+     * expanded, so the two show both states side by side.
      */
     val outlinePanelPreviewChecked: (Composer, Int) -> Unit =
         composableLambdaInstance(
@@ -38,10 +38,10 @@ internal object ComposableSingletonsDocumentOutlinePanelKt {
             @Composable {
                 DocumentOutlinePanel(
                     outline = PREVIEW_OUTLINE,
-                    annotationsFilterEnabled = true,
-                    annotationsCountProvider = { 1 },
-                    onAnnotationsFilterEnabledChanged = {},
-                    onOutlineItemClick = {},
+                    expanded = true,
+                    activeBlockIndex = { 1 },
+                    onToggleExpanded = {},
+                    onEntryClick = {},
                 )
             },
         ) as (Composer, Int) -> Unit

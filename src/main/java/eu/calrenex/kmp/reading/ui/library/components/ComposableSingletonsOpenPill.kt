@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import eu.calrenex.kmp.design.icons.ArtyIcons
 
 /**
- * Non-primary variant with a hard-coded label and no-op click, so it shows appearance without
+ * Idle variant with a hard-coded label and no-op click, so it shows appearance without
  * triggering any file picker.
  */
 @Composable
@@ -12,20 +12,20 @@ private fun openPillContent() {
     OpenPill(
         label = "Open a file",
         icon = ArtyIcons.reading,
-        primary = false,
+        isImporting = false,
         onClick = {},
     )
 }
 
 /**
- * Same pill with `primary = true`.
+ * Same pill with `isImporting = true`.
  */
 @Composable
 private fun openPillContentAlt() {
     OpenPill(
         label = "Open a file",
         icon = ArtyIcons.reading,
-        primary = true,
+        isImporting = true,
         onClick = {},
     )
 }

@@ -8,15 +8,15 @@ import eu.calrenex.kmp.voiceaudio.tts.SpeechState
 @Suppress("UnusedPrivateProperty")
 private object VoiceStatusBarComposables {
 
-    // Speaking with a 0.42 level.
+    // Speaking with a 0.42 level heard.
     private val speakingWithLevel: @Composable () -> Unit =
-        { VoiceStatusBar(ChatUiState(speechState = SpeechState(speaking = true, rmsLevel = 0.42f))) }
+        { VoiceStatusBar(ChatUiState(speech = SpeechState(isSpeaking = true), heardLevel = 0.42f)) }
 
     // Speaking without a level.
     private val speakingWithoutLevel: @Composable () -> Unit =
-        { VoiceStatusBar(ChatUiState(speechState = SpeechState(speaking = true))) }
+        { VoiceStatusBar(ChatUiState(speech = SpeechState(isSpeaking = true))) }
 
     // Speech error message.
     private val loadError: @Composable () -> Unit =
-        { VoiceStatusBar(ChatUiState(speechState = SpeechState(error = "The German voice couldn't be loaded."))) }
+        { VoiceStatusBar(ChatUiState(speech = SpeechState(error = "The German voice couldn't be loaded."))) }
 }

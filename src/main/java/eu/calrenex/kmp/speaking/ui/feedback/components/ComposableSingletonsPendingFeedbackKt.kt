@@ -5,14 +5,14 @@ import eu.calrenex.kmp.llm.TutorFailure
 import eu.calrenex.kmp.speaking.ui.feedback.FeedbackUiState
 
 /**
- * Three previews cover the loading, offline and error states, each set through a single
+ * Three previews cover the generating, offer and error states, each set through a single
  * FeedbackUiState field.
  */
 object ComposableSingletonsPendingFeedbackKt {
     private val pendingFeedbackPreview1: @Composable () -> Unit = {
         PendingFeedback(
-            state = FeedbackUiState(isLoading = true),
-            onDismiss = {},
+            state = FeedbackUiState(isGenerating = true),
+            onRequestFeedback = {},
         )
     }
 
@@ -20,23 +20,23 @@ object ComposableSingletonsPendingFeedbackKt {
 
     private val pendingFeedbackPreview2: @Composable () -> Unit = {
         PendingFeedback(
-            state = FeedbackUiState(isOffline = true),
-            onDismiss = {},
+            state = FeedbackUiState(canRequest = true),
+            onRequestFeedback = {},
         )
     }
 
     fun getPendingFeedbackPreview2(): @Composable () -> Unit = pendingFeedbackPreview2
 
     /**
-     * Only the error is set here, so the panel renders the unreachable failure without the loading
-     * or offline flags.
+     * Only the error is set here, so the panel renders the unreachable failure without the
+     * generating or offer flags.
      */
     private val pendingFeedbackPreview3: @Composable () -> Unit = {
         PendingFeedback(
             state = FeedbackUiState(
                 error = TutorFailure.Unreachable,
             ),
-            onDismiss = {},
+            onRequestFeedback = {},
         )
     }
 

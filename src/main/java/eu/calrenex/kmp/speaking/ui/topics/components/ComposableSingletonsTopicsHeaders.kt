@@ -17,10 +17,10 @@ object `ComposableSingletons$TopicsHeadersKt` {
     }
 
     /**
-     * An empty onOpenSettings means the settings action has no effect here.
+     * An empty onNavigateToAudioSettings means the settings action has no effect here.
      */
     internal val `lambda$942991579`: @Composable () -> Unit = {
-        TopicsHeader(onOpenSettings = {})
+        TopicsHeader(onNavigateToAudioSettings = {})
     }
 
     /**
@@ -29,14 +29,14 @@ object `ComposableSingletons$TopicsHeadersKt` {
     internal val `lambda$-1920133715`: @Composable () -> Unit = {
         TodayHeader(
             count = 0,
-            onStartDaily = {},
+            onNavigateToHistory = {},
         )
     }
 
     internal val `lambda$-1539713844`: @Composable () -> Unit = {
         TodayHeader(
             count = 2,
-            onStartDaily = {},
+            onNavigateToHistory = {},
         )
     }
 }

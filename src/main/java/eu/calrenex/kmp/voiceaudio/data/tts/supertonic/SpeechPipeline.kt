@@ -61,7 +61,7 @@ suspend fun <T : Any> pipelinedSpeak(
 
 /** Synthesizes [toSpeak] in order, pushing each result into [channel].
  * Returns `true` when [synthesize] returned `null`, `false` otherwise. */
-private suspend fun <T : Any> produceSynthesized(
+internal suspend fun <T : Any> produceSynthesized(
     toSpeak: List<IndexedValue<String>>,
     channel: SendChannel<IndexedValue<T>>,
     isStopped: () -> Boolean,
