@@ -34,15 +34,15 @@ internal object WritingHeaderSingletons {
     internal val topicHeader: @Composable () -> Unit = @Composable {
         WritingHeader(
             title = "Ein Brief an einen Freund",
-            onBack = {},
+            onNavigateBack = {},
         )
     }
 
     internal val listHeader: @Composable () -> Unit = @Composable {
         WritingHeader(
             title = "What you've written",
-            onBack = {},
-            subtitle = "Writing",
+            onNavigateBack = {},
+            eyebrow = "Writing",
         )
     }
 
@@ -61,9 +61,9 @@ internal object WritingHeaderSingletons {
     internal val topicHeaderWithAction: @Composable () -> Unit = @Composable {
         WritingHeader(
             title = "Ein Brief an einen Freund",
-            onBack = {},
-            subtitle = "B1 · about 150 words",
-            action = WritingHeaderSingletons.dictionaryAction,
+            onNavigateBack = {},
+            eyebrow = "B1 · about 150 words",
+            actions = WritingHeaderSingletons.dictionaryAction,
         )
     }
 
@@ -79,7 +79,7 @@ internal object WritingHeaderSingletons {
 internal object DeleteSubmissionDialogSingletons {
     internal val deleteDialog: @Composable () -> Unit = @Composable {
         DeleteSubmissionDialog(
-            title = PREVIEW_SUBMISSION.topicTitle,
+            topicTitle = PREVIEW_SUBMISSION.topicTitle,
             onConfirm = {},
             onDismiss = {},
         )

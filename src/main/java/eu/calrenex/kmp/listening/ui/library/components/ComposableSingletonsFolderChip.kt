@@ -3,14 +3,15 @@ package eu.calrenex.kmp.listening.ui.library.components
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import eu.calrenex.kmp.design.icons.ArtyIcons
+import eu.calrenex.kmp.design.theme.ArtyTheme
 
 /**
- * Unselected chip with a count and icon; onLongClick is left at its default here.
+ * Unselected chip with a count and icon; onDelete is left at its default here.
  */
 @Preview(name = "Folder chip")
 @Composable
 private fun FolderChipUnselected() {
-    ListeningTheme {
+    ArtyTheme {
         FolderChip(
             label = "Grammar",
             selected = false,
@@ -28,8 +29,8 @@ private fun FolderChipUnselected() {
 @Preview(name = "Folder chip (selected)")
 @Composable
 private fun FolderChipSelected() {
-    ListeningTheme {
-        // Same chip as the unselected preview, but selected and with a long-click handler, so both
+    ArtyTheme {
+        // Same chip as the unselected preview, but selected and with a delete handler, so both
         // states can be compared.
         FolderChip(
             label = "Grammar",
@@ -37,7 +38,7 @@ private fun FolderChipSelected() {
             onClick = {},
             count = 7,
             icon = ArtyIcons.folder,
-            onLongClick = {},
+            onDelete = {},
         )
     }
 }
